@@ -2,6 +2,8 @@ package com.org.json;
 
 import java.util.Date;
 
+import org.json.JSONObject;
+
 public class JSONCustomType {
     /** 原生类型 */
     public static final short TYPE_NATIVE = 1;

@@ -91,6 +91,11 @@ public class CustTypeAActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void setListener() {
+		btupdate.setOnClickListener(this);
+	}
+
+	@Override
 	protected void findViewById() {
 		scrollListView = (ScrollListView) this.findViewById(R.id.aCustScrollListView);
 		custListView = (ScrollListView) this.findViewById(R.id.custInfoScrollListView);

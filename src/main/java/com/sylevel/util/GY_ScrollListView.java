@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
@@ -561,6 +562,17 @@ public class GY_ScrollListView extends LinearLayout
 
 	public void setOnItemClickedListener(AdapterView.OnItemClickListener onItemClickListener) {
 		listViewMovable.setOnItemClickListener(onItemClickListener);
+	}
+	/** 列表滚动监听（滚到底部时加载更多） */
+	public void setOnScrollListener(AbsListView.OnScrollListener onScrollListener) {
+		listViewMovable.setOnScrollListener(onScrollListener);
+	}
+	/** 列表底部“加载更多”视图 */
+	public void addFooterView(View v) {
+		listViewMovable.addFooterView(v);
+	}
+	public boolean removeFooterView(View v) {
+		return listViewMovable.removeFooterView(v);
 	}
 	public void setOnHeaderClickedListener(OnHeaderClickedListener headerClickListener) {
 	}

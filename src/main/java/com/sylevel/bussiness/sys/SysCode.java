@@ -1,8 +1,8 @@
 package com.sylevel.bussiness.sys;
 
-import com.org.json.JSONArray;
-import com.org.json.JSONException;
-import com.org.json.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.sylevel.R;
 import com.sylevel.dao.entity.sys.SysCodeEntity;
 import com.sylevel.util.ETransCode;

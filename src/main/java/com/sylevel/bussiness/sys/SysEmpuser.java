@@ -27,6 +27,9 @@ public class SysEmpuser extends SysEmpuserEntity {
 
     private static SysEmpuser LoginUser = null;
 
+    /** 登录验证码，之后的请求作为 SubTransCode 发送 */
+    public String CheckCoed;
+
     /**
      * 获得登陆用户
      *
