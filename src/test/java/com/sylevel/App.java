@@ -58,10 +58,15 @@ public final class App {
 	/** 打开登录界面, 输入编号和密码, 点登录 */
 	public static LoginActivity typeLogin(String empId, String pwd) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.custName)).setText(empId);
-		((EditText) login.findViewById(R.id.custPwd)).setText(pwd);
+		typeIn(login, empId, pwd);
 		login.findViewById(R.id.Login).performClick();
 		return login;
+	}
+
+	/** 在登录界面输入编号和密码 */
+	public static void typeIn(LoginActivity login, String empId, String pwd) {
+		((EditText) login.findViewById(R.id.custName)).setText(empId);
+		((EditText) login.findViewById(R.id.custPwd)).setText(pwd);
 	}
 
 	/** 以渠道的演示用户登录, 返回打开的主菜单 */

@@ -1,0 +1,40 @@
+package com.sylevel;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+
+import com.sylevel.activity.LoginActivity;
+import com.sylevel.bussiness.sys.SysEmpuser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 每个布局都能在 Robolectric 下加载 (自定义视图如 ScrollListView 需要已登录用户的渠道) */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsTest {
+
+	@Test
+	public void everyLayoutInflates() throws Exception {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		SysEmpuser user = new SysEmpuser();
+		user.setChannel("4");
+		SysEmpuser.setLoginUser(user);
+		LayoutInflater inflater = LayoutInflater.from(activity);
+		List<String> failed = new ArrayList<String>();
+		for (Field f : R.layout.class.getFields()) {
+			try {
+				inflater.inflate(f.getInt(null), null);
+			} catch (RuntimeException e) {
+				failed.add(f.getName() + ": " + e);
+			}
+		}
+		assertTrue(failed.toString(), failed.isEmpty());
+	}
+}
