@@ -83,6 +83,10 @@ public final class App {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	public static boolean shown(View v) {
+		return v != null && v.getVisibility() == View.VISIBLE;
+	}
+
 	/** 最近一次 Toast 的文字 (没有则为 null) */
 	public static String toast() {
 		return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();

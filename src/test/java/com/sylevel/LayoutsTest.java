@@ -1,5 +1,6 @@
 package com.sylevel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
@@ -36,5 +37,8 @@ public class LayoutsTest {
 			}
 		}
 		assertTrue(failed.toString(), failed.isEmpty());
+		// public.xml 固定了旧 R 的编号
+		assertEquals(0x7f0300c3, R.layout.login);
+		assertEquals(0x7f0a0817, R.id.Login);
 	}
 }
