@@ -359,7 +359,7 @@ public class ZaiXianTouBaoActivity extends BaseActivity {
 					}
 					if (resultcont.getResultObject() != null) {
 						listcont = (ArrayList<ZaiXianTouBaoBussiness>) resultcont.getResultObject();
-						valueinsertebt(temp);
+						valueinsertebt(0);//明细查询只返回所点客户一行
 					}
 				}
 				break;
