@@ -127,6 +127,11 @@ public class SalesSearchTest {
 		OneKeySearchActivity one = App.open(OneKeySearchActivity.class, new Intent());
 		one.findViewById(R.id.btn_onekey_search).performClick();
 		assertEquals("请至少输入一个查询条件", App.toast());
+		OneKeySearchActivity byId = App.open(OneKeySearchActivity.class, new Intent());
+		byId.findViewById(R.id.radioAppntIdType).performClick();
+		((EditText) byId.findViewById(R.id.onekey_appntidno)).setText("110101198003150011");
+		byId.findViewById(R.id.btn_onekey_search).performClick();
+		assertEquals("证件类型不能为空！", App.toast());
 
 		PaySuccessActivity ok = App.open(PaySuccessActivity.class, new Intent());
 		search(ok, R.id.etps_start_kkrq, R.id.etps_end_kkrq, "2014-06-30", "2014-06-01",
