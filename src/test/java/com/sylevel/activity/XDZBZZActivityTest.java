@@ -1,0 +1,67 @@
+package com.sylevel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J21 新单指标追踪：支公司 → 区；业务员 → 客户 → 保单 */
+@RunWith(RobolectricTestRunner.class)
+public class XDZBZZActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void drillsDownToAgentCustomersAndPolicies() {
+		App.signIn("sales");
+		XDZBZZ_YJActivity yj = App.open(XDZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) yj.findViewById(R.id.sp_xdzbzz_yj_Jgmc)).getCount() == 5);
+		yj.findViewById(R.id.btn_xdzbzz_yj_CXxdzbzz).performClick();
+		ListView list = App.list(yj.findViewById(R.id.XDZBZZ_YJ_ListView));
+		App.waitFor("branch row", () -> App.rows(list) == 1);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.txt_xdzbzz_yj_zhigsmcItem).performClick();
+		Intent next = shadowOf(yj).getNextStartedActivity();
+		assertEquals("86110000", next.getStringExtra("selectOrgId"));
+		assertEquals(10, next.getIntExtra("selectOrgNum", 0));
+		XDZBZZ_YJActivity qu = App.open(XDZBZZ_YJActivity.class, next);
+		ListView quList = App.list(qu.findViewById(R.id.XDZBZZ_YJ_ListView));
+		App.waitFor("area rows", () -> App.rows(quList) == 2);
+		assertTrue(App.rowText(quList, 0).contains("朝阳一区"));
+
+		XDZBZZ_YJActivity ry = App.open(XDZBZZ_YJActivity.class, new Intent());
+		Spinner range = ry.findViewById(R.id.sp_xdzbzz_yj_Jgmc);
+		App.waitFor("org range", () -> range.getCount() == 5);
+		range.setSelection(4);
+		ry.findViewById(R.id.btn_xdzbzz_yj_CXxdzbzz).performClick();
+		ListView ryList = App.list(ry.findViewById(R.id.XDZBZZ_YJ_ListView));
+		App.waitFor("agent rows", () -> App.rows(ryList) == 2);
+		assertTrue(App.rowText(ryList, 1).contains("王丽"));
+		ryList.getAdapter().getView(0, null, ryList).findViewById(R.id.txt_xdzbzz_yj_ljfdkhItem).performClick();
+		Intent ej = shadowOf(ry).getNextStartedActivity();
+		assertEquals("10004", ej.getStringExtra("empid"));
+		assertEquals("0", ej.getStringExtra("ljsign"));
+		XDZBZZ_EJActivity ejAct = App.open(XDZBZZ_EJActivity.class, ej);
+		ListView kh = App.list(ejAct.findViewById(R.id.XDZBZZ_EJ_ListViewKH));
+		App.waitFor("customers", () -> App.rows(kh) == 1);
+		assertTrue(App.rowText(kh, 0).contains("赵强"));
+		kh.performItemClick(kh.getAdapter().getView(0, null, kh), 0, 0);
+		ListView bd = App.list(ejAct.findViewById(R.id.XDZBZZ_EJ_ListViewBD));
+		App.waitFor("policies", () -> App.rows(bd) == 2);
+		assertEquals("赵强", ((TextView) ejAct.findViewById(R.id.txt_xdzbzz_ej_khm)).getText().toString());
+		assertTrue(App.rowText(bd, 1).contains("P04770002"));
+	}
+}
