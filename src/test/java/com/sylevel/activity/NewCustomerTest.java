@@ -1,0 +1,163 @@
+package com.sylevel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J09 新客户：清单、新增（校验）、客户档案、家庭成员、个人流水、服务记录与现场签到（销售渠道 10004） */
+@RunWith(RobolectricTestRunner.class)
+public class NewCustomerTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("sales");
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static void checkFirst(Activity a, int id) {
+		((RadioButton) ((RadioGroup) a.findViewById(id)).getChildAt(0)).setChecked(true);
+	}
+
+	@Test
+	public void createsCustomerAndListShowsIt() {
+		CustomerListActivity list = App.open(CustomerListActivity.class, new Intent());
+		View rows = list.findViewById(R.id.customerScrollListView);
+		App.waitFor("新客户清单", () -> App.rows(rows) == 2);
+		list.findViewById(R.id.btnCustomerSave).performClick();
+		Intent it = shadowOf(list).getNextStartedActivity();
+		NewCustomerActivity n = App.open(NewCustomerActivity.class, it);
+
+		n.findViewById(R.id.btnNewCustomerSave).performClick();
+		assertEquals(n.getString(R.string.NewCustomer_CustnameKong), App.toast());
+		type(n, R.id.etNewCustomerCustName, "韩梅");
+		type(n, R.id.etNewCustomerMobile, "13911112222");
+		checkFirst(n, R.id.rgSex);
+		checkFirst(n, R.id.rgNewCustomerkhly);
+		((Spinner) n.findViewById(R.id.spNewCustomerSpinner)).setSelection(1);
+		// 已有客户用过的证件号码
+		type(n, R.id.etNewCustomerPaperNo, "110101198504120011");
+		n.findViewById(R.id.btnNewCustomerSave).performClick();
+		assertEquals(n.getString(R.string.NewCustomer_YHCZ), App.toast());
+		type(n, R.id.etNewCustomerPaperNo, "110101199201010044");
+		n.findViewById(R.id.btnNewCustomerSave).performClick();
+		assertEquals(n.getString(R.string.NewCustomer_TJCG), App.toast());
+		assertEquals(100, shadowOf(n).getResultCode());
+
+		list.findViewById(R.id.btnCustomerQuery).performClick();
+		App.waitFor("再读清单", () -> App.rows(rows) == 3);
+		assertTrue(App.rowText(rows, 2).contains("韩梅"));
+	}
+
+	@Test
+	public void customerFileShowsPoliciesFamilyAndSavedRecords() {
+		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) == 1);
+		assertEquals(2, App.rows(ins.findViewById(R.id.srxslvCustContlist)));
+		ins.findViewById(R.id.imgbtnKHDA).performClick();
+		Intent file = shadowOf(ins).getNextStartedActivity();
+		assertEquals("90001", file.getStringExtra("CRMCustNo"));
+
+		// 家庭成员与个人流水各存一条
+		CustFamilyUpdateActivity fam = App.open(CustFamilyUpdateActivity.class,
+				new Intent().putExtra("CustNo", "90001").putExtra("addorupdate", "0"));
+		type(fam, R.id.et_family_name, "郑大山");
+		type(fam, R.id.et_family_age, "60");
+		fam.findViewById(R.id.btn_newfamily_save).performClick();
+		App.waitFor("家庭成员保存", () -> fam.isFinishing());
+		assertEquals(102, shadowOf(fam).getResultCode());
+		GeRenLiuShuiSaveActivity ls = App.open(GeRenLiuShuiSaveActivity.class,
+				new Intent().putExtra("CUSTNO", "90001").putExtra("AddOrUpdate_LS", "0"));
+		type(ls, R.id.edit_gerenliushui_zhiwu, "总监");
+		ls.findViewById(R.id.imgBtn_gerenliushui_save).performClick();
+		App.waitFor("个人流水保存", () -> ls.isFinishing());
+		assertEquals(101, shadowOf(ls).getResultCode());
+
+		CustInfoActivity c = App.open(CustInfoActivity.class, new Intent(file));
+		App.waitFor("个人信息", () -> "郑新".equals(((TextView) c.findViewById(R.id.txt_kehudangan_gerenxinxi_name)).getText().toString()));
+		App.waitFor("家庭成员", () -> App.rows(c.findViewById(R.id.lv_KHDA_jiatingbaozhang)) == 2);
+		assertTrue(App.rowText(c.findViewById(R.id.lv_KHDA_jiatingbaozhang), 1).contains("郑大山"));
+		App.waitFor("个人流水", () -> App.rows(c.findViewById(R.id.scrollListView_liushui)) == 2);
+		assertTrue(App.rowText(c.findViewById(R.id.scrollListView_liushui), 1).contains("总监"));
+		assertEquals(2, App.rows(c.findViewById(R.id.lv_KHDA_lishitoubao)));
+	}
+
+	@Test
+	public void faceVisitNeedsRegistrationThenServiceStepShows() {
+		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		View policies = ins.findViewById(R.id.srxslvCustContlist);
+		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) == 1);
+		tapRow(policies, 0);
+		ins.findViewById(R.id.btnAddServer).performClick();
+		Intent add = shadowOf(ins).getNextStartedActivity();
+		assertEquals("P04030001", add.getStringExtra("ContNo"));
+		CustInfoUpdateActivity upd = App.open(CustInfoUpdateActivity.class, add);
+		type(upd, R.id.etQKJL, "客户家中面谈，讲解保单责任并确认受益人信息");
+		for (int id : new int[] { R.id.spXDCCKHFL, R.id.spKHGX, R.id.spCXJYKHFL, R.id.spContType }) {
+			((Spinner) upd.findViewById(id)).setSelection(1);
+		}
+		((android.widget.CheckBox) ((android.view.ViewGroup) upd.findViewById(R.id.llServerContent)).getChildAt(0)).setChecked(true);
+		checkFirst(upd, R.id.rgXYZGPE);
+		// 面访未签到也未选未签到原因
+		upd.findViewById(R.id.btnSaveServer).performClick();
+		assertEquals("签到地址和未签到原因必须选择其一", App.toast());
+
+		upd.findViewById(R.id.address_to_lead_text).performClick();
+		Intent reg = shadowOf(upd).getNextStartedActivity();
+		ServiceRegisterActivity sr = App.open(ServiceRegisterActivity.class, reg);
+		View signs = sr.findViewById(R.id.lv_xcqd_info);
+		App.waitFor("签到记录", () -> App.rows(signs) == 2);
+		tapRow(signs, 0);
+		shadowOf(upd).receiveResult(reg, shadowOf(sr).getResultCode(), shadowOf(sr).getResultIntent());
+		assertEquals("北京市朝阳区一号客户家中", ((EditText) upd.findViewById(R.id.address_edit)).getText().toString());
+		upd.findViewById(R.id.btnSaveServer).performClick();
+		App.waitFor("保存", () -> "保存成功！".equals(App.toast()));
+
+		CustInfoInsertActivity again = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		View steps = again.findViewById(R.id.srxslvServerList);
+		App.waitFor("再读服务记录", () -> App.rows(steps) == 2);
+		assertTrue(App.rowText(steps, 1).contains("讲解保单责任"));
+	}
+
+	@Test
+	public void recordChecksShowTheirMessages() {
+		GeRenLiuShuiSaveActivity ls = App.open(GeRenLiuShuiSaveActivity.class,
+				new Intent().putExtra("CUSTNO", "90001").putExtra("AddOrUpdate_LS", "0"));
+		type(ls, R.id.edit_gerenliushui_shouru, "1234567890123");
+		ls.findViewById(R.id.imgBtn_gerenliushui_save).performClick();
+		assertEquals(ls.getString(R.string.NoticeTS_jineguoda), App.toast());
+		CustFamilyUpdateActivity fam = App.open(CustFamilyUpdateActivity.class,
+				new Intent().putExtra("CustNo", "90001").putExtra("addorupdate", "0"));
+		fam.findViewById(R.id.btn_newfamily_save).performClick();
+		assertEquals(fam.getString(R.string.xushou_kehuxingmingnotnull), App.toast());
+	}
+
+	private static void tapRow(View list, int row) {
+		android.widget.ListView lv = App.list(list);
+		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+	}
+}
