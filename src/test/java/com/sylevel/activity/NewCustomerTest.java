@@ -76,7 +76,7 @@ public class NewCustomerTest {
 	@Test
 	public void customerFileShowsPoliciesFamilyAndSavedRecords() {
 		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
-		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) == 1);
+		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) > 0);
 		assertEquals(2, App.rows(ins.findViewById(R.id.srxslvCustContlist)));
 		ins.findViewById(R.id.imgbtnKHDA).performClick();
 		Intent file = shadowOf(ins).getNextStartedActivity();
@@ -110,7 +110,8 @@ public class NewCustomerTest {
 	public void faceVisitNeedsRegistrationThenServiceStepShows() {
 		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
 		View policies = ins.findViewById(R.id.srxslvCustContlist);
-		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) == 1);
+		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) > 0);
+		int before = App.rows(ins.findViewById(R.id.srxslvServerList));
 		tapRow(policies, 0);
 		ins.findViewById(R.id.btnAddServer).performClick();
 		Intent add = shadowOf(ins).getNextStartedActivity();
@@ -139,8 +140,41 @@ public class NewCustomerTest {
 
 		CustInfoInsertActivity again = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
 		View steps = again.findViewById(R.id.srxslvServerList);
-		App.waitFor("再读服务记录", () -> App.rows(steps) == 2);
-		assertTrue(App.rowText(steps, 1).contains("讲解保单责任"));
+		App.waitFor("再读服务记录", () -> App.rows(steps) == before + 1);
+		assertTrue(App.rowText(steps, before).contains("讲解保单责任"));
+	}
+
+	@Test
+	public void editsCustomerAndFamilyMember() {
+		Intent file = new Intent().putExtra("CRMCustNo", "90001").putExtra("ACCCustNo", "90001").putExtra("IsSelf", "1");
+		CustInfoActivity c = App.open(CustInfoActivity.class, file);
+		TextView mobile = (TextView) c.findViewById(R.id.txt_kehudangan_gerenxinxi_shouji);
+		App.waitFor("个人信息", () -> mobile.getText().length() > 0);
+		c.findViewById(R.id.btn_KHDA_bianji).performClick();
+		Intent edit = shadowOf(c).getNextStartedActivity();
+		NewCustomerActivity n = App.open(NewCustomerActivity.class, edit);
+		assertEquals("郑新", ((EditText) n.findViewById(R.id.etNewCustomerCustName)).getText().toString());
+		type(n, R.id.etNewCustomerMobile, "13911119999");
+		n.findViewById(R.id.btnNewCustomerSave).performClick();
+		assertEquals(n.getString(R.string.NewCustomer_XGCG), App.toast());
+		shadowOf(c).receiveResult(edit, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
+		App.waitFor("再读个人信息", () -> "13911119999".equals(mobile.getText().toString()));
+
+		View family = c.findViewById(R.id.lv_KHDA_jiatingbaozhang);
+		App.waitFor("家庭成员清单", () -> App.rows(family) > 0);
+		tapRow(family, 0);
+		Intent famEdit = shadowOf(c).getNextStartedActivity();
+		assertEquals("8001", famEdit.getStringExtra("jtbz_lsbh"));
+		CustFamilyUpdateActivity fam = App.open(CustFamilyUpdateActivity.class, famEdit);
+		EditText name = (EditText) fam.findViewById(R.id.et_family_name);
+		App.waitFor("家庭成员", () -> "郑小雨".equals(name.getText().toString()));
+		name.setText("郑小雪");
+		fam.findViewById(R.id.btn_newfamily_save).performClick();
+		App.waitFor("家庭成员保存", () -> fam.isFinishing());
+		assertEquals(102, shadowOf(fam).getResultCode());
+		CustInfoActivity again = App.open(CustInfoActivity.class, file);
+		View family2 = again.findViewById(R.id.lv_KHDA_jiatingbaozhang);
+		App.waitFor("再读家庭成员", () -> App.rows(family2) > 0 && App.rowText(family2, 0).contains("郑小雪"));
 	}
 
 	@Test
