@@ -121,7 +121,7 @@ public class CopyServerStepsActivity extends SrxPubUIActivity {
 		sSourceServerSid = intent.getStringExtra("SID");
 		sSXYY = intent.getStringExtra("SXYY");
 		if (StringUtil.isNullOrEmpty(sSourceServerSid)) {
-			Toast.makeText(this, "Messages.getStringById(R.string.xushou_yfwjlbhbnwk)", Toast.LENGTH_LONG).show();
+			Toast.makeText(this, Messages.getStringById(R.string.xushou_yfwjlbhbnwk), Toast.LENGTH_LONG).show();
 			this.finish();
 		}
 

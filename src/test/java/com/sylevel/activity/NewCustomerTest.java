@@ -77,7 +77,7 @@ public class NewCustomerTest {
 	public void customerFileShowsPoliciesFamilyAndSavedRecords() {
 		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
 		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) > 0);
-		assertEquals(2, App.rows(ins.findViewById(R.id.srxslvCustContlist)));
+		assertEquals(3, App.rows(ins.findViewById(R.id.srxslvCustContlist)));
 		ins.findViewById(R.id.imgbtnKHDA).performClick();
 		Intent file = shadowOf(ins).getNextStartedActivity();
 		assertEquals("90001", file.getStringExtra("CRMCustNo"));
@@ -137,11 +137,20 @@ public class NewCustomerTest {
 		assertEquals("北京市朝阳区一号客户家中", ((EditText) upd.findViewById(R.id.address_edit)).getText().toString());
 		upd.findViewById(R.id.btnSaveServer).performClick();
 		App.waitFor("保存", () -> "保存成功！".equals(App.toast()));
+		// 把服务结论复制到业务员的另一张保单
+		Intent copy = shadowOf(upd).getNextStartedActivity();
+		CopyServerStepsActivity cp = App.open(CopyServerStepsActivity.class, copy);
+		View conts = cp.findViewById(R.id.listCopyContContent);
+		assertTrue(App.rowText(conts, 0).contains("P04030011"));
+		tapRow(conts, 0);
+		cp.findViewById(R.id.btnSaveCopyServer).performClick();
+		App.waitFor("复制", () -> cp.isFinishing());
 
 		CustInfoInsertActivity again = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
 		View steps = again.findViewById(R.id.srxslvServerList);
-		App.waitFor("再读服务记录", () -> App.rows(steps) == before + 1);
+		App.waitFor("再读服务记录", () -> App.rows(steps) == before + 2);
 		assertTrue(App.rowText(steps, before).contains("讲解保单责任"));
+		assertTrue(App.rowText(steps, before + 1).contains("P04030011"));
 	}
 
 	@Test

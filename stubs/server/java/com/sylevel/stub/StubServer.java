@@ -501,7 +501,18 @@ public class StubServer {
 				Element row = new Element("row");
 				// 新行的字段与已有行相同（缺的为空），便于分隔符格式的列对齐
 				Element model = rowsEl.getChild("row");
-				if (model != null) {
+				// copyKey/copyParam：新行从 copyKey 字段等于请求值的行复制而来（如复制服务记录）
+				Element source = null;
+				for (Object o : rowsEl.getChildren("row")) {
+					String ck = tx.getAttributeValue("copyKey");
+					if (ck != null && source == null && !empty(r.param(tx.getAttributeValue("copyParam")))
+							&& r.param(tx.getAttributeValue("copyParam")).equals(((Element) o).getChildText(ck))) {
+						source = (Element) o;
+					}
+				}
+				if (source != null) {
+					row = (Element) source.clone();
+				} else if (model != null) {
 					for (Object o : model.getChildren()) {
 						row.addContent(new Element(((Element) o).getName()));
 					}
