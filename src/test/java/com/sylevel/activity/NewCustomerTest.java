@@ -118,6 +118,13 @@ public class NewCustomerTest {
 		assertEquals("P04030001", add.getStringExtra("ContNo"));
 		CustInfoUpdateActivity upd = App.open(CustInfoUpdateActivity.class, add);
 		type(upd, R.id.etQKJL, "客户家中面谈，讲解保单责任并确认受益人信息");
+		Spinner form = (Spinner) upd.findViewById(R.id.spServerType);
+		for (int i = 0; i < form.getCount(); i++) {
+			if ("面访".equals(form.getItemAtPosition(i).toString())) {
+				form.setSelection(i);
+			}
+		}
+		App.waitFor("面访", () -> upd.findViewById(R.id.address_to_lead_text).isShown());
 		for (int id : new int[] { R.id.spXDCCKHFL, R.id.spKHGX, R.id.spCXJYKHFL, R.id.spContType }) {
 			((Spinner) upd.findViewById(id)).setSelection(1);
 		}
