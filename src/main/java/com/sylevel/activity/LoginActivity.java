@@ -626,6 +626,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 			.setPositiveButton(Messages.getStringById(R.string.alert_dialog_ok), new DialogInterface.OnClickListener() {
 
 				public void onClick(DialogInterface dialog, int which) {
+						slist.clear();
 						if(!StringUtil.isNullOrEmpty(etoldpwd.getText().toString())){
 							slist.add(etoldpwd.getText().toString());
 						}else{
