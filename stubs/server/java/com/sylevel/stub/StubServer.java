@@ -684,8 +684,9 @@ public class StubServer {
 		} else if (parse(r.baseField("PageRowNum"), 0) > 0) {
 			size = parse(r.baseField("PageRowNum"), size);
 		}
-		if (noParam != null && parse(r.param(noParam), 0) > 0) {
-			start = (parse(r.param(noParam), 1) - 1) * size + 1;
+		int first = parse(tx.getAttributeValue("pageFirst"), 1); // 第一页的页码（默认 1，有的交易从 0 起）
+		if (noParam != null && parse(r.param(noParam), first - 1) >= first) {
+			start = (parse(r.param(noParam), first) - first) * size + 1;
 		} else if (parse(r.baseField("RowNumStart"), 0) > 0) {
 			start = parse(r.baseField("RowNumStart"), 1);
 		}

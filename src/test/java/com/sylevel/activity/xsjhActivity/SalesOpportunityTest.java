@@ -1,0 +1,136 @@
+package com.sylevel.activity.xsjhActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** J25 销售机会（销售渠道）：通知、机会客户（分页）、客户 360 视图的十个部分、机会与反馈 */
+@RunWith(RobolectricTestRunner.class)
+public class SalesOpportunityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	/** 视图树中的文字，加上其中各列表全部行的文字 */
+	private static String shown(View v) {
+		StringBuilder sb = new StringBuilder(App.texts(v));
+		if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+			for (int i = 0; i < ((ListView) v).getAdapter().getCount(); i++) {
+				sb.append(App.rowText(v, i));
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(shown(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** 列表第 row 行的视图（由适配器生成，带行内的点击） */
+	private static View row(View list, int row) {
+		ListView lv = App.list(list);
+		return lv.getAdapter().getView(row, null, lv);
+	}
+
+	private static String tapOk(View button) {
+		ShadowToast.reset();
+		button.performClick();
+		App.waitFor("toast", () -> App.toast() != null);
+		return App.toast();
+	}
+
+	@Test
+	public void noticesCustomers360AndFeedback() {
+		App.signIn("sales");
+		ChanceActivity notices = App.open(ChanceActivity.class, new Intent());
+		App.waitFor("notices", () -> App.rows(notices.findViewById(R.id.lv_chanceList)) > 0);
+		assertEquals(2, App.rows(notices.findViewById(R.id.lv_chanceList)));
+		assertTrue(App.rowText(notices.findViewById(R.id.lv_chanceList), 0).contains("满期续保活动"));
+
+		// 机会客户: 第一页 20 行, 滚到底再取第二页
+		ChanceCustActivity custs = App.open(ChanceCustActivity.class, new Intent());
+		View custList = custs.findViewById(R.id.lv_chancecustList);
+		App.waitFor("customers", () -> App.rows(custList) > 0);
+		ListAdapter page = App.list(custList).getAdapter();
+		assertEquals(20, App.list(custList).getAdapter().getCount() - App.list(custList).getFooterViewsCount());
+		custs.onScroll(App.list(custList), 1, 20, 21);
+		custs.onScrollStateChanged(App.list(custList), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(25, page.getCount() - App.list(custList).getFooterViewsCount());
+		assertTrue(App.rowText(custList, 24).contains("客户25"));
+
+		// 客户 360 视图: 每个部分显示该客户的数据
+		row(custList, 0).findViewById(R.id.tvCustListName).performClick();
+		Cust360view view360 = App.open(Cust360view.class, shadowOf(custs).getNextStartedActivity());
+		ListView menu = (ListView) view360.findViewById(R.id.lst_tree);
+		String[][] sections = { { "客户基本信息", "110101196103150011" }, { "客户联系信息", "kehu01@example.com" },
+				{ "客户关系人", "王芳" }, { "客户纪念日", "1988-06-22" }, { "客户偏好", "羽毛球" },
+				{ "客户资产状况", "50万以上" }, { "保单信息", "P880001" }, { "理赔信息", "3200" },
+				{ "营销活动反馈信息", "已电话联系，客户考虑中" }, { "历史保单查询", "P770001" } };
+		assertEquals(sections.length + 1, menu.getAdapter().getCount());
+		for (int i = 0; i < sections.length; i++) {
+			final String[] s = sections[i];
+			menu.performItemClick(menu.getAdapter().getView(i + 1, null, menu), i + 1, i + 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			if ("营销活动反馈信息".equals(s[0])) {
+				view360.findViewById(R.id.btnSelect_xsjh).performClick();
+			}
+			App.waitFor(s[0], () -> shown(view360.findViewById(R.id.main_content)).contains(s[1]));
+		}
+		assertTrue(!shown(view360.findViewById(R.id.main_content)).contains("上门拜访送挂历"));
+
+		// 客户的销售机会: 选一条, 录入反馈, 反馈列表显示新的一条
+		row(custList, 0).findViewById(R.id.tvCustListNum).performClick();
+		SalesOpportunityActivity opp = App.open(SalesOpportunityActivity.class, shadowOf(custs).getNextStartedActivity());
+		View chances = opp.findViewById(R.id.lv_xsjhList);
+		App.waitFor("chances", () -> App.rows(chances) > 0);
+		assertEquals(2, App.rows(chances));
+		assertEquals("请选择销售机会信息！", tapOk(opp.findViewById(R.id.btnFeedBack)));
+		App.list(chances).performItemClick(row(chances, 0), 0, 0);
+		View feedbacks = opp.findViewById(R.id.lv_FeedBackList);
+		App.waitFor("feedback", () -> App.rows(feedbacks) == 1);
+
+		opp.findViewById(R.id.btnFeedBack).performClick();
+		Intent ask = shadowOf(opp).getNextStartedActivityForResult().intent;
+		SalesFeedBackActivity fb = App.open(SalesFeedBackActivity.class, ask);
+		View confirm = fb.findViewById(R.id.btnSaleFeedBackConfirm);
+		assertEquals("请选择反馈类型", tapOk(confirm));
+		((Spinner) fb.findViewById(R.id.spinner_saleFeedBackType)).setSelection(3);
+		assertEquals("反馈内容不能空！", tapOk(confirm));
+		((EditText) fb.findViewById(R.id.et_saleFeedBackContext)).setText("客户同意下周签单");
+		confirm.performClick();
+		App.waitFor("saved", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(fb.isFinishing());
+		shadowOf(opp).receiveResult(ask, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
+		App.waitFor("new feedback", () -> App.rows(feedbacks) == 2);
+		assertTrue(App.rowText(feedbacks, 1).contains("客户同意下周签单"));
+	}
+}
