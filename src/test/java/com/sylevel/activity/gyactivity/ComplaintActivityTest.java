@@ -1,0 +1,50 @@
+package com.sylevel.activity.gyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37 个险投诉查询, J38 个险续期保单 */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void searchesComplaintsByDateAndPolicy() {
+		App.signIn("gy");
+		ComplaintActivity a = App.open(ComplaintActivity.class, new Intent());
+		((EditText) a.findViewById(R.id.etgytsstart)).setText("2014-05-01");
+		((EditText) a.findViewById(R.id.etgytsend)).setText("2014-05-31");
+		a.findViewById(R.id.btngytsSearch).performClick();
+		App.waitFor("complaints", () -> App.rows(a.findViewById(R.id.gytsscrollListView)) == 2);
+		((EditText) a.findViewById(R.id.etgybdh)).setText("P05520002");
+		a.findViewById(R.id.btngytsSearch).performClick();
+		App.waitFor("one complaint", () -> App.rows(a.findViewById(R.id.gytsscrollListView)) == 1);
+		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("保全办理慢"));
+
+		((EditText) a.findViewById(R.id.etgybdh)).setText("P'1");
+		a.findViewById(R.id.btngytsSearch).performClick();
+		assertEquals(a.getString(R.string.public_contno_intszf), App.toast());
+	}
+
+	@Test
+	public void listsRenewalPoliciesOfTheUser() {
+		App.signIn("gy");
+		XqbdSearchActivity a = App.open(XqbdSearchActivity.class, new Intent());
+		App.waitFor("renewal policies", () -> App.rows(a.findViewById(R.id.xqbd_list)) == 2);
+		assertTrue(App.rowText(a.findViewById(R.id.xqbd_list), 1).contains("钱丽"));
+	}
+}

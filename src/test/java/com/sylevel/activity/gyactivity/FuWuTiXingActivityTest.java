@@ -1,0 +1,39 @@
+package com.sylevel.activity.gyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26 个险服务提醒 */
+@RunWith(RobolectricTestRunner.class)
+public class FuWuTiXingActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void reminderSectionsLoad() {
+		App.signIn("gy");
+		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
+		App.waitFor("sections", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 2
+				&& App.rows(a.findViewById(R.id.lvGeYinShengRi_list)) == 2
+				&& App.rows(a.findViewById(R.id.TongZhi_list)) == 1
+				&& App.rows(a.findViewById(R.id.gonggao_list)) == 2
+				&& ((TextView) a.findViewById(R.id.txt_geyin_dangyueyushouguimobaofei)).length() > 0);
+		assertEquals("52000元", ((TextView) a.findViewById(R.id.txt_geyin_dangyueyushouguimobaofei)).getText().toString());
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("T05320001"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("钱丽"));
+		assertTrue(App.rowText(a.findViewById(R.id.TongZhi_list), 0).contains("业务推动会通知"));
+	}
+}
