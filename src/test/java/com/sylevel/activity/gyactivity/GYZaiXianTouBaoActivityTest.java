@@ -1,0 +1,70 @@
+package com.sylevel.activity.gyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+import com.sylevel.activity.LoginActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J31 个险在线投保 */
+@RunWith(RobolectricTestRunner.class)
+public class GYZaiXianTouBaoActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	/** 查到客户, 点该行, 在电子信息对话框点确定 */
+	private static GYZaiXianTouBaoActivity pickCustomer() {
+		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());
+		View table = a.findViewById(R.id.zxtblist);
+		a.findViewById(R.id.search).performClick();
+		assertEquals(a.getString(R.string.xushou_kehuxingmingnotnull), App.toast());
+		((EditText) a.findViewById(R.id.custname)).setText("赵刚<");
+		a.findViewById(R.id.search).performClick();
+		assertEquals(a.getString(R.string.xushou_hytszf), App.toast());
+		((EditText) a.findViewById(R.id.custname)).setText("赵刚");
+		a.findViewById(R.id.search).performClick();
+		App.waitFor("customer", () -> App.rows(table) == 1);
+		ListView lv = App.list(table);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return a;
+	}
+
+	@Test
+	public void handsEncryptedApplicationOn() {
+		App.signIn("gy");
+		LoginActivity.sLinkType = "2"; // 登录时选了外网
+		GYZaiXianTouBaoActivity a = pickCustomer();
+		Intent out = shadowOf(a).getNextStartedActivity();
+		assertEquals("com.n22.nci.pages.policy.InsInsured", out.getAction());
+		String sealed = out.getStringExtra("INSURECE");
+		assertTrue(sealed, sealed.matches("([0-9A-F]{32})+"));
+	}
+
+	@Test
+	public void intranetLinkRefusesApplication() {
+		App.signIn("gy");
+		LoginActivity.sLinkType = "1";
+		GYZaiXianTouBaoActivity a = pickCustomer();
+		assertEquals("内网连接不能调用在线投保", App.toast());
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
+	}
+}
