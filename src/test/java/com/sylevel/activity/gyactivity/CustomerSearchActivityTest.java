@@ -1,0 +1,79 @@
+package com.sylevel.activity.gyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J32 个险客户查询与客户档案, 客户经营 */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerSearchActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void searchesCustomersAndOpensFileAndPolicy() {
+		App.signIn("gy");
+		CustomerSearchActivity a = App.open(CustomerSearchActivity.class, new Intent());
+		((EditText) a.findViewById(R.id.etbirthstart)).setText("2014-03-01");
+		a.findViewById(R.id.btnKHsearch).performClick();
+		assertEquals("出生日期范围 结束日期不能为空", App.toast());
+		((EditText) a.findViewById(R.id.etbirthend)).setText("2014-04-30");
+		a.findViewById(R.id.btnKHsearch).performClick();
+		assertEquals("出生日期范围 起始日期和结束日期不能跨月", App.toast());
+		((EditText) a.findViewById(R.id.etbirthstart)).setText("");
+		((EditText) a.findViewById(R.id.etbirthend)).setText("");
+
+		// 赵明是别的业务员的客户
+		((EditText) a.findViewById(R.id.etKHName)).setText("赵");
+		a.findViewById(R.id.btnKHsearch).performClick();
+		ListView lv = (ListView) a.findViewById(R.id.KHCXScrollListView);
+		App.waitFor("customers", () -> App.rows(lv) == 1);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvkhcxcustname).performClick();
+		Intent file = shadowOf(a).getNextStartedActivity();
+		assertEquals("C1001", file.getStringExtra("CustNo"));
+
+		SecondDimensionActivity s = App.open(SecondDimensionActivity.class, file);
+		View policies = s.findViewById(R.id.gyScrollListView);
+		TextView name = (TextView) s.findViewById(R.id.gykhxm);
+		App.waitFor("customer file", () -> App.rows(policies) == 1 && "赵刚".equals(name.getText().toString()));
+		assertTrue(App.rowText(policies, 0).contains("康宁终身保险"));
+		ListView pl = App.list(policies);
+		pl.getAdapter().getView(0, null, pl).findViewById(R.id.tvContNo).performClick();
+		Intent policy = shadowOf(s).getNextStartedActivity();
+		assertEquals(ThreeMenuActivity.class.getName(), policy.getComponent().getClassName());
+		assertEquals("P05520001", policy.getStringExtra("ContNo"));
+	}
+
+	@Test
+	public void custOperateListsOwnCustomers() {
+		App.signIn("gy");
+		// 菜单在二次密码通过后打开客户经营 (菜单的标签页在 Robolectric 下无法承载, 故直接打开)
+		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
+		a.findViewById(R.id.btnCX).performClick();
+		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
+		// 默认查正式客户; 张明是别的业务员的客户
+		App.waitFor("customers", () -> App.rows(lv) == 1);
+		assertTrue(App.rowText(lv, 0).contains("赵刚"));
+		((RadioGroup) a.findViewById(R.id.rgcusttype)).check(1);
+		a.findViewById(R.id.btnCX).performClick();
+		App.waitFor("prospect", () -> App.rows(lv) == 1 && App.rowText(lv, 0).contains("李娜"));
+		assertTrue(App.rowText(lv, 0).contains("李娜"));
+	}
+}
