@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sylevel.R;
 import com.sylevel.activity.SrxPubUIActivity;
 import com.sylevel.adapter.gyadapter.SellPiZhuAdapter;
-import com.sylevel.bussiness.gybussiness.saleclue.NewMarketingCluesBussiness;
+import com.sylevel.bussiness.gybussiness.sellclue.QuerySellClueBuss;
 import com.sylevel.dao.entity.gyentity.sellclue.SellPiZhuEntity;
 import com.sylevel.util.ReturnResult;
-import com.sylevel.util.WSUnit;
 
 import java.util.ArrayList;
 
@@ -39,6 +39,10 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
+		Intent i = getIntent();
+		sClueNo = i.getStringExtra("sellClueID");
+		sCreateTime = i.getStringExtra("createTime");
+		sCustNo = i.getStringExtra("custNo");
 		
 		//禁用销售记录按钮
 		btn_SellRecord.setEnabled(false);
@@ -58,12 +62,14 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 		switch(v.getId()){
 		case R.id.btn_SellRecord:
 			Intent iSellRecord = new Intent(this,QuerySellRecordActivity.class);
+			iSellRecord.putExtras(getIntent());
 			startActivity(iSellRecord);
 			// Finishing here keeps only one tab activity on the back stack.
 			QuerySellPiZhuActivity.this.finish();
 			break;
 		case R.id.btn_Product:
 			Intent iSellProduct = new Intent(this,QuerySellProductActivity.class);
+			iSellProduct.putExtras(getIntent());
 			startActivity(iSellProduct);
 			QuerySellPiZhuActivity.this.finish();
 			break;
@@ -105,10 +111,8 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			public void run() {
 				ReturnResult result = null;
 				try {
-					WSUnit info=new WSUnit();
-					//调用webservice--查询产品列表
-					NewMarketingCluesBussiness nmcbs = new NewMarketingCluesBussiness();
-					result= nmcbs.getProductList(sClueNo,sCreateTime,sCustNo,info);
+					//调用webservice--查询批注列表
+					result = new QuerySellClueBuss().getSellPiZhuList(sClueNo,sCreateTime,sCustNo);
 				} catch (Exception e) {
 					// "-9" marks an exception raised on this side, carrying the exception's own
 					// message.
@@ -137,7 +141,16 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			super.handleMessage(msg);
 			switch(msg.what) {
 			case 1:
-				
+				ReturnResult result = (ReturnResult) msg.obj;
+				if ("0".equals(result.ResultCode)) {
+					sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+					list_pizhu.setAdapter(adapter);
+				} else if ("-2".equals(result.ResultCode)) {
+					Toast.makeText(QuerySellPiZhuActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(QuerySellPiZhuActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
+				}
 				break;
 			}
 		}

@@ -1,0 +1,79 @@
+package com.sylevel.activity.gyactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增产品 */
+@RunWith(RobolectricTestRunner.class)
+public class QuerySellClueActivityTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void searchesCluesAndListsTabsAndAddsProduct() {
+		App.signIn("gy");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		((EditText) q.findViewById(R.id.edit_ClueName)).setText("康宁");
+		q.findViewById(R.id.btn_Search).performClick();
+		// 康宁加保是别的业务员的线索
+		App.waitFor("clue", () -> App.rows(clues) == 1);
+		ListView lv = App.list(clues);
+		View row = lv.getAdapter().getView(0, null, lv);
+
+		row.findViewById(R.id.txt_ckyxjl).performClick();
+		Intent records = shadowOf(q).getNextStartedActivity();
+		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
+		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) == 2);
+		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("电话联系，客户有兴趣"));
+
+		// 批注标签页与营销记录页取同样的线索参数
+		QuerySellPiZhuActivity pz = App.open(QuerySellPiZhuActivity.class, new Intent(records));
+		ListView approvals = (ListView) pz.findViewById(R.id.list_pizhu);
+		App.waitFor("approvals", () -> App.rows(approvals) == 2);
+		assertTrue(App.rowText(approvals, 0).contains("请尽快安排面谈"));
+
+		row.findViewById(R.id.txt_ckcp).performClick();
+		Intent products = shadowOf(q).getNextStartedActivity();
+		QuerySellProductActivity p = App.open(QuerySellProductActivity.class, products);
+		View table = p.findViewById(R.id.scrollListView_SellProduct);
+		App.waitFor("products", () -> App.rows(table) == 1);
+
+		p.findViewById(R.id.btn_NewCreate).performClick();
+		Intent add = shadowOf(p).getNextStartedActivity();
+		NewProductActivity np = App.open(NewProductActivity.class, add);
+		np.findViewById(R.id.btnNpSave).performClick();
+		assertEquals("各项都为空", App.toast());
+		np.findViewById(R.id.btnProductName).performClick();
+		Intent choose = shadowOf(np).getNextStartedActivity();
+		ProductChoiceActivity pc = App.open(ProductChoiceActivity.class, choose);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("重大疾病");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		ListView choices = (ListView) pc.findViewById(R.id.lv_choice_product);
+		App.waitFor("product to choose", () -> App.rows(choices) == 1);
+		choices.performItemClick(null, 0, 0);
+		shadowOf(np).receiveResult(choose, 101, shadowOf(pc).getResultIntent());
+		assertEquals("健康人生重大疾病保险", ((EditText) np.findViewById(R.id.et_pn_product_name)).getText().toString());
+		np.findViewById(R.id.btnNpSave).performClick();
+		App.waitFor("saved", () -> np.isFinishing());
+		shadowOf(p).receiveResult(add, 1, shadowOf(np).getResultIntent());
+		App.waitFor("new product", () -> App.rows(table) == 2);
+		assertTrue(App.rowText(table, 1).contains("R003"));
+	}
+}
