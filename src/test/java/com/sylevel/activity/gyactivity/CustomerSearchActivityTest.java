@@ -74,6 +74,35 @@ public class CustomerSearchActivityTest {
 		((RadioGroup) a.findViewById(R.id.rgcusttype)).check(1);
 		a.findViewById(R.id.btnCX).performClick();
 		App.waitFor("prospect", () -> App.rows(lv) == 1 && App.rowText(lv, 0).contains("李娜"));
+
+		// 财务诊断交给财务诊断应用, 带上登录用户
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		Intent out = shadowOf(f).getNextStartedActivity();
+		assertEquals("com.srx", out.getComponent().getPackageName());
+		assertEquals("10001", out.getStringExtra("empid"));
 		assertTrue(App.rowText(lv, 0).contains("李娜"));
+	}
+
+	@Test
+	public void picksCustomerForSalesClue() {
+		App.signIn("gy");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		q.findViewById(R.id.btn_Create).performClick();
+		assertEquals(q.getString(R.string.GY_XXXSXS_SelectCustomer), App.toast());
+		q.findViewById(R.id.ibt_Select).performClick();
+		Intent pick = shadowOf(q).getNextStartedActivity();
+		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, pick);
+		View table = c.findViewById(R.id.KHCXScrollListView);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		// 默认查联名客户; 张明是别的业务员的客户
+		App.waitFor("customers", () -> App.rows(table) == 1);
+		ListView lv = App.list(table);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		shadowOf(q).receiveResult(pick, 1, shadowOf(c).getResultIntent());
+		assertEquals("钱丽", ((EditText) q.findViewById(R.id.edit_Customer)).getText().toString());
+		q.findViewById(R.id.btn_Create).performClick();
+		Intent create = shadowOf(q).getNextStartedActivity();
+		assertEquals(ClueDetailsActivity.class.getName(), create.getComponent().getClassName());
+		assertEquals("K1002", create.getStringExtra("custno"));
 	}
 }

@@ -40,7 +40,8 @@ public class QuerySellClueActivityTest {
 		row.findViewById(R.id.txt_ckyxjl).performClick();
 		Intent records = shadowOf(q).getNextStartedActivity();
 		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
-		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) == 2);
+		// 另一测试可能已添加一条营销记录 (服务替身在同一 JVM 中共用)
+		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) >= 2);
 		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("电话联系，客户有兴趣"));
 
 		// 批注标签页与营销记录页取同样的线索参数
@@ -75,5 +76,35 @@ public class QuerySellClueActivityTest {
 		shadowOf(p).receiveResult(add, 1, shadowOf(np).getResultIntent());
 		App.waitFor("new product", () -> App.rows(table) == 2);
 		assertTrue(App.rowText(table, 1).contains("R003"));
+	}
+
+	@Test
+	public void disposeRecordsAContactNote() {
+		App.signIn("gy");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());
+		((EditText) q.findViewById(R.id.edit_ClueName)).setText("康宁");
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clue", () -> App.rows(clues) == 1);
+		ListView lv = App.list(clues);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		DisposeClueActivity d = App.open(DisposeClueActivity.class, shadowOf(q).getNextStartedActivity());
+		ListView notes = (ListView) d.findViewById(R.id.dc_lv_marketing_note);
+		App.waitFor("notes", () -> App.rows(notes) == 2);
+
+		d.findViewById(R.id.btn_dc_contact).performClick();
+		Intent contact = shadowOf(d).getNextStartedActivity();
+		NewClueNoteActivity n = App.open(NewClueNoteActivity.class, contact);
+		n.findViewById(R.id.btnMcOk).performClick();
+		assertEquals(n.getString(R.string.xjxsxs_disposenote_notnull), App.toast());
+		((EditText) n.findViewById(R.id.et_mc_dispose_note)).setText("已电话联系，约定周五面谈");
+		n.findViewById(R.id.btnMcOk).performClick();
+		App.waitFor("note saved", () -> n.isFinishing());
+		shadowOf(d).receiveResult(contact, 1, shadowOf(n).getResultIntent());
+		App.waitFor("new note", () -> App.rows(notes) == 3);
+		assertTrue(App.texts(notes.getAdapter().getView(2, null, notes)).contains("已电话联系，约定周五面谈"));
 	}
 }
