@@ -60,9 +60,19 @@ public class HDJCJGFWAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.xxx_bg);
 		}
 		HDJCJGBean bean = list.get(position);
-		holder.tv_name.setText(bean.getORGNAME());
-		holder.tv_id.setText(bean.getORGID());
+		holder.tv_name.setText(getName(bean));
+		holder.tv_id.setText(getId(bean));
 		return convertView;
+	}
+
+	/** 行中显示的名称 */
+	protected String getName(HDJCJGBean bean) {
+		return bean.getORGNAME();
+	}
+
+	/** 行中显示的代码 */
+	protected String getId(HDJCJGBean bean) {
+		return bean.getORGID();
 	}
 
 	static class ViewHolder {

@@ -1,13 +1,8 @@
 package com.sylevel.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.sylevel.R;
 import com.sylevel.dao.entity.glbk.HDJCJGBean;
 
 import java.util.List;
@@ -15,58 +10,19 @@ import java.util.List;
 /**
  * 活动检查机构选择框（OrgDialog）中的人员列表：员工名称与员工ID。
  */
-public class HDJCJGFWRYAdapter extends BaseAdapter {
-	private Context context;
-	private List<HDJCJGBean> list;
-	private ListView listView;
+public class HDJCJGFWRYAdapter extends HDJCJGFWAdapter {
 
 	public HDJCJGFWRYAdapter(Context context, List<HDJCJGBean> list, ListView listView) {
-		this.context = context;
-		this.list = list;
-		this.listView = listView;
+		super(context, list, listView);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
+	protected String getName(HDJCJGBean bean) {
+		return bean.getUSERNAME();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = View.inflate(context, R.layout.hdjc_jgfw_list_item, null);
-			holder = new ViewHolder();
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_orgselect_name);
-			holder.tv_id = (TextView) convertView.findViewById(R.id.tv_orgselect_id);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		//设置背景色
-		if (position % 2 == 0) {
-			convertView.setBackgroundResource(R.drawable.xxx_bg1);
-		} else {
-			convertView.setBackgroundResource(R.drawable.xxx_bg);
-		}
-		HDJCJGBean bean = list.get(position);
-		holder.tv_name.setText(bean.getUSERNAME());
-		holder.tv_id.setText(bean.getEMPID());
-		return convertView;
-	}
-
-	static class ViewHolder {
-		TextView tv_name;// 员工名称
-		TextView tv_id;// 员工ID
+	protected String getId(HDJCJGBean bean) {
+		return bean.getEMPID();
 	}
 }
