@@ -52,7 +52,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 	private Spinner sxzt_spinner; //失效状态
 	private ArrayAdapter<SysCode> ssybsAdapter; 
 	private List<SysCode> ssybzlist;   
-	private String selected;
+	private String selected = "";
 	
 	private ProgressDialog dialog;
 	private MyThread mythread;
