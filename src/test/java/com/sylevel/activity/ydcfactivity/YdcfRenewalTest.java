@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -14,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 银代财富续期清单: 跨月、应收月、实收月、失效清单只列登录用户 10008 的保单 */
+/** J39 银代财富: 续期清单、预失效提醒、生日查询、全客户清单只列登录用户 10008 的数据 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfRenewalTest {
 
@@ -33,5 +36,33 @@ public class YdcfRenewalTest {
 		App.waitFor("shixiao", () -> App.rows(sx.findViewById(R.id.sxqdlist)) > 0);
 		assertEquals(2, App.rows(sx.findViewById(R.id.sxqdlist)));
 		assertTrue(App.rowText(sx.findViewById(R.id.sxqdlist), 1).contains("吴银代"));
+	}
+
+	@Test
+	public void queriesListOwnCustomers() {
+		App.signIn("ydcf");
+		YDCFYuShiXiaoActivity ysx = App.open(YDCFYuShiXiaoActivity.class, new Intent());
+		App.waitFor("yushixiao", () -> App.rows(ysx.findViewById(R.id.ssylist)) > 0);
+		assertEquals(2, App.rows(ysx.findViewById(R.id.ssylist)));
+
+		YDCFBirthSearchActivity br = App.open(YDCFBirthSearchActivity.class, new Intent());
+		((EditText) br.findViewById(R.id.etbr_start_birthday)).setText("05-01");
+		((EditText) br.findViewById(R.id.etbr_end_birthday)).setText("05-20");
+		br.findViewById(R.id.btnBirthSearch).performClick();
+		App.waitFor("birthdays", () -> App.rows(br.findViewById(R.id.birth_list)) > 0);
+		assertEquals(1, App.rows(br.findViewById(R.id.birth_list)));
+		assertTrue(App.rowText(br.findViewById(R.id.birth_list), 0).contains("钱财富"));
+
+		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, new Intent());
+		RadioGroup sex = (RadioGroup) all.findViewById(R.id.rgSex);
+		for (int i = 0; i < sex.getChildCount(); i++) {
+			if ("1".equals(sex.getChildAt(i).getTag())) {
+				((RadioButton) sex.getChildAt(i)).setChecked(true);
+			}
+		}
+		all.findViewById(R.id.btnsearch).performClick();
+		App.waitFor("customers", () -> App.rows(all.findViewById(R.id.custTypeScrollListView)) > 0);
+		assertEquals(1, App.rows(all.findViewById(R.id.custTypeScrollListView)));
+		assertTrue(App.rowText(all.findViewById(R.id.custTypeScrollListView), 0).contains("孙理财"));
 	}
 }
