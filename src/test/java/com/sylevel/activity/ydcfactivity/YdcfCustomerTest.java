@@ -1,0 +1,55 @@
+package com.sylevel.activity.ydcfactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 银代财富客户管理: J30 客户分类分级, J32 客户查询与档案 */
+@RunWith(RobolectricTestRunner.class)
+public class YdcfCustomerTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	/** 点列表第 row 行 */
+	static void click(View list, int row) {
+		android.widget.ListView lv = App.list(list);
+		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+	}
+
+	@Test
+	public void j30EditClassShowsInList() {
+		App.signIn("ydcf");
+		CustomerClassificationActivity fl = App.open(CustomerClassificationActivity.class, new Intent());
+		View list = fl.findViewById(R.id.listview_customer_fl);
+		fl.findViewById(R.id.btn_customer_fl_select).performClick();
+		App.waitFor("classes", () -> App.rows(list) > 0);
+		assertEquals(2, App.rows(list));
+		assertTrue(App.rowText(list, 1).contains("孙理财"));
+
+		click(list, 1);
+		Intent edit = shadowOf(fl).getNextStartedActivity();
+		UpdateCustomerClassificationActivity up = App.open(UpdateCustomerClassificationActivity.class, edit);
+		((Spinner) up.findViewById(R.id.sp_gy_khflxx_xg_kfnd)).setSelection(1);
+		App.waitFor("idle", () -> true);
+		up.findViewById(R.id.btn_gy_khflxx_xg_save).performClick();
+		App.waitFor("saved", () -> up.isFinishing());
+		assertEquals(up.getString(R.string.NewCustomer_XGCG), App.toast());
+
+		shadowOf(fl).receiveResult(edit, 100, new Intent());
+		App.waitFor("reloaded", () -> App.rows(list) > 0 && App.rowText(list, 1).contains("高"));
+	}
+}
