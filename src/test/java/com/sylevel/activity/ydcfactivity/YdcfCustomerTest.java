@@ -52,4 +52,23 @@ public class YdcfCustomerTest {
 		shadowOf(fl).receiveResult(edit, 100, new Intent());
 		App.waitFor("reloaded", () -> App.rows(list) > 0 && App.rowText(list, 1).contains("高"));
 	}
+
+	@Test
+	public void j32SearchPicksCustomerForClue() {
+		App.signIn("ydcf");
+		CustomerSearchActivity cs = App.open(CustomerSearchActivity.class, new Intent());
+		View list = cs.findViewById(R.id.KHCXScrollListView);
+		cs.findViewById(R.id.btnADDYXXS).performClick();
+		assertEquals("请选择客户", App.toast());
+		cs.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(list) > 0);
+		assertEquals(2, App.rows(list));
+		assertTrue(App.rowText(list, 1).contains("孙理财"));
+
+		click(list, 1);
+		cs.findViewById(R.id.btnADDYXXS).performClick();
+		Intent clue = shadowOf(cs).getNextStartedActivity();
+		assertEquals(ClueDetailsActivity.class.getName(), clue.getComponent().getClassName());
+		assertEquals("CRM0803", clue.getStringExtra("custno"));
+	}
 }
