@@ -145,8 +145,8 @@ public class QuerySellClueBuss {
 	}
 	
    /**
-    * Sends transaction 0525 for one clue and returns the newly created piZhus list under the same
-    * result codes as the clue query.
+    * Sends transaction 0525 for one clue and returns its annotations (each DATAITEMLIST item holds
+    * type§creator§time§org) under the same result codes as the clue query.
     */
    public ReturnResult getSellPiZhuList(String sClueNo, String sCreateTime, String sCustNo) {
 	   
@@ -175,6 +175,17 @@ public class QuerySellClueBuss {
 	    }else if ("-1".equals(unitRtn.ResultCode)) {
 	    	return new ReturnResult("-1", unitRtn.ResultMsg, piZhus);
 	    } else {
+	    	List<Element> piZhuList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST").getChildren();
+	    	for (int i = 0; i < piZhuList.size(); i++) {
+	    		String[] aryItem = piZhuList.get(i).getText().split("§", -1);
+	    		SellPiZhuEntity entity = new SellPiZhuEntity();
+	    		entity.setCkxx("查看详细");
+	    		entity.setPzlx(aryItem[0]);
+	    		entity.setCjr(aryItem[1]);
+	    		entity.setCjsj(aryItem[2]);
+	    		entity.setCjjg(aryItem[3]);
+	    		piZhus.add(entity);
+	    	}
 	    	return new ReturnResult("0", "", piZhus);
 	    }
    }	
