@@ -65,4 +65,14 @@ public class YdcfRenewalTest {
 		assertEquals(1, App.rows(all.findViewById(R.id.custTypeScrollListView)));
 		assertTrue(App.rowText(all.findViewById(R.id.custTypeScrollListView), 0).contains("孙理财"));
 	}
+
+	@Test
+	public void activityCheckListsOwnOrgThisMonth() {
+		App.signIn("ydcf");
+		YDCFHuoDongJianChaActivity jc = App.open(YDCFHuoDongJianChaActivity.class, new Intent());
+		jc.findViewById(R.id.chaxun_button).performClick();
+		App.waitFor("checks", () -> App.rows(jc.findViewById(R.id.hdcx_listView)) > 0);
+		assertEquals(1, App.rows(jc.findViewById(R.id.hdcx_listView)));
+		assertTrue(App.rowText(jc.findViewById(R.id.hdcx_listView), 0).contains("钱财富"));
+	}
 }
