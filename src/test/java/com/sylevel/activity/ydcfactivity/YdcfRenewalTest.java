@@ -75,4 +75,16 @@ public class YdcfRenewalTest {
 		assertEquals(1, App.rows(jc.findViewById(R.id.hdcx_listView)));
 		assertTrue(App.rowText(jc.findViewById(R.id.hdcx_listView), 0).contains("钱财富"));
 	}
+
+	@Test
+	public void signInRecordIsPickedForServiceRecord() {
+		App.signIn("ydcf");
+		ServiceRegisterActivity sr = App.open(ServiceRegisterActivity.class, new Intent());
+		android.widget.ListView lv = (android.widget.ListView) sr.findViewById(R.id.lv_xcqd_info);
+		App.waitFor("sign-ins", () -> App.rows(lv) > 0);
+		assertEquals(1, App.rows(lv));
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		assertEquals(101, org.robolectric.Shadows.shadowOf(sr).getResultCode());
+		assertEquals("北京市西城区八号银行网点", org.robolectric.Shadows.shadowOf(sr).getResultIntent().getStringExtra("address"));
+	}
 }
