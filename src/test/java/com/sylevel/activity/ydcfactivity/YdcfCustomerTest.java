@@ -71,4 +71,25 @@ public class YdcfCustomerTest {
 		assertEquals(ClueDetailsActivity.class.getName(), clue.getComponent().getClassName());
 		assertEquals("CRM0803", clue.getStringExtra("custno"));
 	}
+
+	@Test
+	public void j39ServiceRecordSavedAndListedInFile() {
+		App.signIn("ydcf");
+		Intent add = new Intent().putExtra("AddOrMod", "0").putExtra("CustNo", "C0801");
+		ServerRecordAddOrUpdateActivity fw = App.open(ServerRecordAddOrUpdateActivity.class, add);
+		fw.findViewById(R.id.btnSaveServer).performClick();
+		assertEquals("客户关系不能为空！", App.toast());
+		((Spinner) fw.findViewById(R.id.spKHGX)).setSelection(1);
+		fw.findViewById(R.id.btnSaveServer).performClick();
+		assertEquals(fw.getString(R.string.xushou_tishi_fuwuneirongzhishaoxuanzeyixiang), App.toast());
+		android.view.ViewGroup content = (android.view.ViewGroup) fw.findViewById(R.id.llServerContent);
+		((android.widget.CheckBox) content.getChildAt(0)).setChecked(true);
+		fw.findViewById(R.id.btnSaveServer).performClick();
+		App.waitFor("saved", () -> "保存成功！".equals(App.toast()));
+
+		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
+		View records = file.findViewById(R.id.gyScrollListView2);
+		App.waitFor("service records", () -> App.rows(records) > 0);
+		assertEquals(2, App.rows(records));
+	}
 }
