@@ -87,4 +87,16 @@ public class YdcfRenewalTest {
 		assertEquals(101, org.robolectric.Shadows.shadowOf(sr).getResultCode());
 		assertEquals("北京市西城区八号银行网点", org.robolectric.Shadows.shadowOf(sr).getResultIntent().getStringExtra("address"));
 	}
+
+	@Test
+	public void activityFiguresOfOwnOrg() {
+		App.signIn("ydcf");
+		HuoDongGuanLiActivity gl = App.open(HuoDongGuanLiActivity.class, new Intent());
+		android.widget.Spinner org = (android.widget.Spinner) gl.findViewById(R.id.sp_hdgl_ydcf_jgfw);
+		App.waitFor("org levels", () -> org.getAdapter() != null);
+		gl.findViewById(R.id.btn_hdgl_ydcf_cx).performClick();
+		App.waitFor("figures", () -> App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)) > 0);
+		assertEquals(1, App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)));
+		assertTrue(App.rowText(gl.findViewById(R.id.listview_hdgl_ydcf), 0).contains("西城支公司"));
+	}
 }
