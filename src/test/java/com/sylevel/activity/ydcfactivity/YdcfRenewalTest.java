@@ -32,6 +32,13 @@ public class YdcfRenewalTest {
 		assertEquals(1, App.rows(ky.findViewById(R.id.kylist)));
 		assertTrue(App.rowText(ky.findViewById(R.id.kylist), 0).contains("P04038001"));
 
+		YingShouYueActivity ysy = App.open(YingShouYueActivity.class, new Intent());
+		App.waitFor("yingshou", () -> App.rows(ysy.findViewById(R.id.ysylist)) > 0);
+		assertTrue(App.rowText(ysy.findViewById(R.id.ysylist), 0).contains("P04028001"));
+		ShiShouYueActivity ssy = App.open(ShiShouYueActivity.class, new Intent());
+		App.waitFor("shishou", () -> App.rows(ssy.findViewById(R.id.ssylist)) > 0);
+		assertTrue(App.rowText(ssy.findViewById(R.id.ssylist), 0).contains("P04018001"));
+
 		ShiXiaoQingDanActivity sx = App.open(ShiXiaoQingDanActivity.class, new Intent());
 		App.waitFor("shixiao", () -> App.rows(sx.findViewById(R.id.sxqdlist)) > 0);
 		assertEquals(2, App.rows(sx.findViewById(R.id.sxqdlist)));
