@@ -62,6 +62,23 @@ public class YdcfQueryTest {
 		type(cs, R.id.etcs_end_barq, "2014-02-28");
 		assertEquals(1, search(cs, R.id.btncsSearch, R.id.scrollListView));
 		assertTrue(App.rowText(cs.findViewById(R.id.scrollListView), 0).contains("P04528001"));
+
+		// 保全、领取、理赔的另一组查询界面, 按保单号查
+		BaoQuanSearchActivity bq = App.open(BaoQuanSearchActivity.class, new Intent());
+		type(bq, R.id.etpe_start_bqrq, "2014-07-01");
+		type(bq, R.id.etpe_end_bqrq, "2014-07-31");
+		type(bq, R.id.et_preserve_contno, "P04508002");
+		assertEquals(1, search(bq, R.id.btnPreserveSearch, R.id.scrollListView));
+		LingQuSearchActivity lq = App.open(LingQuSearchActivity.class, new Intent());
+		type(lq, R.id.etre_start_ylrq, "2014-03-01");
+		type(lq, R.id.etre_end_ylrq, "2014-03-31");
+		type(lq, R.id.et_receive_contno, "P04518001");
+		assertEquals(1, search(lq, R.id.btnReceiveSearch, R.id.scrollListView));
+		LiPeiActivity lp = App.open(LiPeiActivity.class, new Intent());
+		type(lp, R.id.etcs_start_barq, "2014-06-01");
+		type(lp, R.id.etcs_end_barq, "2014-06-30");
+		type(lp, R.id.et_claims_contno, "P04528002");
+		assertEquals(1, search(lp, R.id.btncsSearch, R.id.scrollListView));
 	}
 
 	@Test
