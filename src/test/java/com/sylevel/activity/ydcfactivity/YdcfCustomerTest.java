@@ -70,6 +70,19 @@ public class YdcfCustomerTest {
 		Intent clue = shadowOf(cs).getNextStartedActivity();
 		assertEquals(ClueDetailsActivity.class.getName(), clue.getComponent().getClassName());
 		assertEquals("CRM0803", clue.getStringExtra("custno"));
+
+		// 客户档案: 二维界面的档案按钮打开个人信息、家庭保障、历史投保和个人流水
+		SecondDimensionActivity sd = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
+		App.waitFor("file button", () -> sd.findViewById(R.id.imggybtnKHDA).getVisibility() == View.VISIBLE);
+		sd.findViewById(R.id.imggybtnKHDA).performClick();
+		CustThreeMenuActivity file = App.open(CustThreeMenuActivity.class, shadowOf(sd).getNextStartedActivity());
+		android.widget.TextView name = (android.widget.TextView) file.findViewById(R.id.txt_kehudangan_gerenxinxi_name);
+		App.waitFor("file", () -> "钱财富".equals(name.getText().toString())
+				&& App.rows(file.findViewById(R.id.lv_KHDA_jiatingbaozhang)) > 0
+				&& App.rows(file.findViewById(R.id.lv_KHDA_lishitoubao)) > 0
+				&& App.rows(file.findViewById(R.id.scrollListView_liushui)) > 0);
+		assertTrue(App.rowText(file.findViewById(R.id.lv_KHDA_jiatingbaozhang), 0).contains("钱小宝"));
+		assertTrue(App.rowText(file.findViewById(R.id.lv_KHDA_lishitoubao), 0).contains("财富年金保险"));
 	}
 
 	@Test
