@@ -524,11 +524,20 @@ public class StubServer {
 			hits.clear();
 			hits.add(one);
 		}
+		// 固定内容：tx 的 fixed 下的元素原样放进 OutputData（列表旁的其他节点），列表路径上的同名节点与之合并
+		if (tx.getChild("fixed") != null) {
+			for (Object o : tx.getChild("fixed").getChildren()) {
+				r.output.addContent((Element) ((Element) o).clone());
+			}
+		}
 		if (listPath != null && listPath.length() > 0) {
 			Element parent = r.output;
 			for (String p : listPath.split("/")) {
-				Element c = new Element(p);
-				parent.addContent(c);
+				Element c = parent.getChild(p);
+				if (c == null) {
+					c = new Element(p);
+					parent.addContent(c);
+				}
 				parent = c;
 			}
 			for (Element row : hits) {

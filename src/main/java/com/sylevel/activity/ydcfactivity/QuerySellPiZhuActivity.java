@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sylevel.R;
 import com.sylevel.activity.SrxPubUIActivity;
 import com.sylevel.adapter.ydcfadapter.SellPiZhuAdapter;
-import com.sylevel.bussiness.gybussiness.saleclue.NewMarketingCluesBussiness;
+import com.sylevel.bussiness.gybussiness.sellclue.QuerySellClueBuss;
 import com.sylevel.dao.entity.gyentity.sellclue.SellPiZhuEntity;
 import com.sylevel.util.ReturnResult;
-import com.sylevel.util.WSUnit;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,16 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			switch (msg.what) {
 			//查询结果集
 			case 1:
-				
+				ReturnResult result = (ReturnResult) msg.obj;
+				if ("0".equals(result.ResultCode)) {
+					sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+					list_pizhu.setAdapter(adapter);
+				} else if ("-2".equals(result.ResultCode)) {
+					Toast.makeText(QuerySellPiZhuActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+				} else {
+					Toast.makeText(QuerySellPiZhuActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
+				}
 				break;
 			}
 		}
@@ -53,6 +62,10 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
+		Intent i = getIntent();
+		sClueNo = i.getStringExtra("sellClueID");
+		sCreateTime = i.getStringExtra("createTime");
+		sCustNo = i.getStringExtra("custNo");
 		// The buttons are only assigned in findViewById(), so this relies on super.onCreate having
 		// already run it. Moving these calls above super.onCreate would throw.
 		btn_SellRecord.setEnabled(false);
@@ -68,11 +81,11 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 		case R.id.btn_SellRecord:
 			// finish() removes this screen from the back stack, so the tabs replace one another
 			// instead of stacking up.
-			startActivity(new Intent(this, QuerySellRecordActivity.class));
+			startActivity(new Intent(this, QuerySellRecordActivity.class).putExtras(getIntent()));
 			finish();
 			break;
 		case R.id.btn_Product:
-			startActivity(new Intent(this, QuerySellProductActivity.class));
+			startActivity(new Intent(this, QuerySellProductActivity.class).putExtras(getIntent()));
 			finish();
 			break;
 		default:
@@ -110,7 +123,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 
 	
 	/**
-	 * 获取产品信息列表
+	 * 获取批注列表
 	 */
 	private void getData() {
 		new Thread() {
@@ -118,9 +131,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			public void run() {
 				ReturnResult result;
 				try {
-					WSUnit info = new WSUnit();
-					NewMarketingCluesBussiness nmcbs = new NewMarketingCluesBussiness();
-					result = nmcbs.getProductList(sClueNo, sCreateTime, sCustNo, info);
+					result = new QuerySellClueBuss().getSellPiZhuList(sClueNo, sCreateTime, sCustNo);
 				} catch (Exception e) {
 					result = new ReturnResult("-9", e.getMessage(), null);
 				} finally {

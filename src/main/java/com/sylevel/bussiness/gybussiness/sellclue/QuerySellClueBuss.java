@@ -145,8 +145,8 @@ public class QuerySellClueBuss {
 	}
 	
    /**
-    * Sends transaction 0525 for one clue and returns its annotations (each DATAITEMLIST item holds
-    * type§creator§time§org) under the same result codes as the clue query.
+    * Sends transaction 0525 for one clue and returns the approvals read from its PZLIST under the
+    * same result codes as the clue query.
     */
    public ReturnResult getSellPiZhuList(String sClueNo, String sCreateTime, String sCustNo) {
 	   
@@ -175,15 +175,16 @@ public class QuerySellClueBuss {
 	    }else if ("-1".equals(unitRtn.ResultCode)) {
 	    	return new ReturnResult("-1", unitRtn.ResultMsg, piZhus);
 	    } else {
-	    	List<Element> piZhuList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST").getChildren();
-	    	for (int i = 0; i < piZhuList.size(); i++) {
-	    		String[] aryItem = piZhuList.get(i).getText().split("§", -1);
+	    	// 批注列表 PZLIST：各项按 § 分为查看详细、批注类型、创建人、创建时间、创建机构
+	    	List<Element> pzList = unitRtn.getOutputDataNode().getChild("PZLIST").getChildren();
+	    	for (int i = 0; i < pzList.size(); i++) {
+	    		String[] aryItem = pzList.get(i).getText().split("§", -1);
 	    		SellPiZhuEntity entity = new SellPiZhuEntity();
-	    		entity.setCkxx("查看详细");
-	    		entity.setPzlx(aryItem[0]);
-	    		entity.setCjr(aryItem[1]);
-	    		entity.setCjsj(aryItem[2]);
-	    		entity.setCjjg(aryItem[3]);
+	    		entity.setCkxx(aryItem[0]);
+	    		entity.setPzlx(aryItem[1]);
+	    		entity.setCjr(aryItem[2]);
+	    		entity.setCjsj(aryItem[3]);
+	    		entity.setCjjg(aryItem[4]);
 	    		piZhus.add(entity);
 	    	}
 	    	return new ReturnResult("0", "", piZhus);
