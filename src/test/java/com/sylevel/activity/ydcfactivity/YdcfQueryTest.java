@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 银代财富查询版块: J33 保单查询, J34 服务类查询, J35 收费类查询 */
+/** 银代财富查询版块: J33 保单查询, J34 服务类查询, J35 收费类查询, J37 投诉查询 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfQueryTest {
 
@@ -107,5 +107,18 @@ public class YdcfQueryTest {
 		type(pe, R.id.etpe_end_bqrq, "2014-04-01");
 		pe.findViewById(R.id.btnPreserveSearch).performClick();
 		assertEquals(pe.getString(R.string.Search_StartDateDYEndDate), App.toast());
+	}
+
+	@Test
+	public void j37ComplaintsByMonthAndPolicy() {
+		App.signIn("ydcf");
+		ComplaintActivity ts = App.open(ComplaintActivity.class, new Intent());
+		type(ts, R.id.etgytsstart, "2014-05-01");
+		type(ts, R.id.etgytsend, "2014-05-31");
+		assertEquals(2, search(ts, R.id.btngytsSearch, R.id.gytsscrollListView));
+		type(ts, R.id.etgybdh, "P05158002");
+		ts.findViewById(R.id.btngytsSearch).performClick();
+		App.waitFor("one complaint", () -> App.rows(ts.findViewById(R.id.gytsscrollListView)) == 1);
+		assertTrue(App.rowText(ts.findViewById(R.id.gytsscrollListView), 0).contains("孙理财"));
 	}
 }
