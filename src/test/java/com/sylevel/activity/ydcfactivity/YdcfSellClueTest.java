@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sylevel.App;
@@ -44,5 +45,44 @@ public class YdcfSellClueTest {
 		App.waitFor("approvals", () -> App.rows(approvals) > 0);
 		assertEquals(2, App.rows(approvals));
 		assertTrue(App.rowText(approvals, 1).contains("审批意见"));
+
+		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
+		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) >= 2);
+		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("电话联系，客户关注年金"));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.txt_ckcp).performClick();
+		QuerySellProductActivity p = App.open(QuerySellProductActivity.class, shadowOf(q).getNextStartedActivity());
+		App.waitFor("products", () -> App.rows(p.findViewById(R.id.scrollListView_SellProduct)) > 0);
+		assertTrue(App.rowText(p.findViewById(R.id.scrollListView_SellProduct), 0).contains("康宁终身保险"));
+	}
+
+	@Test
+	public void disposeRecordsContactNote() {
+		App.signIn("ydcf");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());
+		((EditText) q.findViewById(R.id.edit_ClueName)).setText("年金");
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clue", () -> App.rows(clues) == 1);
+		ListView lv = App.list(clues);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		DisposeClueActivity d = App.open(DisposeClueActivity.class, shadowOf(q).getNextStartedActivity());
+		ListView notes = (ListView) d.findViewById(R.id.dc_lv_marketing_note);
+		App.waitFor("notes", () -> App.rows(notes) > 0);
+		int before = App.rows(notes);
+
+		d.findViewById(R.id.btn_dc_contact).performClick();
+		Intent contact = shadowOf(d).getNextStartedActivity();
+		NewClueNoteActivity n = App.open(NewClueNoteActivity.class, contact);
+		n.findViewById(R.id.btnMcOk).performClick();
+		assertEquals(n.getString(R.string.xjxsxs_disposenote_notnull), App.toast());
+		((EditText) n.findViewById(R.id.et_mc_dispose_note)).setText("已到网点面谈，客户同意加保");
+		n.findViewById(R.id.btnMcOk).performClick();
+		App.waitFor("note saved", () -> n.isFinishing());
+		shadowOf(d).receiveResult(contact, 1, shadowOf(n).getResultIntent());
+		App.waitFor("new note", () -> App.rows(notes) == before + 1);
+		assertTrue(App.texts(notes.getAdapter().getView(before, null, notes)).contains("已到网点面谈，客户同意加保"));
 	}
 }
