@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36 银代财富营销线索: 查询线索, 营销记录与批注标签页 */
+/** J36 银代财富营销线索 (及 J32 选客户、财务诊断): 查询线索, 营销记录、产品与批注标签页, 处理线索 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfSellClueTest {
 
@@ -84,5 +84,33 @@ public class YdcfSellClueTest {
 		shadowOf(d).receiveResult(contact, 1, shadowOf(n).getResultIntent());
 		App.waitFor("new note", () -> App.rows(notes) == before + 1);
 		assertTrue(App.texts(notes.getAdapter().getView(before, null, notes)).contains("已到网点面谈，客户同意加保"));
+	}
+
+	@Test
+	public void picksCustomerForNewClueAndHandsOffFinancial() {
+		App.signIn("ydcf");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		q.findViewById(R.id.btn_Create).performClick();
+		assertEquals(q.getString(R.string.GY_XXXSXS_SelectCustomer), App.toast());
+		q.findViewById(R.id.ibt_Select).performClick();
+		Intent pick = shadowOf(q).getNextStartedActivity();
+		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, pick);
+		View table = c.findViewById(R.id.KHCXScrollListView);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(table) > 0);
+		assertEquals(1, App.rows(table));
+		ListView lv = App.list(table);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		shadowOf(q).receiveResult(pick, 1, shadowOf(c).getResultIntent());
+		assertEquals("钱财富", ((EditText) q.findViewById(R.id.edit_Customer)).getText().toString());
+		q.findViewById(R.id.btn_Create).performClick();
+		Intent create = shadowOf(q).getNextStartedActivity();
+		assertEquals(ClueDetailsActivity.class.getName(), create.getComponent().getClassName());
+		assertEquals("CRM0801", create.getStringExtra("custno"));
+
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		Intent out = shadowOf(f).getNextStartedActivity();
+		assertEquals("com.srx", out.getComponent().getPackageName());
+		assertEquals("10008", out.getStringExtra("empid"));
 	}
 }
