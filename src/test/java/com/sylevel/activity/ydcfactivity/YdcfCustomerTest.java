@@ -74,6 +74,14 @@ public class YdcfCustomerTest {
 		// 客户档案: 二维界面的档案按钮打开个人信息、家庭保障、历史投保和个人流水
 		SecondDimensionActivity sd = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
 		App.waitFor("file button", () -> sd.findViewById(R.id.imggybtnKHDA).getVisibility() == View.VISIBLE);
+		// 保单号打开保单详情 (ThreeMenuActivity 须在清单中登记)
+		View policies = sd.findViewById(R.id.gyScrollListView);
+		App.waitFor("policies", () -> App.rows(policies) > 0);
+		android.widget.ListView pl = App.list(policies);
+		pl.getAdapter().getView(0, null, pl).findViewById(R.id.tvContNo).performClick();
+		Intent policy = shadowOf(sd).getNextStartedActivity();
+		assertEquals("P05158001", policy.getStringExtra("ContNo"));
+		assertTrue(sd.getPackageManager().resolveActivity(policy, 0) != null);
 		sd.findViewById(R.id.imggybtnKHDA).performClick();
 		CustThreeMenuActivity file = App.open(CustThreeMenuActivity.class, shadowOf(sd).getNextStartedActivity());
 		android.widget.TextView name = (android.widget.TextView) file.findViewById(R.id.txt_kehudangan_gerenxinxi_name);
