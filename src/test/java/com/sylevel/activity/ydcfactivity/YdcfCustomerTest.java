@@ -113,4 +113,41 @@ public class YdcfCustomerTest {
 		App.waitFor("service records", () -> App.rows(records) > 0);
 		assertEquals(2, App.rows(records));
 	}
+
+	private static void pick(android.widget.RadioGroup rg, String code) {
+		for (int i = 0; i < rg.getChildCount(); i++) {
+			if (code.equals(rg.getChildAt(i).getTag())) {
+				((android.widget.RadioButton) rg.getChildAt(i)).setChecked(true);
+			}
+		}
+	}
+
+	@Test
+	public void j32NewCustomerIsCheckedThenFound() {
+		App.signIn("ydcf");
+		CustomerSearchActivity cs = App.open(CustomerSearchActivity.class, new Intent());
+		cs.findViewById(R.id.btnCustomerSave).performClick();
+		CustomerInfoActivity ci = App.open(CustomerInfoActivity.class, shadowOf(cs).getNextStartedActivity());
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(ci.getString(R.string.NewCustomer_CustnameKong), App.toast());
+		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_custname)).setText("赵新客");
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(ci.getString(R.string.customer_sex_not_null), App.toast());
+		pick((android.widget.RadioGroup) ci.findViewById(R.id.rg_customerinfo_sex), "1");
+		pick((android.widget.RadioGroup) ci.findViewById(R.id.rg_customerinfo_khly), "01");
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(ci.getString(R.string.NewCustomer_LianXi), App.toast());
+		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_mobile)).setText("12345");
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(ci.getString(R.string.NewCustomer_MobilePhone), App.toast());
+		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_mobile)).setText("13900000012");
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		App.waitFor("added", () -> ci.getString(R.string.NewCustomer_TJCG).equals(App.toast()));
+
+		pick((android.widget.RadioGroup) cs.findViewById(R.id.rgCustType), "0");
+		cs.findViewById(R.id.btnKHsearch).performClick();
+		View list = cs.findViewById(R.id.KHCXScrollListView);
+		App.waitFor("prospects", () -> App.rows(list) == 2);
+		assertTrue(App.rowText(list, 1).contains("赵新客"));
+	}
 }
