@@ -1,0 +1,109 @@
+package com.sylevel.activity.ydcfactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J39 银代财富: 续期清单、预失效提醒、生日查询、全客户清单只列登录用户 10008 的数据 */
+@RunWith(RobolectricTestRunner.class)
+public class YdcfRenewalTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Test
+	public void renewalListsShowOwnPolicies() {
+		App.signIn("ydcf");
+		KuaYueActivity ky = App.open(KuaYueActivity.class, new Intent());
+		App.waitFor("kuayue", () -> App.rows(ky.findViewById(R.id.kylist)) > 0);
+		assertEquals(1, App.rows(ky.findViewById(R.id.kylist)));
+		assertTrue(App.rowText(ky.findViewById(R.id.kylist), 0).contains("P04038001"));
+
+		YingShouYueActivity ysy = App.open(YingShouYueActivity.class, new Intent());
+		App.waitFor("yingshou", () -> App.rows(ysy.findViewById(R.id.ysylist)) > 0);
+		assertTrue(App.rowText(ysy.findViewById(R.id.ysylist), 0).contains("P04028001"));
+		ShiShouYueActivity ssy = App.open(ShiShouYueActivity.class, new Intent());
+		App.waitFor("shishou", () -> App.rows(ssy.findViewById(R.id.ssylist)) > 0);
+		assertTrue(App.rowText(ssy.findViewById(R.id.ssylist), 0).contains("P04018001"));
+
+		ShiXiaoQingDanActivity sx = App.open(ShiXiaoQingDanActivity.class, new Intent());
+		App.waitFor("shixiao", () -> App.rows(sx.findViewById(R.id.sxqdlist)) > 0);
+		assertEquals(2, App.rows(sx.findViewById(R.id.sxqdlist)));
+		assertTrue(App.rowText(sx.findViewById(R.id.sxqdlist), 1).contains("吴银代"));
+	}
+
+	@Test
+	public void queriesListOwnCustomers() {
+		App.signIn("ydcf");
+		YDCFYuShiXiaoActivity ysx = App.open(YDCFYuShiXiaoActivity.class, new Intent());
+		App.waitFor("yushixiao", () -> App.rows(ysx.findViewById(R.id.ssylist)) > 0);
+		assertEquals(2, App.rows(ysx.findViewById(R.id.ssylist)));
+
+		YDCFBirthSearchActivity br = App.open(YDCFBirthSearchActivity.class, new Intent());
+		((EditText) br.findViewById(R.id.etbr_start_birthday)).setText("05-01");
+		((EditText) br.findViewById(R.id.etbr_end_birthday)).setText("05-20");
+		br.findViewById(R.id.btnBirthSearch).performClick();
+		App.waitFor("birthdays", () -> App.rows(br.findViewById(R.id.birth_list)) > 0);
+		assertEquals(1, App.rows(br.findViewById(R.id.birth_list)));
+		assertTrue(App.rowText(br.findViewById(R.id.birth_list), 0).contains("钱财富"));
+
+		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, new Intent());
+		RadioGroup sex = (RadioGroup) all.findViewById(R.id.rgSex);
+		for (int i = 0; i < sex.getChildCount(); i++) {
+			if ("1".equals(sex.getChildAt(i).getTag())) {
+				((RadioButton) sex.getChildAt(i)).setChecked(true);
+			}
+		}
+		all.findViewById(R.id.btnsearch).performClick();
+		App.waitFor("customers", () -> App.rows(all.findViewById(R.id.custTypeScrollListView)) > 0);
+		assertEquals(1, App.rows(all.findViewById(R.id.custTypeScrollListView)));
+		assertTrue(App.rowText(all.findViewById(R.id.custTypeScrollListView), 0).contains("孙理财"));
+	}
+
+	@Test
+	public void activityCheckListsOwnOrgThisMonth() {
+		App.signIn("ydcf");
+		YDCFHuoDongJianChaActivity jc = App.open(YDCFHuoDongJianChaActivity.class, new Intent());
+		jc.findViewById(R.id.chaxun_button).performClick();
+		App.waitFor("checks", () -> App.rows(jc.findViewById(R.id.hdcx_listView)) > 0);
+		assertEquals(1, App.rows(jc.findViewById(R.id.hdcx_listView)));
+		assertTrue(App.rowText(jc.findViewById(R.id.hdcx_listView), 0).contains("钱财富"));
+	}
+
+	@Test
+	public void signInRecordIsPickedForServiceRecord() {
+		App.signIn("ydcf");
+		ServiceRegisterActivity sr = App.open(ServiceRegisterActivity.class, new Intent());
+		android.widget.ListView lv = (android.widget.ListView) sr.findViewById(R.id.lv_xcqd_info);
+		App.waitFor("sign-ins", () -> App.rows(lv) > 0);
+		assertEquals(1, App.rows(lv));
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		assertEquals(101, org.robolectric.Shadows.shadowOf(sr).getResultCode());
+		assertEquals("北京市西城区八号银行网点", org.robolectric.Shadows.shadowOf(sr).getResultIntent().getStringExtra("address"));
+	}
+
+	@Test
+	public void activityFiguresOfOwnOrg() {
+		App.signIn("ydcf");
+		HuoDongGuanLiActivity gl = App.open(HuoDongGuanLiActivity.class, new Intent());
+		android.widget.Spinner org = (android.widget.Spinner) gl.findViewById(R.id.sp_hdgl_ydcf_jgfw);
+		App.waitFor("org levels", () -> org.getAdapter() != null);
+		gl.findViewById(R.id.btn_hdgl_ydcf_cx).performClick();
+		App.waitFor("figures", () -> App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)) > 0);
+		assertEquals(1, App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)));
+		assertTrue(App.rowText(gl.findViewById(R.id.listview_hdgl_ydcf), 0).contains("西城支公司"));
+	}
+}
