@@ -1,0 +1,79 @@
+package com.sylevel.activity.ydactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J33-J35, J37 银代查询界面 (用户 10003) */
+@RunWith(RobolectricTestRunner.class)
+public class YdSearchTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("yd");
+	}
+
+	private static void search(Activity a, int button, int list, int expected) {
+		a.findViewById(button).performClick();
+		View lv = a.findViewById(list);
+		App.waitFor("rows", () -> App.rows(lv) == expected);
+	}
+
+	/** J33 保单查询: 状态和保单号筛选本人保单 */
+	@Test
+	public void policySearchFiltersByStatusAndNumber() {
+		BDSearchActivity a = App.open(BDSearchActivity.class, new Intent());
+		search(a, R.id.btnBDsearch, R.id.BDSearchScrollListView, 2);
+		((RadioGroup) a.findViewById(R.id.rgBDZT)).check(2);
+		search(a, R.id.btnBDsearch, R.id.BDSearchScrollListView, 1);
+		assertTrue(App.rowText(a.findViewById(R.id.BDSearchScrollListView), 0).contains("Y05150002"));
+	}
+
+	/** J34 服务类查询: 保全、领取、理赔按日期区间列出本人保单 */
+	@Test
+	public void serviceQueriesListRowsInRange() {
+		PreserveSearchActivity p = App.open(PreserveSearchActivity.class, new Intent());
+		search(p, R.id.btnPreserveSearch, R.id.scrollListView, 1);
+		assertTrue(App.rowText(p.findViewById(R.id.scrollListView), 0).contains("Y04500001"));
+		ReceiveSearchActivity r = App.open(ReceiveSearchActivity.class, new Intent());
+		((EditText) r.findViewById(R.id.etre_start_ylrq)).setText("2014-01-01");
+		((EditText) r.findViewById(R.id.etre_end_ylrq)).setText("2014-01-31");
+		search(r, R.id.btnReceiveSearch, R.id.scrollListView, 1);
+		assertTrue(App.rowText(r.findViewById(R.id.scrollListView), 0).contains("Y04510002"));
+		ClaimsSearchActivity c = App.open(ClaimsSearchActivity.class, new Intent());
+		((EditText) c.findViewById(R.id.etcs_start_barq)).setText("2014-03-01");
+		((EditText) c.findViewById(R.id.etcs_end_barq)).setText("2014-03-31");
+		((EditText) c.findViewById(R.id.et_claims_contno)).setText("Y04520002");
+		search(c, R.id.btncsSearch, R.id.scrollListView, 1);
+		assertTrue(App.rowText(c.findViewById(R.id.scrollListView), 0).contains("结案"));
+	}
+
+	/** J35 收费类查询: 交费成功按扣款日期, 交费不成功打开即列出 */
+	@Test
+	public void paymentQueriesListOwnPayments() {
+		PaySuccessActivity s = App.open(PaySuccessActivity.class, new Intent());
+		search(s, R.id.btnPaySuccessSearch, R.id.paysuccess_list, 1);
+		assertTrue(App.rowText(s.findViewById(R.id.paysuccess_list), 0).contains("Y04290001"));
+		PayFailSearchActivity f = App.open(PayFailSearchActivity.class, new Intent());
+		App.waitFor("rows", () -> App.rows(f.findViewById(R.id.payfail_list)) == 1);
+		assertTrue(App.rowText(f.findViewById(R.id.payfail_list), 0).contains("余额不足"));
+	}
+}
