@@ -1,0 +1,82 @@
+package com.sylevel.activity.ydactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26-J28 银代工作管理: 服务提醒、激励方案、通知与公告 (用户 10003) */
+@RunWith(RobolectricTestRunner.class)
+public class YdNoticeTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("yd");
+	}
+
+	private static Intent next(Activity a) {
+		App.waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** J26 服务提醒: 各栏目加载, 服务提醒列出本人的新契约提醒 */
+	@Test
+	public void serviceRemindersLoadSections() {
+		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
+		App.waitFor("reminders", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 2);
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("T05323001"));
+		App.waitFor("notices", () -> App.rows(a.findViewById(R.id.TongZhi_list)) == 1);
+		assertTrue(App.texts(a.findViewById(R.id.flexfrom_geyin_fuwutixing)).contains("(2)"));
+	}
+
+	/** J27 激励方案: 列出方案, 点一行打开详细 */
+	@Test
+	public void schemesListAndOpenDetail() {
+		EncourageSchemeActivity a = App.open(EncourageSchemeActivity.class, new Intent());
+		ListView lv = (ListView) a.findViewById(R.id.lv_encourage_scheme);
+		App.waitFor("schemes", () -> App.rows(lv) == 2);
+		lv.performItemClick(null, 0, 0);
+		Intent detail = next(a);
+		assertEquals("JL3001", detail.getStringExtra("ANID"));
+		EncourageSchemeDetail d = App.open(EncourageSchemeDetail.class, detail);
+		EditText title = (EditText) d.findViewById(R.id.et_title);
+		App.waitFor("detail", () -> title.getText().length() > 0);
+		assertEquals("银保期交冲刺奖", title.getText().toString());
+		assertEquals("2026-12-31", ((EditText) d.findViewById(R.id.et_end_time)).getText().toString());
+	}
+
+	/** J28 通知与公告: 按条件查出未读通知并列出; 公告按分类查询, 一行打开详细 */
+	@Test
+	public void noticesAndAnnouncementsSearch() {
+		NoticeTJActivity n = App.open(NoticeTJActivity.class, new Intent());
+		n.findViewById(R.id.btn_notice_Select).performClick();
+		NoticeTJshowActivity show = App.open(NoticeTJshowActivity.class, next(n));
+		assertEquals(1, App.rows(show.findViewById(R.id.notice_TZTJ_listinfo)));
+		assertTrue(App.rowText(show.findViewById(R.id.notice_TZTJ_listinfo), 0).contains("培训"));
+
+		ChaKanGongGaoActivity g = App.open(ChaKanGongGaoActivity.class, new Intent());
+		ListView lv = (ListView) g.findViewById(R.id.lvGonggaoInfo);
+		g.findViewById(R.id.btnGonggaoSelect).performClick();
+		App.waitFor("announcements", () -> App.rows(lv) == 1);
+		assertTrue(App.rowText(lv, 0).contains("银保新产品上市公告"));
+		lv.performItemClick(null, 0, 0);
+		assertEquals("GG3001", next(g).getStringExtra("ANID"));
+	}
+}
