@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -73,6 +74,7 @@ public class YdNoticeTest {
 
 		ChaKanGongGaoActivity g = App.open(ChaKanGongGaoActivity.class, new Intent());
 		ListView lv = (ListView) g.findViewById(R.id.lvGonggaoInfo);
+		((RadioButton) g.findViewById(R.id.radion_tongzhi_CJSJ_All)).setChecked(true);
 		g.findViewById(R.id.btnGonggaoSelect).performClick();
 		App.waitFor("announcements", () -> App.rows(lv) == 1);
 		assertTrue(App.rowText(lv, 0).contains("银保新产品上市公告"));
