@@ -1,0 +1,62 @@
+package com.sylevel.activity.ydactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J30-J32 银代客户管理与客户查询 (用户 10003) */
+@RunWith(RobolectricTestRunner.class)
+public class YdCustomerTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("yd");
+	}
+
+	private static Intent next(Activity a) {
+		App.waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private static void click(ListView lv, int row) {
+		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+	}
+
+	/** J30 客户分类分级: 列出本人客户的分级, 改一个客户的开发难度, 回到列表后显示新值 */
+	@Test
+	public void classificationListsAndEdits() {
+		CustomerClassificationActivity a = App.open(CustomerClassificationActivity.class, new Intent());
+		a.findViewById(R.id.btn_customer_fl_select).performClick();
+		App.waitFor("classes", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2);
+		click(App.list(a.findViewById(R.id.listview_customer_fl)), 0);
+		Intent edit = next(a);
+		UpdateCustomerClassificationActivity u = App.open(UpdateCustomerClassificationActivity.class, edit);
+		((Spinner) u.findViewById(R.id.sp_gy_khflxx_xg_kfnd)).setSelection(3);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		u.findViewById(R.id.btn_gy_khflxx_xg_save).performClick();
+		App.waitFor("saved", u::isFinishing);
+		assertEquals("修改成功", App.toast());
+		assertEquals(100, shadowOf(u).getResultCode());
+		shadowOf(a).receiveResult(edit, 100, shadowOf(u).getResultIntent());
+		App.waitFor("reload", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2
+				&& App.rowText(a.findViewById(R.id.listview_customer_fl), 0).contains("低"));
+	}
+}
