@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -58,5 +60,25 @@ public class YdCustomerTest {
 		shadowOf(a).receiveResult(edit, 100, shadowOf(u).getResultIntent());
 		App.waitFor("reload", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2
 				&& App.rowText(a.findViewById(R.id.listview_customer_fl), 0).contains("低"));
+	}
+	/** J32 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单 */
+	@Test
+	public void customerSearchAndFile() {
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		((RadioGroup) s.findViewById(R.id.rgkhcxSex)).check(2);
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("women", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 1);
+		assertTrue(App.rowText(s.findViewById(R.id.KHCXScrollListView), 0).contains("陈静"));
+
+		SecondDimensionActivity d = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C3001"));
+		App.waitFor("policies", () -> App.rows(d.findViewById(R.id.gyScrollListView)) == 1
+				&& ((TextView) d.findViewById(R.id.gykhxm)).getText().toString().contains("陈静"));
+		assertTrue(App.rowText(d.findViewById(R.id.gyScrollListView), 0).contains("Y05150001"));
+		d.findViewById(R.id.imggybtnKHDA).performClick();
+		Intent file = next(d);
+		assertEquals(CustThreeMenuActivity.class.getName(), file.getComponent().getClassName());
+		assertEquals("C3001", file.getStringExtra("CRMCustNo"));
 	}
 }
