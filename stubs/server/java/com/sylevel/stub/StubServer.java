@@ -525,12 +525,7 @@ public class StubServer {
 			hits.add(one);
 		}
 		if (listPath != null && listPath.length() > 0) {
-			Element parent = r.output;
-			for (String p : listPath.split("/")) {
-				Element c = new Element(p);
-				parent.addContent(c);
-				parent = c;
-			}
+			Element parent = path(r.output, listPath);
 			for (Element row : hits) {
 				Element item = render(count != null && write == null ? new Element("tx") : fmt, row, r);
 				if (count != null && write == null) {
@@ -548,15 +543,41 @@ public class StubServer {
 			Element one = render(fmt, hits.get(0), r);
 			r.output.addContent(one.removeContent());
 		}
+		// 分组计数：tally 按行的 field 分组，每组一项“值§行数”，放在 list 路径下（如 0530 的各处理状态条数）
+		for (Object o : tx.getChildren("tally")) {
+			Element t = (Element) o;
+			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+			for (Element row : hits) {
+				String v = fill(row.getChildText(t.getAttributeValue("field")), r);
+				counts.put(v, counts.containsKey(v) ? counts.get(v) + 1 : 1);
+			}
+			Element parent = path(r.output, t.getAttributeValue("list"));
+			for (Map.Entry<String, Integer> e : counts.entrySet()) {
+				parent.addContent(new Element(t.getAttributeValue("item", "ITEM")).setText(e.getKey() + "§" + e.getValue()));
+			}
+		}
 		for (Object o : tx.getChildren("out")) {
 			Element oe = (Element) o;
 			if (!"item".equals(oe.getAttributeValue("to"))) {
-				r.output.addContent(new Element(oe.getAttributeValue("name"))
-						.setText(outValue(oe, hits.isEmpty() ? null : hits.get(0), r)));
+				path(r.output, oe.getAttributeValue("name"))
+						.setText(outValue(oe, hits.isEmpty() ? null : hits.get(0), r));
 			}
 		}
 		String ok = tx.getAttributeValue("msg");
 		return new String[] { "0", ok != null ? ok : (write == null ? "" : msg("writeOk")) };
+	}
+
+	/** parent 下的路径 A/B（已有的元素沿用，缺的新建） */
+	private static Element path(Element parent, String path) {
+		for (String p : path.split("/")) {
+			Element c = parent.getChild(p);
+			if (c == null) {
+				c = new Element(p);
+				parent.addContent(c);
+			}
+			parent = c;
+		}
+		return parent;
 	}
 
 	/** out 规则的值：value 原样，或取行的 field */

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.sylevel.R;
 import com.sylevel.activity.SrxPubUIActivity;
 import com.sylevel.adapter.ydadapter.SellPiZhuAdapter;
-import com.sylevel.bussiness.gybussiness.saleclue.NewMarketingCluesBussiness;
+import com.sylevel.bussiness.gybussiness.sellclue.QuerySellClueBuss;
 import com.sylevel.dao.entity.gyentity.sellclue.SellPiZhuEntity;
 import com.sylevel.util.ReturnResult;
-import com.sylevel.util.WSUnit;
 
 import java.util.ArrayList;
 
@@ -51,6 +51,14 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
             switch (msg.what) {
 
                 case 1:
+                    ReturnResult result = (ReturnResult) msg.obj;
+                    if ("0".equals(result.ResultCode)) {
+                        sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+                        adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+                        list_pizhu.setAdapter(adapter);
+                    } else {
+                        Toast.makeText(QuerySellPiZhuActivity.this, "-2".equals(result.ResultCode) ? getString(R.string.XuShou_WLCS) : result.getResultMessage(), Toast.LENGTH_LONG).show();
+                    }
                     break;
 
                 default:
@@ -64,6 +72,10 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        Intent i = getIntent();
+        sClueNo = i.getStringExtra("sellClueID");// 线索id
+        sCreateTime = i.getStringExtra("createTime");// 创建时间
+        sCustNo = i.getStringExtra("custNo");// 客户号
 
         // The navigation buttons stay disabled from here until getData has started its load
         // thread.
@@ -148,9 +160,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
             public void run() {
                 ReturnResult result;
                 try {
-                    WSUnit info = new WSUnit();
-                    NewMarketingCluesBussiness nmcbs = new NewMarketingCluesBussiness();
-                    result = nmcbs.getProductList(sClueNo, sCreateTime, sCustNo, info);
+                    result = new QuerySellClueBuss().getSellPiZhuList(sClueNo, sCreateTime, sCustNo);
                 } catch (Exception e) {
                     // Any exception becomes result code -9, carrying the exception's message.
                     result = new ReturnResult("-9", e.getMessage(), null);

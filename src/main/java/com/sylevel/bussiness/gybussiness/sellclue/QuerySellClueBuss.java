@@ -145,8 +145,8 @@ public class QuerySellClueBuss {
 	}
 	
    /**
-    * Sends transaction 0525 for one clue and returns the newly created piZhus list under the same
-    * result codes as the clue query.
+    * Sends transaction 0525 for one clue and returns the piZhus list read from the reply under the
+    * same result codes as the clue query.
     */
    public ReturnResult getSellPiZhuList(String sClueNo, String sCreateTime, String sCustNo) {
 	   
@@ -175,6 +175,18 @@ public class QuerySellClueBuss {
 	    }else if ("-1".equals(unitRtn.ResultCode)) {
 	    	return new ReturnResult("-1", unitRtn.ResultMsg, piZhus);
 	    } else {
+	    	// 批注列表 PZLIST：每项按 § 分隔为 查看详细、批注类型、创建人、创建时间、创建机构
+	    	List<Element> pzList = unitRtn.getOutputDataNode().getChild("PZLIST").getChildren();
+	    	for (Element e : pzList) {
+	    		String[] aryItem = e.getText().split("§", -1);
+	    		SellPiZhuEntity entity = new SellPiZhuEntity();
+	    		entity.setCkxx(aryItem[0]);
+	    		entity.setPzlx(aryItem[1]);
+	    		entity.setCjr(aryItem[2]);
+	    		entity.setCjsj(aryItem[3]);
+	    		entity.setCjjg(aryItem[4]);
+	    		piZhus.add(entity);
+	    	}
 	    	return new ReturnResult("0", "", piZhus);
 	    }
    }	

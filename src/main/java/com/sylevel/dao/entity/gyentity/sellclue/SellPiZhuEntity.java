@@ -40,4 +40,23 @@ public class SellPiZhuEntity implements Serializable {
 		return cjjg;
 	}
 
+	public void setCkxx(String ckxx) {
+		this.ckxx = ckxx;
+	}
+
+	public void setPzlx(String pzlx) {
+		this.pzlx = pzlx;
+	}
+
+	public void setCjr(String cjr) {
+		this.cjr = cjr;
+	}
+
+	public void setCjsj(String cjsj) {
+		this.cjsj = cjsj;
+	}
+
+	public void setCjjg(String cjjg) {
+		this.cjjg = cjjg;
+	}
 }

@@ -1,0 +1,106 @@
+package com.sylevel.activity.ydactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J36 银代销售线索: 查询线索, 营销记录、产品、批注各页列出所存, 新增产品后产品页列出 (用户 10003) */
+@RunWith(RobolectricTestRunner.class)
+public class YdClueTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("yd");
+	}
+
+	private static Intent next(Activity a) {
+		App.waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** 点视图树中文字为 text 的控件 */
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void cluesSearchTabsAndAddProduct() {
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clues", () -> App.rows(clues) == 2);
+		assertEquals("(尚未处理1条，处理中1条，成功0条，失败0条)",
+				((TextView) q.findViewById(R.id.txt_SellClueStatus)).getText().toString());
+		((EditText) q.findViewById(R.id.edit_ClueName)).setText("年金");
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("one clue", () -> App.rows(clues) == 1);
+		ListView lv = App.list(clues);
+		View row = lv.getAdapter().getView(0, null, lv);
+		assertTrue(clickText(row, "查看营销记录"));
+		Intent records = next(q);
+		assertEquals("XS3001", records.getStringExtra("sellClueID"));
+		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
+		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) == 1);
+		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("网点面谈"));
+
+		QuerySellPiZhuActivity p = App.open(QuerySellPiZhuActivity.class, new Intent(records));
+		App.waitFor("approvals", () -> App.rows(p.findViewById(R.id.list_pizhu)) == 1);
+		assertTrue(App.rowText(p.findViewById(R.id.list_pizhu), 0).contains("请本周内带方案回访"));
+
+		assertTrue(clickText(row, "查看产品"));
+		Intent products = next(q);
+		QuerySellProductActivity sp = App.open(QuerySellProductActivity.class, products);
+		App.waitFor("products", () -> App.rows(sp.findViewById(R.id.scrollListView_SellProduct)) == 1);
+
+		// 新增产品: 选产品, 保存, 产品页多出一行
+		NewProductActivity np = App.open(NewProductActivity.class, new Intent().putExtra("addorupdate", "0")
+				.putExtra("custno", "C3001").putExtra("cltid", "XS3001").putExtra("leadoppid", "LO3001")
+				.putExtra("createtime", "2026-12-16").putExtra("custsrc", "01"));
+		np.findViewById(R.id.btnProductName).performClick();
+		Intent choose = next(np);
+		ProductChoiceActivity pc = App.open(ProductChoiceActivity.class, choose);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("稳赢");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		ListView choices = (ListView) pc.findViewById(R.id.lv_choice_product);
+		App.waitFor("choices", () -> App.rows(choices) == 1);
+		choices.performItemClick(null, 0, 0);
+		shadowOf(np).receiveResult(choose, shadowOf(pc).getResultCode(), shadowOf(pc).getResultIntent());
+		assertEquals("稳赢终身寿险", ((EditText) np.findViewById(R.id.et_pn_product_name)).getText().toString());
+		np.findViewById(R.id.btnNpSave).performClick();
+		App.waitFor("saved", np::isFinishing);
+		assertEquals("保存成功！", App.toast());
+		QuerySellProductActivity sp2 = App.open(QuerySellProductActivity.class, products);
+		App.waitFor("two products", () -> App.rows(sp2.findViewById(R.id.scrollListView_SellProduct)) == 2);
+	}
+}
