@@ -341,6 +341,8 @@ public class ETransCode {
 	
 	/**楼盘查询**/
 	public static String GY_LP_CX="0546";
+	/**投诉查询**/
+	public static String GY_TS_CX="0547";
 	
 	//中级同步
 	/**中级同步之记录同步**/

@@ -524,8 +524,22 @@ public class StubServer {
 			hits.clear();
 			hits.add(one);
 		}
+		// 固定内容：tx 的 fixed 下的元素原样放进 OutputData（列表旁的其他节点），列表路径上的同名节点与之合并
+		if (tx.getChild("fixed") != null) {
+			for (Object o : tx.getChild("fixed").getChildren()) {
+				r.output.addContent((Element) ((Element) o).clone());
+			}
+		}
 		if (listPath != null && listPath.length() > 0) {
-			Element parent = path(r.output, listPath);
+			Element parent = r.output;
+			for (String p : listPath.split("/")) {
+				Element c = parent.getChild(p);
+				if (c == null) {
+					c = new Element(p);
+					parent.addContent(c);
+				}
+				parent = c;
+			}
 			for (Element row : hits) {
 				Element item = render(count != null && write == null ? new Element("tx") : fmt, row, r);
 				if (count != null && write == null) {
@@ -543,7 +557,7 @@ public class StubServer {
 			Element one = render(fmt, hits.get(0), r);
 			r.output.addContent(one.removeContent());
 		}
-		// 分组计数：tally 按行的 field 分组，每组一项“值§行数”，放在 list 路径下（如 0530 的各处理状态条数）
+		// 分组计数：tally 按行的 field 分组，每组一项“值§行数”，放在 list 路径下（如 0530 各处理状态的线索条数）
 		for (Object o : tx.getChildren("tally")) {
 			Element t = (Element) o;
 			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
@@ -551,7 +565,15 @@ public class StubServer {
 				String v = fill(row.getChildText(t.getAttributeValue("field")), r);
 				counts.put(v, counts.containsKey(v) ? counts.get(v) + 1 : 1);
 			}
-			Element parent = path(r.output, t.getAttributeValue("list"));
+			Element parent = r.output;
+			for (String p : t.getAttributeValue("list").split("/")) {
+				Element c = parent.getChild(p);
+				if (c == null) {
+					c = new Element(p);
+					parent.addContent(c);
+				}
+				parent = c;
+			}
 			for (Map.Entry<String, Integer> e : counts.entrySet()) {
 				parent.addContent(new Element(t.getAttributeValue("item", "ITEM")).setText(e.getKey() + "§" + e.getValue()));
 			}
@@ -559,25 +581,12 @@ public class StubServer {
 		for (Object o : tx.getChildren("out")) {
 			Element oe = (Element) o;
 			if (!"item".equals(oe.getAttributeValue("to"))) {
-				path(r.output, oe.getAttributeValue("name"))
-						.setText(outValue(oe, hits.isEmpty() ? null : hits.get(0), r));
+				r.output.addContent(new Element(oe.getAttributeValue("name"))
+						.setText(outValue(oe, hits.isEmpty() ? null : hits.get(0), r)));
 			}
 		}
 		String ok = tx.getAttributeValue("msg");
 		return new String[] { "0", ok != null ? ok : (write == null ? "" : msg("writeOk")) };
-	}
-
-	/** parent 下的路径 A/B（已有的元素沿用，缺的新建） */
-	private static Element path(Element parent, String path) {
-		for (String p : path.split("/")) {
-			Element c = parent.getChild(p);
-			if (c == null) {
-				c = new Element(p);
-				parent.addContent(c);
-			}
-			parent = c;
-		}
-		return parent;
 	}
 
 	/** out 规则的值：value 原样，或取行的 field */

@@ -96,17 +96,17 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
         switch (v.getId()) {
             // 点击事件 销售记录
             case R.id.btn_SellRecord:
-                // The intent carries no extras, so the target page reads null for clue, creation
-                // time and customer. Finishing here swaps pages instead of stacking them.
+                // The intent passes on this page's clue, creation time and customer. Finishing here
+                // swaps pages instead of stacking them.
                 startActivity(new Intent(QuerySellPiZhuActivity.this,
-                        QuerySellRecordActivity.class));
+                        QuerySellRecordActivity.class).putExtras(getIntent()));
                 this.finish();
                 break;
 
             // 点击事件 销售产品
             case R.id.btn_Product:
                 startActivity(new Intent(QuerySellPiZhuActivity.this,
-                        QuerySellProductActivity.class));
+                        QuerySellProductActivity.class).putExtras(getIntent()));
                 this.finish();
                 break;
 

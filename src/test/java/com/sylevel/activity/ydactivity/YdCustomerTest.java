@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -14,12 +17,14 @@ import android.widget.TextView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J30-J32 银代客户管理与客户查询 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +85,30 @@ public class YdCustomerTest {
 		Intent file = next(d);
 		assertEquals(CustThreeMenuActivity.class.getName(), file.getComponent().getClassName());
 		assertEquals("C3001", file.getStringExtra("CRMCustNo"));
+	}
+	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
+	@Test
+	public void onlineApplicationHandsOver() {
+		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());
+		a.findViewById(R.id.search).performClick();
+		assertEquals("客户姓名不能为空", App.toast());
+		((EditText) a.findViewById(R.id.custname)).setText("陈静");
+		a.findViewById(R.id.search).performClick();
+		App.waitFor("customer", () -> App.rows(a.findViewById(R.id.zxtblist)) == 1);
+		assertTrue(App.rowText(a.findViewById(R.id.zxtblist), 0).contains("陈静"));
+		ListView lv = App.list(a.findViewById(R.id.zxtblist));
+
+		LoginActivity.sLinkType = "1";
+		click(lv, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("内网连接不能调用在线投保", App.toast());
+
+		LoginActivity.sLinkType = "2";
+		click(lv, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent handOff = next(a);
+		assertEquals("com.n22.nci.pages.policy.InsInsured", handOff.getAction());
+		assertTrue(handOff.getStringExtra("INSURECE").length() > 0);
 	}
 }

@@ -76,4 +76,35 @@ public class YdSearchTest {
 		App.waitFor("rows", () -> App.rows(f.findViewById(R.id.payfail_list)) == 1);
 		assertTrue(App.rowText(f.findViewById(R.id.payfail_list), 0).contains("余额不足"));
 	}
+	/** J37 投诉查询: 日期区间和保单号查出本人保单的投诉 */
+	@Test
+	public void complaintsByDateAndPolicy() {
+		ComplaintActivity a = App.open(ComplaintActivity.class, new Intent());
+		search(a, R.id.btngytsSearch, R.id.gytsscrollListView, 1);
+		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("网点销售说明不清"));
+		((EditText) a.findViewById(R.id.etgytsstart)).setText("2014-03-01");
+		((EditText) a.findViewById(R.id.etgytsend)).setText("2014-03-31");
+		((EditText) a.findViewById(R.id.etgybdh)).setText("Y05150002");
+		a.findViewById(R.id.btngytsSearch).performClick();
+		App.waitFor("closed complaint", () -> App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("已解释并结案"));
+		assertEquals(1, App.rows(a.findViewById(R.id.gytsscrollListView)));
+	}
+
+	/** 查询条件的校验: 起期晚于止期、跨月、保单号含非法字符, 都只提示不查询 */
+	@Test
+	public void searchInputChecksShowTheirMessage() {
+		ReceiveSearchActivity r = App.open(ReceiveSearchActivity.class, new Intent());
+		((EditText) r.findViewById(R.id.etre_start_ylrq)).setText("2014-02-10");
+		((EditText) r.findViewById(R.id.etre_end_ylrq)).setText("2014-02-01");
+		r.findViewById(R.id.btnReceiveSearch).performClick();
+		assertEquals("起始日期不能大于结束日期", App.toast());
+		((EditText) r.findViewById(R.id.etre_end_ylrq)).setText("2014-03-01");
+		r.findViewById(R.id.btnReceiveSearch).performClick();
+		assertEquals("起止日期不可跨月", App.toast());
+		BDSearchActivity b = App.open(BDSearchActivity.class, new Intent());
+		((EditText) b.findViewById(R.id.etbdh)).setText("Y0515<0001");
+		b.findViewById(R.id.btnBDsearch).performClick();
+		assertEquals("保单号含有非法字符", App.toast());
+		assertEquals(0, App.rows(b.findViewById(R.id.BDSearchScrollListView)));
+	}
 }

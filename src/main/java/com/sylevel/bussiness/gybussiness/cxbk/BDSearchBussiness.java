@@ -329,8 +329,8 @@ public class BDSearchBussiness {
 	public ReturnResult getTSinfo(String start,String end,String bdh,WSUnit info){
 		//拼接参数
 		info.UserName=SysEmpuser.getLoginUser().getEmpId();
-    	// No TransCode is set here, so the call uses whatever TransCode the caller left in info.
     	info.Password=SysEmpuser.getLoginUser().getPassWord();
+    	info.TransCode=ETransCode.GY_TS_CX;
     	List<ComplaintEntity> list = new ArrayList<ComplaintEntity>();
     	StringBuffer sb = new StringBuffer();
     	sb.append("<KHSEARCH>");

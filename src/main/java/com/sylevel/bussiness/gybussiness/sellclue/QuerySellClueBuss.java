@@ -145,7 +145,7 @@ public class QuerySellClueBuss {
 	}
 	
    /**
-    * Sends transaction 0525 for one clue and returns the piZhus list read from the reply under the
+    * Sends transaction 0525 for one clue and returns the approvals read from its PZLIST under the
     * same result codes as the clue query.
     */
    public ReturnResult getSellPiZhuList(String sClueNo, String sCreateTime, String sCustNo) {
@@ -175,10 +175,10 @@ public class QuerySellClueBuss {
 	    }else if ("-1".equals(unitRtn.ResultCode)) {
 	    	return new ReturnResult("-1", unitRtn.ResultMsg, piZhus);
 	    } else {
-	    	// 批注列表 PZLIST：每项按 § 分隔为 查看详细、批注类型、创建人、创建时间、创建机构
+	    	// 批注列表 PZLIST：各项按 § 分为查看详细、批注类型、创建人、创建时间、创建机构
 	    	List<Element> pzList = unitRtn.getOutputDataNode().getChild("PZLIST").getChildren();
-	    	for (Element e : pzList) {
-	    		String[] aryItem = e.getText().split("§", -1);
+	    	for (int i = 0; i < pzList.size(); i++) {
+	    		String[] aryItem = pzList.get(i).getText().split("§", -1);
 	    		SellPiZhuEntity entity = new SellPiZhuEntity();
 	    		entity.setCkxx(aryItem[0]);
 	    		entity.setPzlx(aryItem[1]);
