@@ -103,4 +103,33 @@ public class YdClueTest {
 		QuerySellProductActivity sp2 = App.open(QuerySellProductActivity.class, products);
 		App.waitFor("two products", () -> App.rows(sp2.findViewById(R.id.scrollListView_SellProduct)) == 2);
 	}
+	/** 选中线索去处理: 处理页列出营销记录; 已联系录入处理描述 (为空时提示), 保存后记录多出一条 */
+	@Test
+	public void disposeClueAddsNote() {
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clues", () -> App.rows(clues) == 2);
+		ListView lv = App.list(clues);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		q.findViewById(R.id.btn_Dispose).performClick();
+		Intent dispose = next(q);
+		assertEquals("XS3001", dispose.getStringExtra("cltid"));
+		DisposeClueActivity d = App.open(DisposeClueActivity.class, dispose);
+		ListView notes = (ListView) d.findViewById(R.id.dc_lv_marketing_note);
+		App.waitFor("notes", () -> App.rows(notes) == 1);
+		d.findViewById(R.id.btn_dc_contact).performClick();
+		Intent add = next(d);
+		NewClueNoteActivity n = App.open(NewClueNoteActivity.class, add);
+		n.findViewById(R.id.btnMcOk).performClick();
+		assertEquals("处理描述不能为空", App.toast());
+		((EditText) n.findViewById(R.id.et_mc_dispose_note)).setText("客户同意下周到网点签单");
+		n.findViewById(R.id.btnMcOk).performClick();
+		App.waitFor("saved", n::isFinishing);
+		shadowOf(d).receiveResult(add, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
+		App.waitFor("two notes", () -> App.rows(notes) == 2);
+		assertTrue(App.rowText(notes, 1).contains("客户同意下周到网点签单"));
+	}
 }
