@@ -111,4 +111,21 @@ public class YdCustomerTest {
 		assertEquals("com.n22.nci.pages.policy.InsInsured", handOff.getAction());
 		assertTrue(handOff.getStringExtra("INSURECE").length() > 0);
 	}
+	/** 选客户: 线索查询页打开客户查询, 点一位客户带回, 线索只查这位客户的 */
+	@Test
+	public void customerPickedForClueSearch() {
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		q.findViewById(R.id.ibt_Select).performClick();
+		Intent pick = next(q);
+		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, pick);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(c.findViewById(R.id.KHCXScrollListView)) == 2);
+		click(App.list(c.findViewById(R.id.KHCXScrollListView)), 1);
+		assertTrue(c.isFinishing());
+		shadowOf(q).receiveResult(pick, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+		assertEquals("刘洋", ((EditText) q.findViewById(R.id.edit_Customer)).getText().toString());
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
+		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
+	}
 }
