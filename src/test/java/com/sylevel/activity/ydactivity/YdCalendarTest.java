@@ -124,4 +124,25 @@ public class YdCalendarTest {
 		shadowOf(cal).receiveResult(editIntent, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
 		assertEquals(0, App.rows(day));
 	}
+	/** 新建日程的校验: 标题为空提示, 同一时刻已有日程时不再新建 */
+	@Test
+	public void scheduleChecksTitleAndTime() {
+		CalendarActivity cal = App.open(CalendarActivity.class, new Intent());
+		cal.findViewById(R.id.ib_AddCalendar).performClick();
+		ScheduleActivity add = schedule(next(cal));
+		((EditText) add.findViewById(R.id.scheduleDate)).setText("09:30");
+		add.findViewById(R.id.btnScheduleSave).performClick();
+		assertEquals(add.getString(R.string.schedule_title_null), App.toast());
+		((EditText) add.findViewById(R.id.txtSchedule)).setText("网点早会");
+		add.findViewById(R.id.btnScheduleSave).performClick();
+		assertEquals("新建成功！", App.toast());
+
+		cal.findViewById(R.id.ib_AddCalendar).performClick();
+		ScheduleActivity again = schedule(next(cal));
+		((EditText) again.findViewById(R.id.txtSchedule)).setText("客户回访");
+		((EditText) again.findViewById(R.id.scheduleDate)).setText("09:30");
+		again.findViewById(R.id.btnScheduleSave).performClick();
+		assertEquals("不能存在相同时间的行事历任务！", App.toast());
+		assertFalse(again.isFinishing());
+	}
 }
