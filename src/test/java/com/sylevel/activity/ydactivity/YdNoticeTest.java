@@ -13,12 +13,16 @@ import android.widget.RadioButton;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.ChaKanGongGaoInfoActivity;
+import com.sylevel.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
 
 /** J26-J28 银代工作管理: 服务提醒、激励方案、通知与公告 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +84,19 @@ public class YdNoticeTest {
 		assertTrue(App.rowText(lv, 0).contains("银保新产品上市公告"));
 		lv.performItemClick(null, 0, 0);
 		assertEquals("GG3001", next(g).getStringExtra("ANID"));
+	}
+	/** J28 公告附件: 公告详细列出附件, 选“下载”把附件地址交给浏览器 */
+	@Test
+	public void announcementAttachmentDownloads() {
+		LoginActivity.sLinkType = "2";
+		ChaKanGongGaoInfoActivity info = App.open(ChaKanGongGaoInfoActivity.class, new Intent().putExtra("ANID", "GG3001"));
+		ListView files = (ListView) info.findViewById(R.id.lvGonggaofujian);
+		App.waitFor("attachments", () -> App.rows(files) == 1);
+		assertTrue(App.rowText(files, 0).contains("产品说明.txt"));
+		files.performItemClick(null, 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent view = next(info);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getDataString(), view.getDataString().contains("id=F3003"));
 	}
 }
