@@ -2,11 +2,13 @@ package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.sylevel.App;
@@ -106,5 +108,24 @@ public class YdSearchTest {
 		b.findViewById(R.id.btnBDsearch).performClick();
 		assertEquals("保单号含有非法字符", App.toast());
 		assertEquals(0, App.rows(b.findViewById(R.id.BDSearchScrollListView)));
+	}
+	/** J34 保全、领取、理赔 (另一组界面): 列出本人保单; 点保单号打开保单详情, 列出险种 */
+	@Test
+	public void serviceQueryVariantsOpenPolicy() {
+		BaoQuanSearchActivity b = App.open(BaoQuanSearchActivity.class, new Intent());
+		search(b, R.id.btnPreserveSearch, R.id.scrollListView, 1);
+		LingQuSearchActivity l = App.open(LingQuSearchActivity.class, new Intent());
+		search(l, R.id.btnReceiveSearch, R.id.scrollListView, 1);
+		LiPeiActivity c = App.open(LiPeiActivity.class, new Intent());
+		search(c, R.id.btncsSearch, R.id.scrollListView, 1);
+		assertTrue(App.rowText(c.findViewById(R.id.scrollListView), 0).contains("Y04520001"));
+
+		ListView lv = App.list(b.findViewById(R.id.scrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bdh).performClick();
+		Intent policy = shadowOf(b).getNextStartedActivity();
+		assertEquals("Y04500001", policy.getStringExtra("ContNo"));
+		ThreeMenuActivity t = App.open(ThreeMenuActivity.class, policy);
+		App.waitFor("risks", () -> App.rows(t.findViewById(R.id.lvxzxx)) == 1);
+		assertTrue(App.rowText(t.findViewById(R.id.lvxzxx), 0).contains("银行专属两全"));
 	}
 }
