@@ -94,6 +94,10 @@ public class YdCustomerTest {
 		Intent file = next(d);
 		assertEquals(CustThreeMenuActivity.class.getName(), file.getComponent().getClassName());
 		assertEquals("C3001", file.getStringExtra("CRMCustNo"));
+		CustThreeMenuActivity f = App.open(CustThreeMenuActivity.class, file);
+		App.waitFor("flow and family", () -> App.rows(f.findViewById(R.id.scrollListView_liushui)) == 1
+				&& App.rows(f.findViewById(R.id.lv_KHDA_jiatingbaozhang)) == 1);
+		assertTrue(App.rowText(f.findViewById(R.id.lv_KHDA_jiatingbaozhang), 0).contains("陈小乐"));
 	}
 	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test
