@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sylevel.App;
@@ -21,9 +22,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J36 银代销售线索: 查询线索, 营销记录、产品、批注各页列出所存, 新增产品后产品页列出 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
 public class YdClueTest {
 
 	@Rule
@@ -37,6 +40,12 @@ public class YdClueTest {
 	private static Intent next(Activity a) {
 		App.waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** 在下拉框里选第 i 项 (如同手点: 选中并通知其监听) */
+	private static void pick(Spinner sp, int i) {
+		sp.setSelection(i);
+		sp.getOnItemSelectedListener().onItemSelected(sp, null, i, i);
 	}
 
 	/** 点视图树中文字为 text 的控件 */
@@ -131,5 +140,33 @@ public class YdClueTest {
 		shadowOf(d).receiveResult(add, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
 		App.waitFor("two notes", () -> App.rows(notes) == 2);
 		assertTrue(App.rowText(notes, 1).contains("客户同意下周到网点签单"));
+	}
+	/** 客户查询里选客户新增异销线索: 线索详情带出客户, 依次选主题、项目、线索后带出详情, 意向确定后转去线索处理 */
+	@Test
+	public void clueDetailsLeadToDisposal() {
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnADDYXXS).performClick();
+		assertEquals("请选择客户", App.toast());
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		ListView lv = App.list(s.findViewById(R.id.KHCXScrollListView));
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		s.findViewById(R.id.btnADDYXXS).performClick();
+		Intent details = next(s);
+		assertEquals("C3001", details.getStringExtra("custno"));
+		ClueDetailsActivity d = App.open(ClueDetailsActivity.class, details);
+		Spinner topic = (Spinner) d.findViewById(R.id.sp_cd_mk_topic);
+		App.waitFor("topics", () -> topic.getAdapter().getCount() == 3);
+		pick(topic, 1);
+		pick((Spinner) d.findViewById(R.id.sp_cd_mk_project), 1);
+		pick((Spinner) d.findViewById(R.id.sp_cd_clue_name), 1);
+		EditText name = (EditText) d.findViewById(R.id.et_cd_customer_name);
+		App.waitFor("clue details", () -> "陈静".contentEquals(name.getText()));
+		assertEquals("陈静年金需求", ((EditText) d.findViewById(R.id.et_cd_clue_name)).getText().toString());
+		d.findViewById(R.id.btncdintentcd).performClick();
+		Intent dispose = next(d);
+		assertEquals(ClueDisposeActivity.class.getName(), dispose.getComponent().getClassName());
+		assertEquals("XS3001", dispose.getStringExtra("cltid"));
+		assertEquals("C3001", dispose.getStringExtra("custno"));
 	}
 }

@@ -3,13 +3,11 @@ package com.sylevel.activity.ydactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -27,16 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /** J30-J32 银代客户管理与客户查询 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
 public class YdCustomerTest {
 
 	@Rule
@@ -141,31 +134,8 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/**
-	 * 设备上 Spinner.setSelection 只请求布局, 选中回调在下次布局时才到; Robolectric 的影子却立即回调。
-	 * 新建客户页在行业下拉的回调里用到随后才建的职业适配器, 这里按设备的做法只请求布局。
-	 */
-	@Implements(AbsSpinner.class)
-	public static class DeviceSpinner extends ShadowAbsSpinner {
-		@RealObject
-		private AbsSpinner spinner;
-
-		@Implementation
-		@Override
-		protected void setSelection(int position) {
-			reflector(SpinnerReflector.class, spinner).setSelection(position);
-		}
-
-		@ForType(AbsSpinner.class)
-		interface SpinnerReflector {
-			@Direct
-			void setSelection(int position);
-		}
-	}
-
 	/** 新建客户: 姓名、客户来源、联系方式缺了各自提示; 填齐保存后客户查询里能查到这位准客户 */
 	@Test
-	@Config(shadows = DeviceSpinner.class)
 	public void newCustomerSavedAndFound() {
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
 		s.findViewById(R.id.btnCustomerSave).performClick();
