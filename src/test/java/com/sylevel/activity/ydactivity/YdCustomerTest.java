@@ -1,12 +1,14 @@
 package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.LoginActivity;
+import com.sylevel.dao.entity.gyentity.customer.CustomerClassificationEntity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -158,5 +161,19 @@ public class YdCustomerTest {
 		s.findViewById(R.id.btnKHsearch).performClick();
 		App.waitFor("prospects", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
 		assertTrue(App.rowText(s.findViewById(R.id.KHCXScrollListView), 1).contains("赵敏"));
+	}
+	/** 改分级时服务端找不到这位客户: 页面显示服务端的答复, 不关闭 */
+	@Test
+	public void classificationEditOfUnknownCustomerShowsServerMessage() {
+		CustomerClassificationEntity gone = new CustomerClassificationEntity();
+		gone.setCUSTNO("C3999");
+		gone.setCUSTNAME("已迁出客户");
+		Bundle extras = new Bundle();
+		extras.putSerializable("custtypeentity", gone);
+		UpdateCustomerClassificationActivity u = App.open(UpdateCustomerClassificationActivity.class,
+				new Intent().putExtra("entity", extras));
+		u.findViewById(R.id.btn_gy_khflxx_xg_save).performClick();
+		App.waitFor("answer", () -> "没有找到对应记录".equals(App.toast()));
+		assertFalse(u.isFinishing());
 	}
 }
