@@ -568,6 +568,27 @@ public class StubServer {
 			Element one = render(fmt, hits.get(0), r);
 			r.output.addContent(one.removeContent());
 		}
+		// 分组计数：tally 按行的 field 分组，每组一项“值§行数”，放在 list 路径下（如 0530 各处理状态的线索条数）
+		for (Object o : tx.getChildren("tally")) {
+			Element t = (Element) o;
+			Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+			for (Element row : hits) {
+				String v = fill(row.getChildText(t.getAttributeValue("field")), r);
+				counts.put(v, counts.containsKey(v) ? counts.get(v) + 1 : 1);
+			}
+			Element parent = r.output;
+			for (String p : t.getAttributeValue("list").split("/")) {
+				Element c = parent.getChild(p);
+				if (c == null) {
+					c = new Element(p);
+					parent.addContent(c);
+				}
+				parent = c;
+			}
+			for (Map.Entry<String, Integer> e : counts.entrySet()) {
+				parent.addContent(new Element(t.getAttributeValue("item", "ITEM")).setText(e.getKey() + "§" + e.getValue()));
+			}
+		}
 		for (Object o : tx.getChildren("out")) {
 			Element oe = (Element) o;
 			if (!"item".equals(oe.getAttributeValue("to"))) {

@@ -1,0 +1,179 @@
+package com.sylevel.activity.ydactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.sylevel.App;
+import com.sylevel.R;
+import com.sylevel.StubServerRule;
+import com.sylevel.activity.LoginActivity;
+import com.sylevel.dao.entity.gyentity.customer.CustomerClassificationEntity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** J30-J32 银代客户管理与客户查询 (用户 10003) */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
+public class YdCustomerTest {
+
+	@Rule
+	public StubServerRule stub = new StubServerRule();
+
+	@Before
+	public void signIn() {
+		App.signIn("yd");
+	}
+
+	private static Intent next(Activity a) {
+		App.waitFor("next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private static void click(ListView lv, int row) {
+		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+	}
+
+	/** J30 客户分类分级: 列出本人客户的分级, 改一个客户的开发难度, 回到列表后显示新值 */
+	@Test
+	public void classificationListsAndEdits() {
+		CustomerClassificationActivity a = App.open(CustomerClassificationActivity.class, new Intent());
+		a.findViewById(R.id.btn_customer_fl_select).performClick();
+		App.waitFor("classes", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2);
+		click(App.list(a.findViewById(R.id.listview_customer_fl)), 0);
+		Intent edit = next(a);
+		UpdateCustomerClassificationActivity u = App.open(UpdateCustomerClassificationActivity.class, edit);
+		((Spinner) u.findViewById(R.id.sp_gy_khflxx_xg_kfnd)).setSelection(3);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		u.findViewById(R.id.btn_gy_khflxx_xg_save).performClick();
+		App.waitFor("saved", u::isFinishing);
+		assertEquals("修改成功", App.toast());
+		assertEquals(100, shadowOf(u).getResultCode());
+		shadowOf(a).receiveResult(edit, 100, shadowOf(u).getResultIntent());
+		App.waitFor("reload", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2
+				&& App.rowText(a.findViewById(R.id.listview_customer_fl), 0).contains("低"));
+	}
+	/** J32 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单 */
+	@Test
+	public void customerSearchAndFile() {
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		((RadioGroup) s.findViewById(R.id.rgkhcxSex)).check(2);
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("women", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 1);
+		assertTrue(App.rowText(s.findViewById(R.id.KHCXScrollListView), 0).contains("陈静"));
+
+		SecondDimensionActivity d = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C3001"));
+		App.waitFor("policies", () -> App.rows(d.findViewById(R.id.gyScrollListView)) == 1
+				&& ((TextView) d.findViewById(R.id.gykhxm)).getText().toString().contains("陈静"));
+		assertTrue(App.rowText(d.findViewById(R.id.gyScrollListView), 0).contains("Y05150001"));
+		d.findViewById(R.id.imggybtnKHDA).performClick();
+		Intent file = next(d);
+		assertEquals(CustThreeMenuActivity.class.getName(), file.getComponent().getClassName());
+		assertEquals("C3001", file.getStringExtra("CRMCustNo"));
+		CustThreeMenuActivity f = App.open(CustThreeMenuActivity.class, file);
+		App.waitFor("flow and family", () -> App.rows(f.findViewById(R.id.scrollListView_liushui)) == 1
+				&& App.rows(f.findViewById(R.id.lv_KHDA_jiatingbaozhang)) == 1);
+		assertTrue(App.rowText(f.findViewById(R.id.lv_KHDA_jiatingbaozhang), 0).contains("陈小乐"));
+	}
+	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
+	@Test
+	public void onlineApplicationHandsOver() {
+		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());
+		a.findViewById(R.id.search).performClick();
+		assertEquals("客户姓名不能为空", App.toast());
+		((EditText) a.findViewById(R.id.custname)).setText("陈静");
+		a.findViewById(R.id.search).performClick();
+		App.waitFor("customer", () -> App.rows(a.findViewById(R.id.zxtblist)) == 1);
+		assertTrue(App.rowText(a.findViewById(R.id.zxtblist), 0).contains("陈静"));
+		ListView lv = App.list(a.findViewById(R.id.zxtblist));
+
+		LoginActivity.sLinkType = "1";
+		click(lv, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("内网连接不能调用在线投保", App.toast());
+
+		LoginActivity.sLinkType = "2";
+		click(lv, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent handOff = next(a);
+		assertEquals("com.n22.nci.pages.policy.InsInsured", handOff.getAction());
+		assertTrue(handOff.getStringExtra("INSURECE").length() > 0);
+	}
+	/** 选客户: 线索查询页打开客户查询, 点一位客户带回, 线索只查这位客户的 */
+	@Test
+	public void customerPickedForClueSearch() {
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		q.findViewById(R.id.ibt_Select).performClick();
+		Intent pick = next(q);
+		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, pick);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(c.findViewById(R.id.KHCXScrollListView)) == 2);
+		click(App.list(c.findViewById(R.id.KHCXScrollListView)), 1);
+		assertTrue(c.isFinishing());
+		shadowOf(q).receiveResult(pick, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+		assertEquals("刘洋", ((EditText) q.findViewById(R.id.edit_Customer)).getText().toString());
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
+		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
+	}
+	/** 新建客户: 姓名、客户来源、联系方式缺了各自提示; 填齐保存后客户查询里能查到这位准客户 */
+	@Test
+	public void newCustomerSavedAndFound() {
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnCustomerSave).performClick();
+		CustomerInfoActivity c = App.open(CustomerInfoActivity.class, next(s));
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(c.getString(R.string.NewCustomer_CustnameKong), App.toast());
+		((EditText) c.findViewById(R.id.et_customerinfo_custname)).setText("赵敏");
+		((RadioGroup) c.findViewById(R.id.rg_customerinfo_sex)).check(1);
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals("客户来源不能为空", App.toast());
+		((RadioGroup) c.findViewById(R.id.rg_customerinfo_khly)).check(0);
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals("请至少填写一种联系方式", App.toast());
+		((EditText) c.findViewById(R.id.et_customerinfo_mobile)).setText("13900000399");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		App.waitFor("saved", c::isFinishing);
+		assertEquals("添加成功", App.toast());
+
+		((RadioGroup) s.findViewById(R.id.rgCustType)).check(0);
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("prospects", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		assertTrue(App.rowText(s.findViewById(R.id.KHCXScrollListView), 1).contains("赵敏"));
+	}
+	/** 改分级时服务端找不到这位客户: 页面显示服务端的答复, 不关闭 */
+	@Test
+	public void classificationEditOfUnknownCustomerShowsServerMessage() {
+		CustomerClassificationEntity gone = new CustomerClassificationEntity();
+		gone.setCUSTNO("C3999");
+		gone.setCUSTNAME("已迁出客户");
+		Bundle extras = new Bundle();
+		extras.putSerializable("custtypeentity", gone);
+		UpdateCustomerClassificationActivity u = App.open(UpdateCustomerClassificationActivity.class,
+				new Intent().putExtra("entity", extras));
+		u.findViewById(R.id.btn_gy_khflxx_xg_save).performClick();
+		App.waitFor("answer", () -> "没有找到对应记录".equals(App.toast()));
+		assertFalse(u.isFinishing());
+	}
+}
