@@ -269,7 +269,7 @@ public class StubServer {
 				} else if ("0331".equals(code)) {
 					result = functions(r);
 				} else if (code != null && txs.containsKey(code)) {
-					result = generic(txs.get(code), r);
+					result = generic(tx(code, r), r);
 				} else {
 					result = new String[] { "-1", String.format(msg("noTrans"), code) };
 				}
@@ -443,6 +443,25 @@ public class StubServer {
 		return r.param(rule.getAttributeValue("param"));
 	}
 
+	/**
+	 * 交易的规则。文件的根为 variants 时, 其中各 tx 的 channels 属性列出所服务的渠道,
+	 * 按请求用户的渠道选取 (都不符时用第一个)。
+	 */
+	private Element tx(String code, Req r) {
+		Element e = txs.get(code);
+		if (e == null || !"variants".equals(e.getName())) {
+			return e;
+		}
+		Element user = users.get(r.base.getChildTextTrim("UserName"));
+		String channel = user == null ? "" : user.getChildText("CHANNEL");
+		for (Object o : e.getChildren("tx")) {
+			if (java.util.Arrays.asList(split(((Element) o).getAttributeValue("channels"))).contains(channel)) {
+				return (Element) o;
+			}
+		}
+		return (Element) e.getChildren("tx").get(0);
+	}
+
 	private String[] generic(Element tx, Req r) {
 		// 必填项
 		for (Object o : tx.getChildren("require")) {
@@ -456,7 +475,7 @@ public class StubServer {
 		String write = tx.getAttributeValue("write");
 		Element target = tx;
 		if (tx.getAttributeValue("target") != null) {
-			target = txs.get(tx.getAttributeValue("target"));
+			target = tx(tx.getAttributeValue("target"), r);
 			if (target == null) {
 				return new String[] { "-1", String.format(msg("noTrans"), tx.getAttributeValue("target")) };
 			}
