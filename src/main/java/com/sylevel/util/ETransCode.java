@@ -342,7 +342,7 @@ public class ETransCode {
 	/**楼盘查询**/
 	public static String GY_LP_CX="0546";
 	/**投诉查询**/
-	public static String GY_TS_CX="0547";
+	public static String GY_TS_CX="0548";
 	
 	//中级同步
 	/**中级同步之记录同步**/

@@ -964,8 +964,10 @@ public class StubServer {
 				Element u = user == null ? null : users.get(user);
 				// 应用更新下载（SysUpdate）按登录答复中的地址直接 GET，不带用户
 				// 请求头按 ISO-8859-1 传送，"§" 可能走样：只比较其中的十六进制摘要
+				// 附件页（readFileService）的 DFpassword 是登录答复中的 PASSWORD（一次 MD5）
 				authorised = (u != null && pwd != null
-						&& pwd.replaceAll("[^0-9A-Fa-f]", "").equalsIgnoreCase(md5(u.getChildText("PWDMD5"))))
+						&& pwd.replaceAll("[^0-9A-Fa-f]", "").equalsIgnoreCase(
+								byQuery ? u.getChildText("PWDMD5") : md5(u.getChildText("PWDMD5"))))
 						|| (user == null && pwd == null && name != null && name.startsWith("/soft/"));
 			}
 			if (!authorised) {

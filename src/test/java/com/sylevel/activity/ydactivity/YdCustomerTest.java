@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sylevel.App;
+import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.LoginActivity;

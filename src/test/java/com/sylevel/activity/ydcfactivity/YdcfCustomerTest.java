@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.sylevel.App;
+import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
 
@@ -16,9 +17,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 银代财富客户管理: J30 客户分类分级, J32 客户查询与档案 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
 public class YdcfCustomerTest {
 
 	@Rule

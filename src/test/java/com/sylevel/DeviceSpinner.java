@@ -1,4 +1,4 @@
-package com.sylevel.activity.ydactivity;
+package com.sylevel;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
