@@ -56,7 +56,7 @@ public class CustStatisticsActivityTest {
 	}
 
 	/** 打开报表，按登录机构查询出支公司一行，点支公司名称下钻，以该 Intent 打开下一层并列出两个区 */
-	private static <T extends Activity> void drillsBranchToAreas(Class<T> cls, int spinner, int query, int listId, int cell) {
+	static <T extends Activity> void drillsBranchToAreas(Class<T> cls, int spinner, int query, int listId, int cell) {
 		T top = App.open(cls, new Intent());
 		App.waitFor("org range", () -> ((Spinner) top.findViewById(spinner)).getCount() == 5);
 		top.findViewById(query).performClick();

@@ -28,11 +28,11 @@ public class ServiceStatisticsActivityTest {
 	@Test
 	public void tablesDrillDownFromBranchToAreas() {
 		App.signIn("sales");
-		drillsBranchToAreas(ChargeBeforeServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
-		drillsBranchToAreas(ChargIngServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
-		drillsBranchToAreas(LevelYnExitServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
-		drillsBranchToAreas(BasicServiceSortActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
-		drillsBranchToAreas(QFCustSortActivity.class, R.id.sp_qfkh_yj_jgfw, R.id.btn_qfkh_yj_cx, R.id.listview_qfkh_yj, R.id.txt_qfkhfl_yj_zhigsItem);
+		CustStatisticsActivityTest.drillsBranchToAreas(ChargeBeforeServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
+		CustStatisticsActivityTest.drillsBranchToAreas(ChargIngServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
+		CustStatisticsActivityTest.drillsBranchToAreas(LevelYnExitServiceActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
+		CustStatisticsActivityTest.drillsBranchToAreas(BasicServiceSortActivity.class, R.id.sp_organization, R.id.btn_qy, R.id.scrollListView, R.id.zgsname);
+		CustStatisticsActivityTest.drillsBranchToAreas(QFCustSortActivity.class, R.id.sp_qfkh_yj_jgfw, R.id.btn_qfkh_yj_cx, R.id.listview_qfkh_yj, R.id.txt_qfkhfl_yj_zhigsItem);
 	}
 
 	@Test
@@ -53,24 +53,5 @@ public class ServiceStatisticsActivityTest {
 		ListView areaList = App.list(areas.findViewById(R.id.gsreports_sListView));
 		App.waitFor("area rows", () -> App.rows(areaList) == 2);
 		assertTrue(App.rowText(areaList, 1).contains("朝阳二区"));
-	}
-
-	/** 打开报表，按登录机构查询出支公司一行，点支公司名称下钻，以该 Intent 打开下一层并列出两个区 */
-	private static <T extends Activity> void drillsBranchToAreas(Class<T> cls, int spinner, int query, int listId, int cell) {
-		T top = App.open(cls, new Intent());
-		App.waitFor("org range", () -> ((Spinner) top.findViewById(spinner)).getCount() == 5);
-		top.findViewById(query).performClick();
-		ListView list = App.list(top.findViewById(listId));
-		App.waitFor(cls.getSimpleName() + " branch row", () -> App.rows(list) == 1);
-		assertTrue(App.rowText(list, 0), App.rowText(list, 0).contains("朝阳支公司"));
-		list.getAdapter().getView(0, null, list).findViewById(cell).performClick();
-		Intent next = shadowOf(top).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		assertEquals("86110000", next.getStringExtra("selectOrgId"));
-		assertEquals(10, next.getIntExtra("selectOrgNum", 0));
-		T areas = App.open(cls, next);
-		ListView areaList = App.list(areas.findViewById(listId));
-		App.waitFor(cls.getSimpleName() + " area rows", () -> App.rows(areaList) == 2);
-		assertTrue(App.rowText(areaList, 1), App.rowText(areaList, 1).contains("朝阳二区"));
 	}
 }
