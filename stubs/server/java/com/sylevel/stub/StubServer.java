@@ -812,9 +812,12 @@ public class StubServer {
 		}
 	}
 
-	private static final Pattern VAR = Pattern.compile("\\$\\{(base|today|user)([+-]\\d+)?\\}");
+	private static final Pattern VAR = Pattern.compile("\\$\\{(base|today|user)([+-]\\d+)?(?::([^}]+))?\\}");
 
-	/** 数据中的 ${base}（本服务地址）、${today}、${today+N}、${today-N}（yyyy-MM-dd）、${user} */
+	/**
+	 * 数据中的 ${base}（本服务地址）、${today}、${today+N}、${today-N}（yyyy-MM-dd，或按冒号后给的格式，
+	 * 如 ${today:yyyy/MM/dd HH:mm:ss}）、${user}
+	 */
 	private static String fill(String s, Req r) {
 		if (s == null || s.indexOf("${") < 0) {
 			return s;
@@ -832,7 +835,7 @@ public class StubServer {
 				if (m.group(2) != null) {
 					c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(m.group(2).replace("+", "")));
 				}
-				v = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+				v = new SimpleDateFormat(m.group(3) != null ? m.group(3) : "yyyy-MM-dd").format(c.getTime());
 			}
 			m.appendReplacement(sb, Matcher.quoteReplacement(v == null ? "" : v));
 		}
