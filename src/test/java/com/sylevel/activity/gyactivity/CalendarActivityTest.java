@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,6 +102,7 @@ public class CalendarActivityTest {
 		new CallAlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), fired);
 		Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(AlarmAlertService.class.getName(), ring.getComponent().getClassName());
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/.NCISAM/calendar/alarm.mp3"), new MediaInfo(1000, 0));
 		Robolectric.buildService(AlarmAlertService.class, ring).create().startCommand(0, 1);
 		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("未完成的行事历任务：拜访赵刚并签单", shadowOf(alert).getMessage().toString());

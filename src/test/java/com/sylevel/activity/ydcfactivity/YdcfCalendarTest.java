@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -97,6 +100,7 @@ public class YdcfCalendarTest {
 		shadowOf(am).getNextScheduledAlarm().operation.send();
 		App.waitFor("alarm service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/.NCISAM/calendar/alarm.mp3"), new MediaInfo(1000, 0));
 		Robolectric.buildService(AlarmAlertService.class, service).create().startCommand(0, 1);
 		AlertDialog ring = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("未完成的行事历任务：拜访钱财富", shadowOf(ring).getMessage().toString());
