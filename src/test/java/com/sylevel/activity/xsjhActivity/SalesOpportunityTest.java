@@ -19,6 +19,8 @@ import android.widget.Spinner;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,40 @@ public class SalesOpportunityTest {
 		button.performClick();
 		App.waitFor("toast", () -> App.toast() != null);
 		return App.toast();
+	}
+
+	/** 菜单项 name 交给选项卡的 Intent */
+	private static Intent menuIntent(SrxPubMenuUIActivity menu, String name, Class<?> screen) throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), name).performClick();
+		Intent tab = SrxPubMenuUIActivityTest.tabIntent(menu);
+		assertEquals(screen.getName(), tab.getComponent().getClassName());
+		return tab;
+	}
+
+	/**
+	 * 各渠道的销售机会模块（gy、yd、ydcf 的测试类调用）：渠道用户登录，从菜单打开通知和机会客户列表，
+	 * 只见本人的两条；点第一个客户（custName）的姓名打开 360 视图，基本信息显示 idNo，保单信息显示 contNo
+	 */
+	public static void channelModule(String channel, String custName, String idNo, String contNo) throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn(channel);
+		ChanceActivity notices = App.open(ChanceActivity.class, menuIntent(menu, "销售机会通知", ChanceActivity.class));
+		View noticeList = notices.findViewById(R.id.lv_chanceList);
+		App.waitFor("notices", () -> App.rows(noticeList) > 0);
+		assertEquals(2, App.rows(noticeList));
+		assertTrue(App.rowText(noticeList, 0).contains(custName));
+
+		ChanceCustActivity custs = App.open(ChanceCustActivity.class, menuIntent(menu, "销售机会客户列表", ChanceCustActivity.class));
+		View custList = custs.findViewById(R.id.lv_chancecustList);
+		App.waitFor("customers", () -> App.rows(custList) > 0);
+		assertEquals(2, App.rows(custList) - App.list(custList).getFooterViewsCount());
+		row(custList, 0).findViewById(R.id.tvCustListName).performClick();
+		Cust360view view360 = App.open(Cust360view.class, shadowOf(custs).getNextStartedActivity());
+		App.waitFor("基本信息", () -> shown(view360.findViewById(R.id.main_content)).contains(idNo));
+		ListView sections = (ListView) view360.findViewById(R.id.lst_tree);
+		assertEquals(11, sections.getAdapter().getCount());
+		sections.performItemClick(sections.getAdapter().getView(7, null, sections), 7, 7);
+		App.waitFor("保单信息", () -> shown(view360.findViewById(R.id.main_content)).contains(contNo));
 	}
 
 	@Test

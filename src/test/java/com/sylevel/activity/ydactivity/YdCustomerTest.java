@@ -53,6 +53,12 @@ public class YdCustomerTest {
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 	}
 
+	/** J25 银代的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
+	@Test
+	public void j25SalesOpportunities() throws Exception {
+		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("yd", "陈静", "110101198012200021", "Y05150001");
+	}
+
 	/** J30 客户分类分级: 列出本人客户的分级, 改一个客户的开发难度, 回到列表后显示新值 */
 	@Test
 	public void classificationListsAndEdits() {

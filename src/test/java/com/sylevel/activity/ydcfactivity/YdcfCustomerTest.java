@@ -33,6 +33,12 @@ public class YdcfCustomerTest {
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 	}
 
+	/** J25 银代财富的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
+	@Test
+	public void j25SalesOpportunities() throws Exception {
+		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("ydcf", "钱财富", "110101198505120018", "P05158001");
+	}
+
 	@Test
 	public void j30EditClassShowsInList() {
 		App.signIn("ydcf");
