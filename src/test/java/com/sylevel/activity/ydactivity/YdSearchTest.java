@@ -1,6 +1,7 @@
 package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class YdSearchTest {
 		((RadioGroup) a.findViewById(R.id.rgBDZT)).check(2);
 		search(a, R.id.btnBDsearch, R.id.BDSearchScrollListView, 1);
 		assertTrue(App.rowText(a.findViewById(R.id.BDSearchScrollListView), 0).contains("Y05150002"));
+		// 点保单号打开的保单详情须在清单中登记, 否则真机上抛 ActivityNotFoundException
+		ListView lv = App.list(a.findViewById(R.id.BDSearchScrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvbdh).performClick();
+		Intent policy = shadowOf(a).getNextStartedActivity();
+		assertEquals(ThreeMenuActivity.class.getName(), policy.getComponent().getClassName());
+		assertNotNull(a.getPackageManager().resolveActivity(policy, 0));
 	}
 
 	/** J34 服务类查询: 保全、领取、理赔按日期区间列出本人保单 */
