@@ -48,8 +48,8 @@ public class TiXingActityTest {
 	}
 
 	@Test
-	public void homeShowsRemindersNoticesAndAnnouncements() {
-		App.signIn("sales");
+	public void homeShowsRemindersNoticesAndAnnouncements() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("sales");
 		TiXingActity home = App.open(TiXingActity.class, new Intent());
 		TextView yeji = (TextView) home.findViewById(R.id.YeJi_text);
 		App.waitFor("performance", () -> yeji.getText().length() > 0);
@@ -77,7 +77,9 @@ public class TiXingActityTest {
 				download(notice, R.id.lvNoticefujian));
 
 		// 公告: 列表, 详情, 附件
-		TingXingGongGaoActivity gg = App.open(TingXingGongGaoActivity.class, new Intent());
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "系统公共消息提示").performClick();
+		TingXingGongGaoActivity gg = App.open(TingXingGongGaoActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		App.waitFor("announcements", () -> App.rows(gg.findViewById(R.id.GongGao_list)) > 0);
 		assertEquals(1, App.rows(gg.findViewById(R.id.GongGao_list)));
 		ListView ggl = (ListView) gg.findViewById(R.id.GongGao_list);

@@ -78,6 +78,7 @@ public class Menu extends MenuEntity {
 		list.add(new Menu("02","xs_gjbk" ,"工具版块"));
 			list.add(new Menu("0201","xs_gjbk_zlj" ,"资料夹","com.n22.tnt.doc.DOCUMENT","0"));
 			list.add(new Menu("0202","xs_gjbk_zxtb" ,"在线投保","com.sylevel.activity.ZaiXianTouBaoActivity"));
+			list.add(new Menu("0203","xs_gjbk_xtggxx" ,"系统公共消息提示","com.sylevel.activity.TingXingGongGaoActivity"));
 		list.add(new Menu("03","xs_glbk","管理版块"));
 			list.add(new Menu("0301","XS_HDJC","活动检查","com.sylevel.activity.GLHuoDongJianChaActivity"));
 			list.add(new Menu("0302","xs_glbk_hdzz","活动追踪"));
@@ -129,11 +130,13 @@ public class Menu extends MenuEntity {
 
 			list.add(new Menu("0805","DX_QKHLB","全客户列表","com.sylevel.activity.dxactivity.AllCustomersActivity"));	
 			list.add(new Menu("0806","GR_XQBD","续期保单","com.sylevel.activity.gyactivity.XqbdSearchActivity"));	
+			list.add(new Menu("0807","nci_complaint_query","投诉查询"	,"com.sylevel.activity.gyactivity.ComplaintActivity"));
 
 		//营销版块
 		list.add(new Menu("10","CRMP_XSJHGL" ,"销售机会管理"));
 		    list.add(new Menu("1001","CRMP_XSJHTZ" ,"销售机会通知","com.sylevel.activity.xsjhActivity.ChanceActivity"));	
 		    list.add(new Menu("1002","CRMP_XSJHKHLB" ,"销售机会客户列表","com.sylevel.activity.xsjhActivity.ChanceCustActivity"));	
+		    list.add(new Menu("1003","CRMP_XSXSCX" ,"查询销售线索","com.sylevel.activity.gyactivity.QuerySellClueActivity"));
 		    
 			
 		list.add(new Menu("15","00","银代工作管理"));
@@ -162,12 +165,14 @@ public class Menu extends MenuEntity {
 			list.add(new Menu("180402","nci_payment_failed_query","交费不成功查询"	,"com.sylevel.activity.ydactivity.PayFailSearchActivity"));
 
 			list.add(new Menu("1805","DX_QKHLB","全客户列表","com.sylevel.activity.dxactivity.AllCustomersActivity"));	
+			list.add(new Menu("1806","nci_complaint_query","投诉查询"	,"com.sylevel.activity.ydactivity.ComplaintActivity"));
 		
 			
 		//银代营销机会版块
 		list.add(new Menu("19","CRMP_XSJHGL" ,"销售机会管理"));
 		    list.add(new Menu("1901","CRMP_XSJHTZ" ,"销售机会通知","com.sylevel.activity.xsjhActivity.ChanceActivity"));	
 		    list.add(new Menu("1902","CRMP_XSJHKHLB" ,"销售机会客户列表","com.sylevel.activity.xsjhActivity.ChanceCustActivity"));	
+		    list.add(new Menu("1903","CRMP_XSXSCX" ,"查询销售线索","com.sylevel.activity.ydactivity.QuerySellClueActivity"));
 			
 		// 银代财富
 		list.add(new Menu("25","00","银代财富工作管理"));
@@ -212,11 +217,13 @@ public class Menu extends MenuEntity {
 			list.add(new Menu("2807","ydcf_ysxtxd","预失效提醒单","com.sylevel.activity.ydcfactivity.YDCFYuShiXiaoActivity"));
 			list.add(new Menu("2808","ydcf_srcx","生日查询","com.sylevel.activity.ydcfactivity.YDCFBirthSearchActivity"));
 			list.add(new Menu("2809","ydcf_custall","全客户清单","com.sylevel.activity.ydcfactivity.YDCFCustAllActivity"));	
+			list.add(new Menu("2810","nci_complaint_query","投诉查询"	,"com.sylevel.activity.ydcfactivity.ComplaintActivity"));
 		
 		// 银代财富营销机会版块
 		list.add(new Menu("29","CRMP_XSJHGL" ,"销售机会管理"));
 		list.add(new Menu("2901","CRMP_XSJHTZ" ,"销售机会通知","com.sylevel.activity.xsjhActivity.ChanceActivity"));	
 		list.add(new Menu("2902","CRMP_XSJHKHLB" ,"销售机会客户列表","com.sylevel.activity.xsjhActivity.ChanceCustActivity"));
+		list.add(new Menu("2903","CRMP_XSXSCX" ,"查询销售线索","com.sylevel.activity.ydcfactivity.QuerySellClueActivity"));
 			
 		
 		

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +25,11 @@ public class ComplaintActivityTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void searchesComplaintsByDateAndPolicy() {
-		App.signIn("gy");
-		ComplaintActivity a = App.open(ComplaintActivity.class, new Intent());
+	public void searchesComplaintsByDateAndPolicy() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "投诉查询").performClick();
+		ComplaintActivity a = App.open(ComplaintActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		((EditText) a.findViewById(R.id.etgytsstart)).setText("2014-05-01");
 		((EditText) a.findViewById(R.id.etgytsend)).setText("2014-05-31");
 		a.findViewById(R.id.btngytsSearch).performClick();

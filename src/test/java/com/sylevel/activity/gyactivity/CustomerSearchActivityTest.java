@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,9 +86,11 @@ public class CustomerSearchActivityTest {
 	}
 
 	@Test
-	public void picksCustomerForSalesClue() {
-		App.signIn("gy");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void picksCustomerForSalesClue() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		q.findViewById(R.id.btn_Create).performClick();
 		assertEquals(q.getString(R.string.GY_XXXSXS_SelectCustomer), App.toast());
 		q.findViewById(R.id.ibt_Select).performClick();

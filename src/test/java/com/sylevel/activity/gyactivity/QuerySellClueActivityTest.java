@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +28,11 @@ public class QuerySellClueActivityTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void searchesCluesAndListsTabsAndAddsProduct() {
-		App.signIn("gy");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void searchesCluesAndListsTabsAndAddsProduct() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View clues = q.findViewById(R.id.scrollListView_SellClue);
 		((EditText) q.findViewById(R.id.edit_ClueName)).setText("康宁");
 		q.findViewById(R.id.btn_Search).performClick();
@@ -79,9 +83,11 @@ public class QuerySellClueActivityTest {
 	}
 
 	@Test
-	public void disposeRecordsAContactNote() {
-		App.signIn("gy");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void disposeRecordsAContactNote() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View clues = q.findViewById(R.id.scrollListView_SellClue);
 		q.findViewById(R.id.btn_Dispose).performClick();
 		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());

@@ -17,6 +17,8 @@ import com.sylevel.App;
 import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,9 +35,11 @@ public class YdClueTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
+	private SrxPubMenuUIActivity menu;
+
 	@Before
 	public void signIn() {
-		App.signIn("yd");
+		menu = App.signIn("yd");
 	}
 
 	private static Intent next(Activity a) {
@@ -65,8 +69,10 @@ public class YdClueTest {
 	}
 
 	@Test
-	public void cluesSearchTabsAndAddProduct() {
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void cluesSearchTabsAndAddProduct() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View clues = q.findViewById(R.id.scrollListView_SellClue);
 		q.findViewById(R.id.btn_Search).performClick();
 		App.waitFor("clues", () -> App.rows(clues) == 2);
@@ -115,8 +121,10 @@ public class YdClueTest {
 	}
 	/** 选中线索去处理: 处理页列出营销记录; 已联系录入处理描述 (为空时提示), 保存后记录多出一条 */
 	@Test
-	public void disposeClueAddsNote() {
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void disposeClueAddsNote() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View clues = q.findViewById(R.id.scrollListView_SellClue);
 		q.findViewById(R.id.btn_Dispose).performClick();
 		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());

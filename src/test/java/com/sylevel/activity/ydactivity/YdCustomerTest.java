@@ -20,6 +20,8 @@ import com.sylevel.App;
 import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 import com.sylevel.activity.LoginActivity;
 import com.sylevel.dao.entity.gyentity.customer.CustomerClassificationEntity;
 
@@ -39,9 +41,11 @@ public class YdCustomerTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
+	private SrxPubMenuUIActivity menu;
+
 	@Before
 	public void signIn() {
-		App.signIn("yd");
+		menu = App.signIn("yd");
 	}
 
 	private static Intent next(Activity a) {
@@ -123,8 +127,10 @@ public class YdCustomerTest {
 	}
 	/** 选客户: 线索查询页打开客户查询, 点一位客户带回, 线索只查这位客户的 */
 	@Test
-	public void customerPickedForClueSearch() {
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void customerPickedForClueSearch() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		q.findViewById(R.id.ibt_Select).performClick();
 		Intent pick = next(q);
 		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, pick);

@@ -15,6 +15,8 @@ import android.widget.RadioGroup;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,9 +31,11 @@ public class YdSearchTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
+	private SrxPubMenuUIActivity menu;
+
 	@Before
 	public void signIn() {
-		App.signIn("yd");
+		menu = App.signIn("yd");
 	}
 
 	private static void search(Activity a, int button, int list, int expected) {
@@ -87,8 +91,10 @@ public class YdSearchTest {
 	}
 	/** J37 投诉查询: 日期区间和保单号查出本人保单的投诉 */
 	@Test
-	public void complaintsByDateAndPolicy() {
-		ComplaintActivity a = App.open(ComplaintActivity.class, new Intent());
+	public void complaintsByDateAndPolicy() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "投诉查询").performClick();
+		ComplaintActivity a = App.open(ComplaintActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		search(a, R.id.btngytsSearch, R.id.gytsscrollListView, 1);
 		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("网点销售说明不清"));
 		((EditText) a.findViewById(R.id.etgytsstart)).setText("2014-03-01");

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,9 +112,11 @@ public class YdcfQueryTest {
 	}
 
 	@Test
-	public void j37ComplaintsByMonthAndPolicy() {
-		App.signIn("ydcf");
-		ComplaintActivity ts = App.open(ComplaintActivity.class, new Intent());
+	public void j37ComplaintsByMonthAndPolicy() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "投诉查询").performClick();
+		ComplaintActivity ts = App.open(ComplaintActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		type(ts, R.id.etgytsstart, "2014-05-01");
 		type(ts, R.id.etgytsend, "2014-05-31");
 		assertEquals(2, search(ts, R.id.btngytsSearch, R.id.gytsscrollListView));

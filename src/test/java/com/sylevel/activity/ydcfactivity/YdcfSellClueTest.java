@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +28,11 @@ public class YdcfSellClueTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void searchListsOwnCluesAndTabs() {
-		App.signIn("ydcf");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void searchListsOwnCluesAndTabs() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View list = q.findViewById(R.id.scrollListView_SellClue);
 		q.findViewById(R.id.btn_Search).performClick();
 		App.waitFor("clues", () -> App.rows(list) > 0);
@@ -56,9 +60,11 @@ public class YdcfSellClueTest {
 	}
 
 	@Test
-	public void disposeRecordsContactNote() {
-		App.signIn("ydcf");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void disposeRecordsContactNote() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View clues = q.findViewById(R.id.scrollListView_SellClue);
 		q.findViewById(R.id.btn_Dispose).performClick();
 		assertEquals(q.getString(R.string.GY_XXXSXS_SelectSellClue), App.toast());
@@ -87,9 +93,11 @@ public class YdcfSellClueTest {
 	}
 
 	@Test
-	public void picksCustomerForNewClueAndHandsOffFinancial() {
-		App.signIn("ydcf");
-		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+	public void picksCustomerForNewClueAndHandsOffFinancial() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		q.findViewById(R.id.btn_Create).performClick();
 		assertEquals(q.getString(R.string.GY_XXXSXS_SelectCustomer), App.toast());
 		q.findViewById(R.id.ibt_Select).performClick();
