@@ -1,6 +1,7 @@
 package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.RadioGroup;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,9 +31,11 @@ public class YdSearchTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
+	private SrxPubMenuUIActivity menu;
+
 	@Before
 	public void signIn() {
-		App.signIn("yd");
+		menu = App.signIn("yd");
 	}
 
 	private static void search(Activity a, int button, int list, int expected) {
@@ -47,6 +52,12 @@ public class YdSearchTest {
 		((RadioGroup) a.findViewById(R.id.rgBDZT)).check(2);
 		search(a, R.id.btnBDsearch, R.id.BDSearchScrollListView, 1);
 		assertTrue(App.rowText(a.findViewById(R.id.BDSearchScrollListView), 0).contains("Y05150002"));
+		// 点保单号打开的保单详情须在清单中登记, 否则真机上抛 ActivityNotFoundException
+		ListView lv = App.list(a.findViewById(R.id.BDSearchScrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvbdh).performClick();
+		Intent policy = shadowOf(a).getNextStartedActivity();
+		assertEquals(ThreeMenuActivity.class.getName(), policy.getComponent().getClassName());
+		assertNotNull(a.getPackageManager().resolveActivity(policy, 0));
 	}
 
 	/** J34 服务类查询: 保全、领取、理赔按日期区间列出本人保单 */
@@ -80,8 +91,10 @@ public class YdSearchTest {
 	}
 	/** J37 投诉查询: 日期区间和保单号查出本人保单的投诉 */
 	@Test
-	public void complaintsByDateAndPolicy() {
-		ComplaintActivity a = App.open(ComplaintActivity.class, new Intent());
+	public void complaintsByDateAndPolicy() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "投诉查询").performClick();
+		ComplaintActivity a = App.open(ComplaintActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		search(a, R.id.btngytsSearch, R.id.gytsscrollListView, 1);
 		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("网点销售说明不清"));
 		((EditText) a.findViewById(R.id.etgytsstart)).setText("2014-03-01");
