@@ -420,6 +420,9 @@ public class CustTypeAActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View arg0) {
+					Intent intent = new Intent(CustTypeAActivity.this,ContInfoActivity.class);
+					intent.putExtra("ContNo",lst.get(position).getBDH());
+					startActivity(intent);
 				}
 				
 			});

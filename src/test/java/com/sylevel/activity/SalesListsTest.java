@@ -82,8 +82,10 @@ public class SalesListsTest {
 
 	@Test
 	public void custTypeListsShowTheirClass() {
-		for (String[] t : new String[][] { { "A", "陈A一" }, { "BC", "陈B一" }, { "ABC", "陈C一" }, { "ONE", "陈D一" } }) {
+		for (String[] t : new String[][] { { "A", "陈A一", "A类客户" }, { "BC", "陈B一", "BC类客户" },
+				{ "ABC", "陈C一", "ABC类客户" }, { "ONE", "陈D一", "1年以上及未服务客户" } }) {
 			CustTypeAActivity a = App.open(CustTypeAActivity.class, new Intent().putExtra("TYPE", t[0]));
+			assertEquals(t[2], ((TextView) a.findViewById(R.id.tvname)).getText().toString());
 			View list = a.findViewById(R.id.aCustScrollListView);
 			App.waitFor(t[0], () -> App.rows(list) > 0);
 			assertEquals(2, App.rows(list));
@@ -93,6 +95,12 @@ public class SalesListsTest {
 			tapRow(list, 0);
 			App.waitFor(t[0] + " 保单", () -> App.rows(policies) > 0);
 			assertTrue(t[0] + App.rowText(policies, 0), App.rowText(policies, 0).contains("P04"));
+			// 点保单号打开保单详情
+			TextView bdh = (TextView) cell(policies, 0, R.id.tvBDH);
+			bdh.performClick();
+			Intent it = next(a);
+			assertEquals(ContInfoActivity.class.getName(), it.getComponent().getClassName());
+			assertEquals(bdh.getText().toString(), it.getStringExtra("ContNo"));
 		}
 	}
 
