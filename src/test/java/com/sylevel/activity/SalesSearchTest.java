@@ -92,6 +92,8 @@ public class SalesSearchTest {
 		ReceiveSearchActivity re = App.open(ReceiveSearchActivity.class, new Intent());
 		assertOneRow(search(re, R.id.etre_start_ylrq, R.id.etre_end_ylrq, "2014-08-01", "2014-08-31",
 				R.id.btnReceiveSearch, R.id.scrollListView), "P04510002");
+		// 领取金额一列的表头
+		assertTrue(App.texts(re.findViewById(R.id.scrollListView)).contains("|应领日期|领取金额|受理日期|"));
 
 		ShadowToast.reset();
 		ClaimsSearchActivity cs = App.open(ClaimsSearchActivity.class, new Intent());
