@@ -76,9 +76,16 @@ public class SalesSearchTest {
 	@Test
 	public void freshOrderSearchListsNewPolicies() {
 		FreshOrderSearchActivity a = App.open(FreshOrderSearchActivity.class, new Intent());
-		((CheckBox) a.findViewById(R.id.fo_ysrq)).setChecked(true);
-		assertOneRow(search(a, R.id.etfo_start_ysrq, R.id.etfo_end_ysrq, "2014-06-01", "2014-06-30",
-				R.id.btnfoSearch, R.id.freshorder_list), "P04070002");
+		assertEquals("到账日期", ((CheckBox) a.findViewById(R.id.fo_dzrq)).getText().toString());
+		assertEquals("承保日期", ((CheckBox) a.findViewById(R.id.fo_cbrq)).getText().toString());
+		CheckBox ys = (CheckBox) a.findViewById(R.id.fo_ysrq);
+		assertEquals("预收日期", ys.getText().toString());
+		ys.setChecked(true);
+		View lv = search(a, R.id.etfo_start_ysrq, R.id.etfo_end_ysrq, "2014-06-01", "2014-06-30",
+				R.id.btnfoSearch, R.id.freshorder_list);
+		assertOneRow(lv, "P04070002");
+		// 各值在表头的次序下: …承保日期, 回单日期, 银行扣款日期, 失败原因 (空), 电子投保确认书
+		assertTrue(App.rowText(lv, 0), App.rowText(lv, 0).endsWith("|2014-06-20|2014-06-28|2014-06-19||2014-06-17|"));
 	}
 
 	/** J14 保全、领取、理赔、服务记录查询 */
