@@ -73,8 +73,6 @@ public class ChanceCustBussiness {
                 entity.setMobile(elment.getChildText("REFNUM"));
                 entity.setOrgName(elment.getChildText("MANAGECOM"));
                 entity.setChanceNumber(elment.getChildText("NUM"));
-                // LOSTFLAG is copied only here, so rows appended by loadMoreDate keep their flag
-                // unset.
                 entity.setFlag(elment.getChildText("LOSTFLAG"));
                 listEntity.add(entity);
             }
@@ -134,6 +132,7 @@ public class ChanceCustBussiness {
                 entity.setMobile(elment.getChildText("REFNUM"));
                 entity.setOrgName(elment.getChildText("MANAGECOM"));
                 entity.setChanceNumber(elment.getChildText("NUM"));
+                entity.setFlag(elment.getChildText("LOSTFLAG"));
                 // New rows go after the existing ones, in server order. Requesting the same page
                 // twice adds the same customers twice.
                 chanceCustList.add(entity);

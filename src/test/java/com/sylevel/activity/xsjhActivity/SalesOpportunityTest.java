@@ -83,6 +83,10 @@ public class SalesOpportunityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(25, page.getCount() - App.list(custList).getFooterViewsCount());
 		assertTrue(App.rowText(custList, 24).contains("客户25"));
+		// 第二页的客户, 360 视图同样有历史保单查询
+		row(custList, 24).findViewById(R.id.tvCustListName).performClick();
+		Cust360view second = App.open(Cust360view.class, shadowOf(custs).getNextStartedActivity());
+		assertTrue(shown(second.findViewById(R.id.lst_tree)).contains("历史保单查询"));
 
 		// 客户 360 视图: 每个部分显示该客户的数据
 		row(custList, 0).findViewById(R.id.tvCustListName).performClick();
