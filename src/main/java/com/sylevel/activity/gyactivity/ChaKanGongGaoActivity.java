@@ -378,9 +378,8 @@ public class ChaKanGongGaoActivity extends BaseActivity{
 		String orgid=SysEmpuser.getLoginUser().getOrgId();
 		String sflag = "";
 		String role= SysEmpuser.getLoginUser().JobName;
-		// A title with special characters skips the query, so result is not reassigned here.
 		if(SrxUtil.checkSpecialchar(sGgbt)){
-				Toast.makeText(getApplicationContext(),getString(R.string.NoticeTS_biaoti_TSZF), 0).show();
+				result = new ReturnResult("-1", getString(R.string.NoticeTS_biaoti_TSZF), null);
 		}else{
 			result = null; 
 			ShowGonggao showGG = new ShowGonggao();

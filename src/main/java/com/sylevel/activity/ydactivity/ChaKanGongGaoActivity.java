@@ -373,7 +373,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		String role = SysEmpuser.getLoginUser().JobName;
 		// A title with special characters stops the request, and no query is sent.
 		if (SrxUtil.checkSpecialchar(sGgbt)) {
-			Toast.makeText(getApplicationContext(), getString(R.string.NoticeTS_biaoti_TSZF), Toast.LENGTH_SHORT).show();
+			result = new ReturnResult("-1", getString(R.string.NoticeTS_biaoti_TSZF), null);
 		} else {
 			result = null;
 			ShowGonggao showGG = new ShowGonggao();

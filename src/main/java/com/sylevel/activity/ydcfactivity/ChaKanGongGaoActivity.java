@@ -485,9 +485,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		String role = SysEmpuser.getLoginUser().JobName;
 		// Titles with special characters are not sent, and the query is skipped.
 		if (SrxUtil.checkSpecialchar(sGgbt)) {
-			Toast.makeText(getApplicationContext(),
-					getString(R.string.NoticeTS_biaoti_TSZF), Toast.LENGTH_SHORT)
-					.show();
+			result = new ReturnResult("-1", getString(R.string.NoticeTS_biaoti_TSZF), null);
 			return;
 		} else {
 			// result is cleared before the call, so if the query throws, the handler gets null and

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J28 个险通知、公告查看, 附件下载 */
@@ -74,5 +76,12 @@ public class NoticeTJActivityTest {
 		App.waitFor("announcement", () -> title.length() > 0);
 		assertEquals("新产品上市公告", title.getText().toString());
 		assertTrue(download(info, (ListView) info.findViewById(R.id.lvGonggaofujian)).contains("id=F0300001"));
+
+		// 标题含特殊字符: 不查询, 提示
+		ShadowToast.reset();
+		((EditText) a.findViewById(R.id.editGonggaoBT)).setText("新产品%");
+		a.findViewById(R.id.btnGonggaoSelect).performClick();
+		App.waitFor("toast", () -> App.toast() != null);
+		assertEquals("标题含有特殊字符", App.toast());
 	}
 }

@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -84,6 +85,13 @@ public class YdNoticeTest {
 		assertTrue(App.rowText(lv, 0).contains("银保新产品上市公告"));
 		lv.performItemClick(null, 0, 0);
 		assertEquals("GG3001", next(g).getStringExtra("ANID"));
+
+		// 标题含特殊字符: 不查询, 提示
+		ShadowToast.reset();
+		((EditText) g.findViewById(R.id.editGonggaoBT)).setText("新产品%");
+		g.findViewById(R.id.btnGonggaoSelect).performClick();
+		App.waitFor("toast", () -> App.toast() != null);
+		assertEquals("标题含有特殊字符", App.toast());
 	}
 	/** J28 公告附件: 公告详细列出附件, 选“下载”把附件地址交给浏览器 */
 	@Test

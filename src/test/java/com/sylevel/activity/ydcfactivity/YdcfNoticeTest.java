@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -18,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J28 银代财富通知查看、公告查看: 按条件查询, 点行打开详情 */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,12 @@ public class YdcfNoticeTest {
 		Intent open = shadowOf(gg).getNextStartedActivity();
 		assertEquals(ChaKanGongGaoInfoActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("A03000001", open.getStringExtra("ANID"));
+
+		// 标题含特殊字符: 不查询, 提示
+		ShadowToast.reset();
+		((EditText) gg.findViewById(R.id.editGonggaoBT)).setText("新产品%");
+		gg.findViewById(R.id.btnGonggaoSelect).performClick();
+		App.waitFor("toast", () -> App.toast() != null);
+		assertEquals("标题含有特殊字符", App.toast());
 	}
 }
