@@ -105,5 +105,10 @@ public class YdcfRenewalTest {
 		App.waitFor("figures", () -> App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)) > 0);
 		assertEquals(1, App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)));
 		assertTrue(App.rowText(gl.findViewById(R.id.listview_hdgl_ydcf), 0).contains("西城支公司"));
+		// 行里只有数字和机构, 没有查询条件的控件
+		android.widget.ListView lv = App.list(gl.findViewById(R.id.listview_hdgl_ydcf));
+		android.view.View row = lv.getAdapter().getView(0, null, lv);
+		assertEquals(null, row.findViewById(R.id.btn_hdgl_ydcf_cx));
+		assertEquals(null, row.findViewById(R.id.listview_hdgl_ydcf));
 	}
 }
