@@ -18,7 +18,11 @@ import com.sylevel.activity.SrxPubMenuUIActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /** 测试用: 经 LoginActivity 登录演示用户, 等待工作线程的消息在主线程处理完 */
 public final class App {
@@ -90,6 +94,19 @@ public final class App {
 	/** 最近一次 Toast 的文字 (没有则为 null) */
 	public static String toast() {
 		return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
+	}
+
+	/** 交给投保程序的申请书: Intent 的 INSURECE 以界面所用的种子解密 (SimpleCrypto 的逆运算) */
+	public static String application(Intent out, String seed) throws Exception {
+		byte[] key = MessageDigest.getInstance("SHA-256").digest(seed.getBytes("UTF-8"));
+		Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, 0, 16, "AES"));
+		String hex = out.getStringExtra("INSURECE");
+		byte[] data = new byte[hex.length() / 2];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		}
+		return new String(c.doFinal(data), "UTF-8");
 	}
 
 	/** 视图 (如 ScrollListView) 里第一个 ListView */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -43,13 +44,17 @@ public class GYZaiXianTouBaoActivityTest {
 		App.waitFor("customer", () -> App.rows(table) == 1);
 		ListView lv = App.list(table);
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// 数据补全: 电子保单选否, 邮寄服务选电子保单
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((RadioButton) d.findViewById(R.id.rbno)).setChecked(true);
+		((RadioButton) d.findViewById(R.id.rbdzbd)).setChecked(true);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
 	}
 
 	@Test
-	public void handsEncryptedApplicationOn() {
+	public void handsEncryptedApplicationOn() throws Exception {
 		App.signIn("gy");
 		LoginActivity.sLinkType = "2"; // 登录时选了外网
 		GYZaiXianTouBaoActivity a = pickCustomer();
@@ -57,6 +62,8 @@ public class GYZaiXianTouBaoActivityTest {
 		assertEquals("com.n22.nci.pages.policy.InsInsured", out.getAction());
 		String sealed = out.getStringExtra("INSURECE");
 		assertTrue(sealed, sealed.matches("([0-9A-F]{32})+"));
+		String doc = App.application(out, "ENCRYPTION_SEED_PLACEHOLDER");
+		assertTrue(doc, doc.contains("<policy_ele>0</policy_ele>") && doc.contains("<mailService>2</mailService>"));
 	}
 
 	@Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -98,7 +100,7 @@ public class YdCustomerTest {
 	}
 	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test
-	public void onlineApplicationHandsOver() {
+	public void onlineApplicationHandsOver() throws Exception {
 		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());
 		a.findViewById(R.id.search).performClick();
 		assertEquals("客户姓名不能为空", App.toast());
@@ -116,10 +118,14 @@ public class YdCustomerTest {
 
 		LoginActivity.sLinkType = "2";
 		click(lv, 0);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// 数据补全: 邮寄服务选电子纸质
+		AlertDialog fill = ShadowAlertDialog.getLatestAlertDialog();
+		((RadioButton) fill.findViewById(R.id.rbdzzzbx)).setChecked(true);
+		fill.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent handOff = next(a);
 		assertEquals("com.n22.nci.pages.policy.InsInsured", handOff.getAction());
-		assertTrue(handOff.getStringExtra("INSURECE").length() > 0);
+		String doc = App.application(handOff, "nci-new-crm");
+		assertTrue(doc, doc.contains("<policy_ele>1</policy_ele>") && doc.contains("<mailService>3</mailService>"));
 	}
 	/** 选客户: 线索查询页打开客户查询, 点一位客户带回, 线索只查这位客户的 */
 	@Test

@@ -47,11 +47,14 @@ public class YdcfZaiXianTouBaoTest {
 	}
 
 	@Test
-	public void handsApplicationToInsurerApp() {
+	public void handsApplicationToInsurerApp() throws Exception {
 		GYZaiXianTouBaoActivity a = chooseCustomer("2");
 		Intent out = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.n22.nci.pages.policy.InsInsured", out.getAction());
 		assertTrue(out.getStringExtra("INSURECE").matches("([0-9A-F]{32})+"));
+		// 数据补全未改动: 电子保单是, 邮寄服务纸质保单
+		String doc = App.application(out, "PLACEHOLDER_CRYPTO_SEED");
+		assertTrue(doc, doc.contains("<policy_ele>1</policy_ele>") && doc.contains("<mailService>1</mailService>"));
 	}
 
 	@Test
