@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.sylevel.App;
@@ -26,6 +27,12 @@ public class YdcfCustomerTest {
 
 	@Rule
 	public StubServerRule stub = new StubServerRule();
+
+	/** 选下拉第 i 项 (设备上选中回调随后才到) */
+	private static void pick(Spinner sp, int i) {
+		sp.setSelection(i);
+		sp.getOnItemSelectedListener().onItemSelected(sp, null, i, i);
+	}
 
 	/** 点列表第 row 行 */
 	static void click(View list, int row) {
@@ -73,6 +80,22 @@ public class YdcfCustomerTest {
 		Intent clue = shadowOf(cs).getNextStartedActivity();
 		assertEquals(ClueDetailsActivity.class.getName(), clue.getComponent().getClassName());
 		assertEquals("CRM0803", clue.getStringExtra("custno"));
+
+		// 新增营销线索: 选主题带出项目, 选项目带出线索, 选线索带出详情
+		click(list, 0);
+		cs.findViewById(R.id.btnADDYXXS).performClick();
+		ClueDetailsActivity d = App.open(ClueDetailsActivity.class, shadowOf(cs).getNextStartedActivity());
+		Spinner topic = (Spinner) d.findViewById(R.id.sp_cd_mk_topic);
+		App.waitFor("topics", () -> topic.getAdapter().getCount() == 3);
+		Spinner project = (Spinner) d.findViewById(R.id.sp_cd_mk_project);
+		Spinner clueName = (Spinner) d.findViewById(R.id.sp_cd_clue_name);
+		pick(topic, 1);
+		assertEquals("开门红", project.getAdapter().getItem(1).toString());
+		pick(project, 1);
+		assertEquals(2, clueName.getAdapter().getCount());
+		assertEquals("年金加保线索", clueName.getAdapter().getItem(1).toString());
+		pick(clueName, 1);
+		App.waitFor("clue details", () -> "钱财富".contentEquals(((EditText) d.findViewById(R.id.et_cd_customer_name)).getText()));
 
 		// 客户档案: 二维界面的档案按钮打开个人信息、家庭保障、历史投保和个人流水
 		SecondDimensionActivity sd = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
