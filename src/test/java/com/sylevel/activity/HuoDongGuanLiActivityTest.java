@@ -40,8 +40,11 @@ public class HuoDongGuanLiActivityTest {
 		assertEquals(10, next.getIntExtra("selectOrgNum", 0));
 		HuoDongGuanLiActivity qu = App.open(HuoDongGuanLiActivity.class, next);
 		ListView quList = App.list(qu.findViewById(R.id.listview_hdgl_yj));
+		// 默认本月一日到今天：朝阳三区的数在 40 天前，不在其中
 		App.waitFor("area rows", () -> App.rows(quList) == 2);
 		assertTrue(App.rowText(quList, 1).contains("朝阳二区"));
+		assertTrue(App.rowText(quList, 0).contains("朝阳一区"));
+		assertEquals(((EditText) a.findViewById(R.id.begin_date)).getText().toString() + " 00:00:00", next.getStringExtra("renSDate"));
 	}
 
 	@Test

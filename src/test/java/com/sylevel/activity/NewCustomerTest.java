@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J09 新客户：清单、新增（校验）、客户档案、家庭成员、个人流水、服务记录与现场签到（销售渠道 10004） */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,8 @@ public class NewCustomerTest {
 	public void createsCustomerAndListShowsIt() {
 		CustomerListActivity list = App.open(CustomerListActivity.class, new Intent());
 		View rows = list.findViewById(R.id.customerScrollListView);
-		App.waitFor("新客户清单", () -> App.rows(rows) == 2);
+		App.waitFor("新客户清单", () -> App.rows(rows) > 0);
+		int before = App.rows(rows);
 		list.findViewById(R.id.btnCustomerSave).performClick();
 		Intent it = shadowOf(list).getNextStartedActivity();
 		NewCustomerActivity n = App.open(NewCustomerActivity.class, it);
@@ -69,8 +72,94 @@ public class NewCustomerTest {
 		assertEquals(100, shadowOf(n).getResultCode());
 
 		list.findViewById(R.id.btnCustomerQuery).performClick();
-		App.waitFor("再读清单", () -> App.rows(rows) == 3);
-		assertTrue(App.rowText(rows, 2).contains("韩梅"));
+		App.waitFor("再读清单", () -> App.rows(rows) == before + 1);
+		assertTrue(App.rowText(rows, before).contains("韩梅"));
+	}
+
+	/** 新客户管理的删除（0456）：只删有核心客户号的客户，删后清单不再列出 */
+	@Test
+	public void deletesCustomerWithCoreNumber() {
+		CustomerListActivity list = App.open(CustomerListActivity.class, new Intent());
+		View rows = list.findViewById(R.id.customerScrollListView);
+		App.waitFor("新客户清单", () -> App.rows(rows) > 0);
+		int before = App.rows(rows);
+		list.findViewById(R.id.btnCustomerDelete).performClick();
+		assertEquals(list.getString(R.string.CustomerList_SCKH), App.toast());
+		tapRow(rows, rowOf(rows, "褚明"));
+		list.findViewById(R.id.btnCustomerDelete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.waitFor("删除", () -> list.getString(R.string.CustomerList_deleteCG).equals(App.toast()));
+		App.waitFor("再读清单", () -> App.rows(rows) == before - 1);
+		assertEquals(-1, rowOf(rows, "褚明"));
+	}
+
+	/** 信用卡客户（ISCMBCCUSTOMER=1）的档案编辑只改联系方式（0499），档案随即显示 */
+	@Test
+	public void editsContactsOfCardCustomer() {
+		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "A48101"));
+		App.waitFor("服务记录", () -> App.rows(ins.findViewById(R.id.srxslvServerList)) > 0);
+		ins.findViewById(R.id.imgbtnKHDA).performClick();
+		CustInfoActivity c = App.open(CustInfoActivity.class, shadowOf(ins).getNextStartedActivity());
+		TextView others = (TextView) c.findViewById(R.id.txt_kehudangan_gerenxinxi_qitalianxifangshi);
+		App.waitFor("个人信息", () -> others.getText().toString().contains("chenyi@example.com"));
+		c.findViewById(R.id.btn_KHDA_bianji).performClick();
+		Intent edit = shadowOf(c).getNextStartedActivity();
+		NewCustomerActivity n = App.open(NewCustomerActivity.class, edit);
+		assertEquals("陈一", ((EditText) n.findViewById(R.id.etNewCustomerCustName)).getText().toString());
+		assertTrue(!n.findViewById(R.id.etNewCustomerCustName).isEnabled());
+		type(n, R.id.etNewCustomerEMAIL, "chen.yi@example.com");
+		n.findViewById(R.id.btnNewCustomerSave).performClick();
+		assertEquals(n.getString(R.string.NewCustomer_XGCG), App.toast());
+		shadowOf(c).receiveResult(edit, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
+		App.waitFor("再读个人信息", () -> others.getText().toString().contains("chen.yi@example.com"));
+	}
+
+	/** 删除自己新建的服务记录（0434）：点记录打开修改页，删除后客户页不再列出 */
+	@Test
+	public void deletesOwnServiceRecord() {
+		CustInfoInsertActivity ins = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		View steps = ins.findViewById(R.id.srxslvServerList);
+		App.waitFor("服务记录", () -> App.rows(steps) > 0);
+		int before = App.rows(steps);
+		tapRow(ins.findViewById(R.id.srxslvCustContlist), 0);
+		ins.findViewById(R.id.btnAddServer).performClick();
+		CustInfoUpdateActivity add = App.open(CustInfoUpdateActivity.class, shadowOf(ins).getNextStartedActivity());
+		type(add, R.id.etQKJL, "电话约访，客户要求下月再联系确认");
+		for (int id : new int[] { R.id.spXDCCKHFL, R.id.spKHGX, R.id.spCXJYKHFL, R.id.spContType }) {
+			((Spinner) add.findViewById(id)).setSelection(1);
+		}
+		((android.widget.CheckBox) ((android.view.ViewGroup) add.findViewById(R.id.llServerContent)).getChildAt(0)).setChecked(true);
+		add.findViewById(R.id.btnSaveServer).performClick();
+		App.waitFor("保存", () -> "保存成功！".equals(App.toast()));
+
+		CustInfoInsertActivity again = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		View steps2 = again.findViewById(R.id.srxslvServerList);
+		App.waitFor("再读服务记录", () -> App.rows(steps2) == before + 1);
+		int mine = rowOf(steps2, "电话约访");
+		String row = App.rowText(steps2, mine);
+		assertTrue(row, row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) && row.contains("销售演示"));
+		tapRow(steps2, mine);
+		CustInfoUpdateActivity mod = App.open(CustInfoUpdateActivity.class, shadowOf(again).getNextStartedActivity());
+		App.waitFor("记录读出", () -> mod.findViewById(R.id.btnDeleteServer).isEnabled());
+		mod.findViewById(R.id.btnDeleteServer).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.waitFor("删除", () -> mod.isFinishing());
+		assertEquals(mod.getString(R.string.CustomerList_deleteCG), App.toast());
+
+		CustInfoInsertActivity after = App.open(CustInfoInsertActivity.class, new Intent().putExtra("CustNo", "90001"));
+		View steps3 = after.findViewById(R.id.srxslvServerList);
+		App.waitFor("删后服务记录", () -> App.rows(steps3) == before);
+		assertEquals(-1, rowOf(steps3, "电话约访"));
+	}
+
+	/** 列表中文字含 text 的第一行，没有为 -1 */
+	private static int rowOf(View list, String text) {
+		for (int i = 0; i < App.rows(list); i++) {
+			if (App.rowText(list, i).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Test
@@ -157,6 +246,9 @@ public class NewCustomerTest {
 		View steps = again.findViewById(R.id.srxslvServerList);
 		App.waitFor("再读服务记录", () -> App.rows(steps) == before + 2);
 		assertTrue(App.rowText(steps, before).contains("讲解保单责任"));
+		// 记录时间为今天（yyyy-MM-dd），记录人是登录用户的姓名，与其他记录一样
+		assertTrue(App.rowText(steps, before), App.rowText(steps, before).contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+		assertTrue(App.rowText(steps, before).contains("销售演示") && App.rowText(steps, 0).contains("销售演示"));
 		assertTrue(App.rowText(steps, before + 1).contains("P04030011"));
 	}
 

@@ -19,6 +19,10 @@ import android.widget.TabHost;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.bussiness.sys.SysEmpuser;
+import com.sylevel.util.ETransCode;
+import com.sylevel.util.SrxUtil;
+import com.sylevel.util.WSUnit;
 
 import java.lang.reflect.Field;
 
@@ -97,5 +101,17 @@ public class SrxPubMenuUIActivityTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
 		assertEquals("确定要退出吗？", shadowOf(ask).getMessage().toString());
+
+		// 确认退出：注销（040003）后结束进程
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		App.waitFor("exit", () -> org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
+		WSUnit off = new WSUnit();
+		off.TransCode = ETransCode.Log_Off;
+		off.UserName = SysEmpuser.getLoginUser().getEmpId();
+		off.Password = SysEmpuser.getLoginUser().getPassWord();
+		WSUnit answer = SrxUtil.CallService(off);
+		assertEquals("0", answer.ResultCode);
+		off.UserName = "";
+		assertEquals("-1", SrxUtil.CallService(off).ResultCode);
 	}
 }

@@ -89,6 +89,21 @@ public class TiXingActityTest {
 		assertTrue(download(info, R.id.lvGonggaofujian).contains("?id=doc/gonggao.txt&DFusername=10004"));
 	}
 
+	/** 金标准：展开该栏按昨天（默认日期）读登录用户的当月指标（040012） */
+	@Test
+	public void goldStandardFiguresOfYesterday() {
+		App.signIn("sales");
+		TiXingActity home = App.open(TiXingActity.class, new Intent());
+		TextView jbz = (TextView) home.findViewById(R.id.JinBiaoZhun_text);
+		((ViewGroup) home.findViewById(R.id.flexfrom_huodong)).getChildAt(0).performClick();
+		App.waitFor("gold standard", () -> jbz.getText().length() > 0);
+		String text = jbz.getText().toString();
+		assertTrue(text, text.startsWith("本月亲访量") && text.contains("团队活动抽检量"));
+		// 十二项当月指标依次为该行的 MONTHFL、MONTHCOMFL、MONTHSALEFL、MONTHACTION、MONTHBLBDL、MONTHBDL、
+		// MONTHCUSTOMERNUM、MONTHOLDCUSTFL、MONTHOLDCUSTMUSTFL、MONTHINTRO、QFCHECK、COMCHECK
+		assertEquals("2 4 6 8 10 11 13 16 17 18 19 20", text.replaceAll("[^0-9]+", " ").trim());
+	}
+
 	@Test
 	public void removedNoticeShowsMessage() {
 		App.signIn("sales");

@@ -1,6 +1,7 @@
 package com.sylevel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,8 @@ public class XDZBZZActivityTest {
 		assertEquals(10, next.getIntExtra("selectOrgNum", 0));
 		XDZBZZ_YJActivity qu = App.open(XDZBZZ_YJActivity.class, next);
 		ListView quList = App.list(qu.findViewById(R.id.XDZBZZ_YJ_ListView));
-		App.waitFor("area rows", () -> App.rows(quList) == 2);
+		// “全部”渠道（04 与 06）：区一级有销售渠道的两个区和收展渠道的朝阳收展区
+		App.waitFor("area rows", () -> App.rows(quList) == 3);
 		assertTrue(App.rowText(quList, 0).contains("朝阳一区"));
 
 		XDZBZZ_YJActivity ry = App.open(XDZBZZ_YJActivity.class, new Intent());
@@ -63,5 +65,36 @@ public class XDZBZZActivityTest {
 		App.waitFor("policies", () -> App.rows(bd) == 2);
 		assertEquals("赵强", ((TextView) ejAct.findViewById(R.id.txt_xdzbzz_ej_khm)).getText().toString());
 		assertTrue(App.rowText(bd, 1).contains("P04770002"));
+	}
+
+	/** 本月（DATESIGN）与销售渠道（SALECHNLCODE）筛选机构行 */
+	@Test
+	public void filtersByMonthAndChannel() {
+		App.signIn("sales");
+		XDZBZZ_YJActivity by = App.open(XDZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) by.findViewById(R.id.sp_xdzbzz_yj_Jgmc)).getCount() == 5);
+		by.findViewById(R.id.btn_xdzbzz_yj_CXxdzbzz).performClick();
+		ListView byList = App.list(by.findViewById(R.id.XDZBZZ_YJ_ListView));
+		// 界面的“上月”单选钮不在 RadioGroup 内，查询总是发 DATESIGN=0：只列本月的一行（上月的数都在 100 以上）
+		App.waitFor("this month", () -> App.rows(byList) == 1);
+		assertFalse(App.rowText(byList, 0), App.rowText(byList, 0).matches(".*\\|1[0-9][0-9]\\|.*"));
+
+		// 渠道选“销售渠道”（04）：下钻到区时不再列收展渠道的区
+		XDZBZZ_YJActivity qd = App.open(XDZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) qd.findViewById(R.id.sp_xdzbzz_yj_Jgmc)).getCount() == 5);
+		Spinner channel = qd.findViewById(R.id.sp_xdzbzz_yj_Xsqd);
+		assertEquals(3, channel.getCount());
+		channel.setSelection(1);
+		App.waitFor("channel picked", () -> true);
+		qd.findViewById(R.id.btn_xdzbzz_yj_CXxdzbzz).performClick();
+		ListView qdList = App.list(qd.findViewById(R.id.XDZBZZ_YJ_ListView));
+		App.waitFor("branch row", () -> App.rows(qdList) == 1);
+		qdList.getAdapter().getView(0, null, qdList).findViewById(R.id.txt_xdzbzz_yj_zhigsmcItem).performClick();
+		Intent next = shadowOf(qd).getNextStartedActivity();
+		assertEquals("04", next.getStringExtra("salechnlcode"));
+		XDZBZZ_YJActivity qu = App.open(XDZBZZ_YJActivity.class, next);
+		ListView quList = App.list(qu.findViewById(R.id.XDZBZZ_YJ_ListView));
+		App.waitFor("area rows", () -> App.rows(quList) == 2);
+		assertFalse(App.rowText(quList, 0).contains("收展") || App.rowText(quList, 1).contains("收展"));
 	}
 }

@@ -1,11 +1,13 @@
 package com.sylevel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -40,7 +42,8 @@ public class XQZBZZActivityTest {
 		assertEquals(10, next.getIntExtra("selectOrgNum", 0));
 		XQZBZZ_YJActivity qu = App.open(XQZBZZ_YJActivity.class, next);
 		ListView quList = App.list(qu.findViewById(R.id.XQZBZZ_YJ_ListView));
-		App.waitFor("area rows", () -> App.rows(quList) == 2);
+		// “全部”渠道（04 与 06）：区一级有销售渠道的两个区和收展渠道的朝阳收展区
+		App.waitFor("area rows", () -> App.rows(quList) == 3);
 		assertTrue(App.rowText(quList, 1).contains("朝阳二区"));
 
 		// 机构范围选“人”：列出业务员，点姓名进二级，再点未收件数进三级保单明细
@@ -67,5 +70,36 @@ public class XQZBZZActivityTest {
 		ListView sjList = App.list(sjAct.findViewById(R.id.XQZBZZ_SJ_ListView));
 		App.waitFor("policy rows", () -> App.rows(sjList) == 1);
 		assertTrue(App.rowText(sjList, 0).contains("P04480001"));
+	}
+
+	/** 本月（DATESIGN）与销售渠道（SALECHNLCODE）筛选机构行 */
+	@Test
+	public void filtersByMonthAndChannel() {
+		App.signIn("sales");
+		XQZBZZ_YJActivity by = App.open(XQZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) by.findViewById(R.id.sp_xqzbzz_yj_Jgmc)).getCount() == 5);
+		by.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
+		ListView byList = App.list(by.findViewById(R.id.XQZBZZ_YJ_ListView));
+		// 界面的“上月”单选钮不在 RadioGroup 内，查询总是发 DATESIGN=0：只列本月的一行（上月的数都在 100 以上）
+		App.waitFor("this month", () -> App.rows(byList) == 1);
+		assertFalse(App.rowText(byList, 0), App.rowText(byList, 0).matches(".*\\|1[0-9][0-9]\\|.*"));
+
+		// 渠道选“销售渠道”（04）：下钻到区时不再列收展渠道的区
+		XQZBZZ_YJActivity qd = App.open(XQZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) qd.findViewById(R.id.sp_xqzbzz_yj_Jgmc)).getCount() == 5);
+		Spinner channel = qd.findViewById(R.id.sp_xqzbzz_yj_Xsqd);
+		assertEquals(3, channel.getCount());
+		channel.setSelection(1);
+		App.waitFor("channel picked", () -> true);
+		qd.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
+		ListView qdList = App.list(qd.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("branch row", () -> App.rows(qdList) == 1);
+		qdList.getAdapter().getView(0, null, qdList).findViewById(R.id.txt_xqzbzz_yj_zhigsmcItem).performClick();
+		Intent next = shadowOf(qd).getNextStartedActivity();
+		assertEquals("04", next.getStringExtra("salechnlcode"));
+		XQZBZZ_YJActivity qu = App.open(XQZBZZ_YJActivity.class, next);
+		ListView quList = App.list(qu.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("area rows", () -> App.rows(quList) == 2);
+		assertFalse(App.rowText(quList, 0).contains("收展") || App.rowText(quList, 1).contains("收展"));
 	}
 }

@@ -529,12 +529,20 @@ public class StubServer {
 						source = (Element) o;
 					}
 				}
-				if (source != null) {
+				// copyFields：只从来源行取这些字段（如按 CRM 客户号找到客户的核心客户号），没有来源行则拒绝
+				String[] copyFields = split(tx.getAttributeValue("copyFields"));
+				if (copyFields.length > 0 && source == null) {
+					return new String[] { "-1", msg("notFound") };
+				}
+				if (source != null && copyFields.length == 0) {
 					row = (Element) source.clone();
 				} else if (model != null) {
 					for (Object o : model.getChildren()) {
 						row.addContent(new Element(((Element) o).getName()));
 					}
+				}
+				for (String f : copyFields) {
+					set(row, f, source.getChildText(f) == null ? "" : source.getChildText(f));
 				}
 				apply(tx, row, r);
 				rowsEl.addContent(row);
@@ -662,10 +670,17 @@ public class StubServer {
 				v = String.valueOf(idSeq.incrementAndGet());
 			} else if ("now".equals(gen)) {
 				v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			} else if (s.getAttributeValue("user") != null) {
+				// 登录用户（users.xml）的字段，如 USERNAME
+				Element u = users.get(r.baseField("UserName"));
+				v = u == null ? "" : u.getChildText(s.getAttributeValue("user"));
 			} else {
 				v = ruleValue(s, r);
 				if (v == null) {
 					continue;
+				}
+				if (s.getAttributeValue("value") != null) {
+					v = fill(v, r); // ${today} 等在写入时取值
 				}
 			}
 			set(row, field, v);
@@ -699,7 +714,13 @@ public class StubServer {
 					return false;
 				}
 			} else if ("in".equals(op)) {
-				if (("," + want.replace(" ", "") + ",").indexOf("," + have + ",") < 0) {
+				// 请求是逗号列表（可带单引号，如 '04','06'）；行值也可是逗号列表，有一个在请求中即符合
+				String list = "," + want.replace(" ", "").replace("'", "") + ",";
+				boolean any = false;
+				for (String h : have.split(",")) {
+					any |= list.indexOf("," + h.trim() + ",") >= 0;
+				}
+				if (!any) {
 					return false;
 				}
 			} else if ("from".equals(op)) {

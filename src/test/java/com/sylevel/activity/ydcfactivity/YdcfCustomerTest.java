@@ -99,7 +99,15 @@ public class YdcfCustomerTest {
 	@Test
 	public void j39ServiceRecordSavedAndListedInFile() {
 		App.signIn("ydcf");
-		Intent add = new Intent().putExtra("AddOrMod", "0").putExtra("CustNo", "C0801");
+		// 客户页（核心客户号 C0801）的“新建服务记录”带着 CRM 客户号打开编辑页
+		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
+		View records = file.findViewById(R.id.gyScrollListView2);
+		App.waitFor("service records", () -> App.rows(records) > 0);
+		int before = App.rows(records);
+		file.findViewById(R.id.btnAddServer).performClick();
+		Intent add = shadowOf(file).getNextStartedActivity();
+		assertEquals("CRM0801", add.getStringExtra("CustNo"));
+		assertEquals("0", add.getStringExtra("AddOrMod"));
 		ServerRecordAddOrUpdateActivity fw = App.open(ServerRecordAddOrUpdateActivity.class, add);
 		fw.findViewById(R.id.btnSaveServer).performClick();
 		assertEquals("客户关系不能为空！", App.toast());
@@ -108,13 +116,59 @@ public class YdcfCustomerTest {
 		assertEquals(fw.getString(R.string.xushou_tishi_fuwuneirongzhishaoxuanzeyixiang), App.toast());
 		android.view.ViewGroup content = (android.view.ViewGroup) fw.findViewById(R.id.llServerContent);
 		((android.widget.CheckBox) content.getChildAt(0)).setChecked(true);
+		((android.widget.EditText) fw.findViewById(R.id.etQKJL)).setText("网点面谈，客户关注年金领取");
 		fw.findViewById(R.id.btnSaveServer).performClick();
-		App.waitFor("saved", () -> "保存成功！".equals(App.toast()));
+		App.waitFor("saved", () -> "保存成功！".equals(App.toast()) && fw.isFinishing());
 
-		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
-		View records = file.findViewById(R.id.gyScrollListView2);
-		App.waitFor("service records", () -> App.rows(records) > 0);
-		assertEquals(2, App.rows(records));
+		// 编辑页关闭后客户页重读：新记录在客户的核心客户号下，记录日期为今天，记录人是登录用户的姓名
+		shadowOf(file).receiveResult(add, shadowOf(fw).getResultCode(), null);
+		App.waitFor("record listed", () -> App.rows(records) == before + 1);
+		String row = App.rowText(records, before);
+		assertTrue(row, row.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+		assertTrue(row, row.contains("网点面谈") && row.contains("财富演示"));
+
+		// 点记录日期打开修改（0609），删除（0608）后客户页不再列出它
+		android.widget.ListView lv = App.list(records);
+		lv.getAdapter().getView(before, null, lv).findViewById(R.id.tvModDate).performClick();
+		Intent mod = shadowOf(file).getNextStartedActivity();
+		assertEquals("1", mod.getStringExtra("AddOrMod"));
+		ServerRecordAddOrUpdateActivity ed = App.open(ServerRecordAddOrUpdateActivity.class, mod);
+		App.waitFor("record loaded", () -> ed.findViewById(R.id.btnDeleteServer).isEnabled());
+		assertEquals("网点面谈，客户关注年金领取", ((android.widget.EditText) ed.findViewById(R.id.etQKJL)).getText().toString());
+		ed.findViewById(R.id.btnDeleteServer).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+		App.waitFor("deleted", () -> ed.isFinishing());
+		assertEquals(ed.getString(R.string.CustomerList_deleteCG), App.toast());
+		shadowOf(file).receiveResult(mod, shadowOf(ed).getResultCode(), null);
+		App.waitFor("record gone", () -> App.rows(records) == before);
+	}
+
+	@Test
+	public void allCustomersRowShowsItsPolicies() {
+		App.signIn("ydcf");
+		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, new Intent());
+		all.findViewById(R.id.btnsearch).performClick();
+		View custs = all.findViewById(R.id.custTypeScrollListView);
+		App.waitFor("customers", () -> App.rows(custs) == 2);
+		assertTrue(App.rowText(custs, 0).contains("钱财富"));
+		// 点客户行：按核心客户号取该客户的保单（0614）
+		click(custs, 0);
+		View policies = all.findViewById(R.id.custInfoScrollListView);
+		App.waitFor("policies", () -> App.rows(policies) == 2);
+		assertTrue(App.rowText(policies, 0).contains("P05158001"));
+		assertTrue(App.rowText(policies, 1).contains("P06148002"));
+		// 按保单状态“有效”再查，点同一客户只列有效保单
+		android.widget.RadioGroup bdzt = (android.widget.RadioGroup) all.findViewById(R.id.llBDZT);
+		pick(bdzt, "1");
+		all.findViewById(R.id.btnsearch).performClick();
+		App.waitFor("customers again", () -> App.rows(custs) == 2 && App.rows(all.findViewById(R.id.custInfoScrollListView)) == 0);
+		click(custs, 0);
+		App.waitFor("valid policies", () -> App.rows(all.findViewById(R.id.custInfoScrollListView)) == 1);
+		assertTrue(App.rowText(all.findViewById(R.id.custInfoScrollListView), 0).contains("P05158001"));
+		// 点姓名打开的客户页就是客户档案所用的核心客户号
+		android.widget.ListView lv = App.list(custs);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvallCustnoName).performClick();
+		assertEquals("C0801", shadowOf(all).getNextStartedActivity().getStringExtra("CustNo"));
 	}
 
 	private static void pick(android.widget.RadioGroup rg, String code) {

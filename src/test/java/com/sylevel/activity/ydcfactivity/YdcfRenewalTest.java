@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -43,6 +44,10 @@ public class YdcfRenewalTest {
 		App.waitFor("shixiao", () -> App.rows(sx.findViewById(R.id.sxqdlist)) > 0);
 		assertEquals(2, App.rows(sx.findViewById(R.id.sxqdlist)));
 		assertTrue(App.rowText(sx.findViewById(R.id.sxqdlist), 1).contains("吴银代"));
+		// 失效状态下拉：“全部”与字典 FIN_SXZT 的两项
+		android.widget.Spinner sxzt = (android.widget.Spinner) sx.findViewById(R.id.sp_sxqd_sxzt);
+		assertEquals(3, sxzt.getCount());
+		assertEquals("永久失效", sxzt.getItemAtPosition(2).toString());
 	}
 
 	@Test
@@ -105,5 +110,18 @@ public class YdcfRenewalTest {
 		App.waitFor("figures", () -> App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)) > 0);
 		assertEquals(1, App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)));
 		assertTrue(App.rowText(gl.findViewById(R.id.listview_hdgl_ydcf), 0).contains("西城支公司"));
+
+		// 网点一级：默认本月一日到今天，只列这段时间有数的网点（展览路网点的数在 40 天前）
+		HuoDongGuanLiActivity wd = App.open(HuoDongGuanLiActivity.class, new Intent());
+		android.widget.Spinner range = (android.widget.Spinner) wd.findViewById(R.id.sp_hdgl_ydcf_jgfw);
+		App.waitFor("org levels", () -> range.getAdapter() != null && range.getCount() == 2);
+		range.setSelection(1);
+		App.waitFor("range picked", () -> true);
+		wd.findViewById(R.id.btn_hdgl_ydcf_cx).performClick();
+		View outlets = wd.findViewById(R.id.listview_hdgl_ydcf);
+		App.waitFor("outlets", () -> App.rows(outlets) > 0);
+		assertEquals(2, App.rows(outlets));
+		assertTrue(App.rowText(outlets, 0).contains("金融街网点"));
+		assertTrue(App.rowText(outlets, 1).contains("月坛网点"));
 	}
 }
