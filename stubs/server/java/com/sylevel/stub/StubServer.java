@@ -638,10 +638,13 @@ public class StubServer {
 	private boolean keyMatch(Element tx, Element row, Req r) {
 		String[] keys = split(tx.getAttributeValue("key"));
 		String[] params = split(tx.getAttributeValue("keyParam"));
+		boolean in = "in".equals(tx.getAttributeValue("keyOp"));
 		for (int i = 0; i < keys.length; i++) {
 			String p = i < params.length ? params[i] : keys[i];
 			String v = r.param(p);
-			if (v == null || !v.equals(fill(row.getChildText(keys[i]), r))) {
+			String have = fill(row.getChildText(keys[i]), r);
+			// keyOp="in"：请求值是逗号分隔的多个键（如 0555 一次导入几位客户）
+			if (v == null || !(in ? !empty(have) && java.util.Arrays.asList(split(v)).contains(have) : v.equals(have))) {
 				return false;
 			}
 		}
@@ -662,6 +665,17 @@ public class StubServer {
 				v = String.valueOf(idSeq.incrementAndGet());
 			} else if ("now".equals(gen)) {
 				v = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			} else if (s.getAttributeValue("from") != null) {
+				// from：取另一交易中 key 字段等于请求值的行的 take 字段（如 0526 按产品代码取 0527 的产品名称）
+				v = null;
+				for (Object f : tx(s.getAttributeValue("from"), r).getChild("rows").getChildren("row")) {
+					if (!empty(ruleValue(s, r)) && ruleValue(s, r).equals(((Element) f).getChildText(s.getAttributeValue("key")))) {
+						v = ((Element) f).getChildText(s.getAttributeValue("take"));
+					}
+				}
+				if (v == null) {
+					continue;
+				}
 			} else {
 				v = ruleValue(s, r);
 				if (v == null) {
@@ -779,8 +793,20 @@ public class StubServer {
 		Element out = new Element(item);
 		StringBuilder sb = new StringBuilder();
 		boolean firstField = true;
-		for (Object o : row.getChildren()) {
-			Element c = (Element) o;
+		List<Element> cells = new ArrayList<Element>();
+		if (fmt.getAttributeValue("fields") != null) {
+			// fields：只出所列字段, 按所列次序；“名=行字段”换个名字出（几个交易共用一份行时各取所需）
+			for (String f : split(fmt.getAttributeValue("fields"))) {
+				String[] nf = f.split("=", 2);
+				Element c = row.getChild(nf[nf.length - 1]);
+				cells.add(c == null ? new Element(nf[0]) : ((Element) c.clone()).setName(nf[0]));
+			}
+		} else {
+			for (Object o : row.getChildren()) {
+				cells.add((Element) o);
+			}
+		}
+		for (Element c : cells) {
 			if (hide.contains(c.getName())) {
 				continue;
 			}
