@@ -9,9 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.sylevel.App;
+import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
 
@@ -19,9 +21,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J32 个险客户查询与客户档案, 客户经营 */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceSpinner.class)
 public class CustomerSearchActivityTest {
 
 	@Rule
@@ -68,7 +72,7 @@ public class CustomerSearchActivityTest {
 		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
 		a.findViewById(R.id.btnCX).performClick();
 		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
-		// 默认查正式客户; 张明是别的业务员的客户
+		// 默认查正式客户; 赵明是别的业务员的客户
 		App.waitFor("customers", () -> App.rows(lv) == 1);
 		assertTrue(App.rowText(lv, 0).contains("赵刚"));
 		((RadioGroup) a.findViewById(R.id.rgcusttype)).check(1);
@@ -104,5 +108,36 @@ public class CustomerSearchActivityTest {
 		Intent create = shadowOf(q).getNextStartedActivity();
 		assertEquals(ClueDetailsActivity.class.getName(), create.getComponent().getClassName());
 		assertEquals("K1002", create.getStringExtra("custno"));
+	}
+
+	/** 在下拉框里选第 i 项 (如同手点: 选中并通知其监听) */
+	private static void pick(Spinner sp, int i) {
+		sp.setSelection(i);
+		sp.getOnItemSelectedListener().onItemSelected(sp, null, i, i);
+	}
+
+	/** 客户查询里选客户新增营销线索: 线索详情以 CRM 客户号带出客户, 依次选主题、项目、线索后带出联系偏好 */
+	@Test
+	public void newClueForSearchedCustomerShowsItsDetails() {
+		App.signIn("gy");
+		CustomerSearchActivity a = App.open(CustomerSearchActivity.class, new Intent());
+		((EditText) a.findViewById(R.id.etKHName)).setText("赵刚");
+		a.findViewById(R.id.btnKHsearch).performClick();
+		ListView lv = (ListView) a.findViewById(R.id.KHCXScrollListView);
+		App.waitFor("customer", () -> App.rows(lv) == 1);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		a.findViewById(R.id.btnADDYXXS).performClick();
+		Intent clue = shadowOf(a).getNextStartedActivity();
+		assertEquals("K1001", clue.getStringExtra("custno"));
+		ClueDetailsActivity d = App.open(ClueDetailsActivity.class, clue);
+		Spinner topic = (Spinner) d.findViewById(R.id.sp_cd_mk_topic);
+		App.waitFor("topics", () -> topic.getAdapter().getCount() == 3);
+		pick(topic, 1);
+		pick((Spinner) d.findViewById(R.id.sp_cd_mk_project), 1);
+		pick((Spinner) d.findViewById(R.id.sp_cd_clue_name), 1);
+		EditText name = (EditText) d.findViewById(R.id.et_cd_customer_name);
+		App.waitFor("clue details", () -> "赵刚".contentEquals(name.getText())
+				&& "公司附近".contentEquals(((EditText) d.findViewById(R.id.et_cd_like_address)).getText()));
+		assertEquals("推荐康宁终身保险", ((EditText) d.findViewById(R.id.et_cd_clue_name)).getText().toString());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -17,8 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增产品 */
+/** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增与删除产品, 删除线索, 处理记录 */
 @RunWith(RobolectricTestRunner.class)
 public class QuerySellClueActivityTest {
 
@@ -76,6 +78,31 @@ public class QuerySellClueActivityTest {
 		shadowOf(p).receiveResult(add, 1, shadowOf(np).getResultIntent());
 		App.waitFor("new product", () -> App.rows(table) == 2);
 		assertTrue(App.rowText(table, 1).contains("R003"));
+		assertTrue(App.rowText(table, 1).contains("健康人生重大疾病保险"));
+
+		// 选中新加的产品删除
+		ListView pl = App.list(table);
+		pl.performItemClick(pl.getAdapter().getView(1, null, pl), 1, 1);
+		p.findViewById(R.id.btn_Delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor("product deleted", () -> App.rows(table) == 1);
+		assertEquals("删除成功！", App.toast());
+	}
+
+	@Test
+	public void deletesAClue() {
+		App.signIn("gy");
+		QuerySellClueActivity q = App.open(QuerySellClueActivity.class, new Intent());
+		View clues = q.findViewById(R.id.scrollListView_SellClue);
+		((EditText) q.findViewById(R.id.edit_ClueName)).setText("鸿鑫");
+		q.findViewById(R.id.btn_Search).performClick();
+		App.waitFor("clue", () -> App.rows(clues) == 1);
+		ListView lv = App.list(clues);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		q.findViewById(R.id.btn_Delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor("clue deleted", () -> App.rows(clues) == 0);
+		assertEquals("删除成功！", App.toast());
 	}
 
 	@Test
@@ -106,5 +133,18 @@ public class QuerySellClueActivityTest {
 		shadowOf(d).receiveResult(contact, 1, shadowOf(n).getResultIntent());
 		App.waitFor("new note", () -> App.rows(notes) == 3);
 		assertTrue(App.texts(notes.getAdapter().getView(2, null, notes)).contains("已电话联系，约定周五面谈"));
+
+		// 客户拒绝: 确认后写处理记录
+		d.findViewById(R.id.btn_dc_cust_refuse).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor("note screen", () -> shadowOf(d).peekNextStartedActivity() != null);
+		Intent refuse = shadowOf(d).getNextStartedActivity();
+		ClueNoteActivity cn = App.open(ClueNoteActivity.class, refuse);
+		((EditText) cn.findViewById(R.id.et_cn_notecontent)).setText("客户暂不考虑，半年后再联系");
+		cn.findViewById(R.id.btnCnSave).performClick();
+		App.waitFor("refusal saved", () -> cn.isFinishing());
+		shadowOf(d).receiveResult(refuse, 1, shadowOf(cn).getResultIntent());
+		App.waitFor("refusal note", () -> App.rows(notes) == 4);
+		assertTrue(App.texts(notes.getAdapter().getView(3, null, notes)).contains("客户暂不考虑，半年后再联系"));
 	}
 }
