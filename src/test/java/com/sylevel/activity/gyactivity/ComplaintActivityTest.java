@@ -34,6 +34,7 @@ public class ComplaintActivityTest {
 		a.findViewById(R.id.btngytsSearch).performClick();
 		App.waitFor("one complaint", () -> App.rows(a.findViewById(R.id.gytsscrollListView)) == 1);
 		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("保全办理慢"));
+		assertTrue(App.rowText(a.findViewById(R.id.gytsscrollListView), 0).contains("|女|"));
 
 		((EditText) a.findViewById(R.id.etgybdh)).setText("P'1");
 		a.findViewById(R.id.btngytsSearch).performClick();
@@ -46,5 +47,7 @@ public class ComplaintActivityTest {
 		XqbdSearchActivity a = App.open(XqbdSearchActivity.class, new Intent());
 		App.waitFor("renewal policies", () -> App.rows(a.findViewById(R.id.xqbd_list)) == 2);
 		assertTrue(App.rowText(a.findViewById(R.id.xqbd_list), 1).contains("钱丽"));
+		assertTrue(App.rowText(a.findViewById(R.id.xqbd_list), 1).contains("|银行转账|"));
+		assertTrue(App.rowText(a.findViewById(R.id.xqbd_list), 1).contains("|已缴费"));
 	}
 }
