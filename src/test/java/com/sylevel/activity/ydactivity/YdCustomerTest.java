@@ -72,7 +72,7 @@ public class YdCustomerTest {
 		App.waitFor("reload", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2
 				&& App.rowText(a.findViewById(R.id.listview_customer_fl), 0).contains("低"));
 	}
-	/** J32 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单 */
+	/** J32 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单, 编辑联系方式 */
 	@Test
 	public void customerSearchAndFile() {
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
@@ -95,6 +95,20 @@ public class YdCustomerTest {
 		App.waitFor("flow and family", () -> App.rows(f.findViewById(R.id.scrollListView_liushui)) == 1
 				&& App.rows(f.findViewById(R.id.lv_KHDA_jiatingbaozhang)) == 1);
 		assertTrue(App.rowText(f.findViewById(R.id.lv_KHDA_jiatingbaozhang), 0).contains("陈小乐"));
+
+		// 档案编辑: 联名客户只可改联系方式, 改后再打开仍在
+		f.findViewById(R.id.btn_KHDA_bianji).performClick();
+		Intent edit = next(f);
+		CustomerInfoActivity c = App.open(CustomerInfoActivity.class, edit);
+		EditText name = (EditText) c.findViewById(R.id.et_customerinfo_custname);
+		App.waitFor("customer info", () -> "陈静".contentEquals(name.getText()));
+		assertFalse(name.isEnabled());
+		((EditText) c.findViewById(R.id.et_customerinfo_qq)).setText("66668888");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		App.waitFor("edited", c::isFinishing);
+		assertEquals("修改成功", App.toast());
+		CustomerInfoActivity again = App.open(CustomerInfoActivity.class, new Intent(edit));
+		App.waitFor("saved contacts", () -> "66668888".contentEquals(((EditText) again.findViewById(R.id.et_customerinfo_qq)).getText()));
 	}
 	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test

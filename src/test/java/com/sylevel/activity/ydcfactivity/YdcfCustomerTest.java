@@ -152,5 +152,12 @@ public class YdcfCustomerTest {
 		View list = cs.findViewById(R.id.KHCXScrollListView);
 		App.waitFor("prospects", () -> App.rows(list) == 2);
 		assertTrue(App.rowText(list, 1).contains("赵新客"));
+
+		// 新客户可以删除
+		click(list, 1);
+		cs.findViewById(R.id.btnQDel).performClick();
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor("deleted", () -> App.rows(list) == 1);
+		assertEquals("删除成功", App.toast());
 	}
 }
