@@ -72,7 +72,7 @@ public class XQZBZZActivityTest {
 		assertTrue(App.rowText(sjList, 0).contains("P04480001"));
 	}
 
-	/** 本月（DATESIGN）与销售渠道（SALECHNLCODE）筛选机构行 */
+	/** 本月（DATESIGN）、销售渠道（SALECHNLCODE）与险种（RISKTYPE）筛选机构行 */
 	@Test
 	public void filtersByMonthAndChannel() {
 		App.signIn("sales");
@@ -101,5 +101,22 @@ public class XQZBZZActivityTest {
 		ListView quList = App.list(qu.findViewById(R.id.XQZBZZ_YJ_ListView));
 		App.waitFor("area rows", () -> App.rows(quList) == 2);
 		assertFalse(App.rowText(quList, 0).contains("收展") || App.rowText(quList, 1).contains("收展"));
+
+		// 险种选“分红险”（Fin_RISKTYPE_FLAG 2）：下钻到区只列做分红险的朝阳二区与朝阳收展区
+		XQZBZZ_YJActivity xz = App.open(XQZBZZ_YJActivity.class, new Intent());
+		App.waitFor("org range", () -> ((Spinner) xz.findViewById(R.id.sp_xqzbzz_yj_Jgmc)).getCount() == 5);
+		Spinner risk = xz.findViewById(R.id.sp_xqzbzz_yj_xzlx);
+		assertEquals(3, risk.getCount());
+		risk.setSelection(2);
+		App.waitFor("risk type picked", () -> true);
+		xz.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
+		ListView xzList = App.list(xz.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("branch row", () -> App.rows(xzList) == 1);
+		xzList.getAdapter().getView(0, null, xzList).findViewById(R.id.txt_xqzbzz_yj_zhigsmcItem).performClick();
+		XQZBZZ_YJActivity fh = App.open(XQZBZZ_YJActivity.class, shadowOf(xz).getNextStartedActivity());
+		ListView fhList = App.list(fh.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("area rows", () -> App.rows(fhList) == 2);
+		assertTrue(App.rowText(fhList, 0).contains("朝阳二区"));
+		assertTrue(App.rowText(fhList, 1).contains("朝阳收展区"));
 	}
 }
