@@ -72,13 +72,18 @@ public class SalesSearchTest {
 		assertTrue(App.rowText(lv, 1), App.rowText(lv, 1).contains("账户冻结"));
 	}
 
-	/** J13 新单查询: 勾选签单日期区间 */
+	/** J13 新单查询: 预收日期区间按首期交费日, 承保日期区间按签单日 */
 	@Test
 	public void freshOrderSearchListsNewPolicies() {
 		FreshOrderSearchActivity a = App.open(FreshOrderSearchActivity.class, new Intent());
 		((CheckBox) a.findViewById(R.id.fo_ysrq)).setChecked(true);
-		assertOneRow(search(a, R.id.etfo_start_ysrq, R.id.etfo_end_ysrq, "2014-06-01", "2014-06-30",
+		assertOneRow(search(a, R.id.etfo_start_ysrq, R.id.etfo_end_ysrq, "2014-06-01", "2014-06-18",
 				R.id.btnfoSearch, R.id.freshorder_list), "P04070002");
+
+		FreshOrderSearchActivity cb = App.open(FreshOrderSearchActivity.class, new Intent());
+		((CheckBox) cb.findViewById(R.id.fo_cbrq)).setChecked(true);
+		assertOneRow(search(cb, R.id.etfo_start_cbrq, R.id.etfo_end_cbrq, "2014-05-01", "2014-05-15",
+				R.id.btnfoSearch, R.id.freshorder_list), "P04070001");
 	}
 
 	/** J14 保全、领取、理赔、服务记录查询 */
