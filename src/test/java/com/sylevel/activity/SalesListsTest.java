@@ -16,6 +16,19 @@ import android.widget.TextView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.PolicyDetails;
+import com.sylevel.bussiness.bzbk.LCCont;
+import com.sylevel.bussiness.search.ClaimsSearchBussiness;
+import com.sylevel.bussiness.search.PayFailSearchBussiness;
+import com.sylevel.bussiness.search.PaySuccessSearchBussiness;
+import com.sylevel.bussiness.search.PreserveSearchBussiness;
+import com.sylevel.bussiness.search.ReceiveSearchBussiness;
+import com.sylevel.util.WSUnit;
+import com.sylevel.bussiness.sys.SysEmpuser;
+import com.sylevel.bussiness.xushou.XuShouFirstBussiness;
+import com.sylevel.bussiness.search.OneKeySearchBussiness;
+import com.sylevel.bussiness.search.ServiceNoteSearchBussiness;
+import com.sylevel.bussiness.dx.customer.CustBaseInfoBussiness;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -64,7 +77,21 @@ public class SalesListsTest {
 		assertEquals("P04030002", it.getStringExtra("ContNo"));
 
 		YingShouYueActivity ysy = App.open(YingShouYueActivity.class, new Intent());
-		App.waitFor("应收月", () -> App.rows(ysy.findViewById(R.id.ysylist)) == 2);
+		View ysylist = ysy.findViewById(R.id.ysylist);
+		App.waitFor("应收月", () -> App.rows(ysylist) == 2);
+		// 投保人姓名打开其客户档案 (KHH 为投保人客户号), 保单号打开保单详情
+		cell(ysylist, 1, R.id.tvtbrxm).performClick();
+		it = next(ysy);
+		assertEquals(CustInfoInsertActivity.class.getName(), it.getComponent().getClassName());
+		CustInfoInsertActivity file = App.open(CustInfoInsertActivity.class, it);
+		TextView name = (TextView) file.findViewById(R.id.khxm);
+		View policies = file.findViewById(R.id.srxslvCustContlist);
+		App.waitFor("客户档案", () -> "—李华".equals(name.getText().toString()) && App.rows(policies) == 3);
+		assertTrue(App.rowText(policies, 1), App.rowText(policies, 1).contains("P04020002"));
+		cell(ysylist, 1, R.id.tvbdh).performClick();
+		ContInfoActivity detail = App.open(ContInfoActivity.class, next(ysy));
+		App.waitFor("保单详情", () -> App.rows(detail.findViewById(R.id.listtbrxx)) > 0);
+		assertTrue(App.rowText(detail.findViewById(R.id.listtbrxx), 0).contains("李华"));
 		ShiXiaoQingDanActivity sx = App.open(ShiXiaoQingDanActivity.class, new Intent());
 		App.waitFor("失效清单", () -> App.rows(sx.findViewById(R.id.sxqdlist)) == 2);
 
@@ -141,5 +168,27 @@ public class SalesListsTest {
 		App.waitFor("提示", () -> App.toast() != null);
 		assertEquals("该保单不是当前登陆人维护", App.toast());
 		assertTrue(c.isFinishing());
+	}
+
+	/** 续期清单、一键查询、交费、保全、领取、理赔、服务记录、客户档案和客户保单表列出的每张保单都有详情 */
+	@Test
+	public void everyListedPolicyHasDetail() throws Exception {
+		String me = SysEmpuser.getLoginUser().getEmpId();
+		XuShouFirstBussiness xs = new XuShouFirstBussiness();
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				xs.SelectXuShou(me, "0", PolicyDetails.unit("0403"), "", ""),
+				xs.SelectXuShou(me, "1", PolicyDetails.unit("0402"), "", ""),
+				xs.SelectXuShou(me, "2", PolicyDetails.unit("0401"), "", ""),
+				xs.SelectShiXiao(me, PolicyDetails.unit("0410")),
+				new OneKeySearchBussiness().getOneKeyInfo("", "", "", "", new WSUnit()),
+				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
+				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
+				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
+				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
+				new ServiceNoteSearchBussiness().getServiceNoteInfo("", "", "", new WSUnit()),
+				LCCont.getBDInfoDataTableByCustNo("C0001"), LCCont.getBDInfoDataTableByCustNo("C0002"),
+				LCCont.getBDInfoDataTableByCustNo("C0011"), LCCont.getBDInfoDataTableByCustNo("C0012"),
+				CustBaseInfoBussiness.getContInfoTableByCustNo("C0001", me)), false);
 	}
 }

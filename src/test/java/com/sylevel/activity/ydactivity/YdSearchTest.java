@@ -14,6 +14,15 @@ import android.widget.RadioGroup;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.PolicyDetails;
+import com.sylevel.bussiness.bzbk.LCCont;
+import com.sylevel.bussiness.search.ClaimsSearchBussiness;
+import com.sylevel.bussiness.search.PayFailSearchBussiness;
+import com.sylevel.bussiness.search.PaySuccessSearchBussiness;
+import com.sylevel.bussiness.search.PreserveSearchBussiness;
+import com.sylevel.bussiness.search.ReceiveSearchBussiness;
+import com.sylevel.util.WSUnit;
+import com.sylevel.bussiness.gybussiness.cxbk.BDSearchBussiness;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -127,5 +136,19 @@ public class YdSearchTest {
 		ThreeMenuActivity t = App.open(ThreeMenuActivity.class, policy);
 		App.waitFor("risks", () -> App.rows(t.findViewById(R.id.lvxzxx)) == 1);
 		assertTrue(App.rowText(t.findViewById(R.id.lvxzxx), 0).contains("银行专属两全"));
+	}
+
+	/** 保单查询、投诉、交费、保全、领取、理赔和客户保单列出的每张保单都有详情 (含险种简称) */
+	@Test
+	public void everyListedPolicyHasDetail() throws Exception {
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				new BDSearchBussiness().getBDinfo("", "", "", "", new WSUnit()),
+				new BDSearchBussiness().getTSinfo("", "", "", new WSUnit()),
+				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
+				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
+				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
+				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
+				LCCont.getBDInfoDataTableByCustNo("C3001")), true);
 	}
 }

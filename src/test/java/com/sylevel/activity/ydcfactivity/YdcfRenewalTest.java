@@ -2,15 +2,30 @@ package com.sylevel.activity.ydcfactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.PolicyDetails;
+import com.sylevel.bussiness.bzbk.LCCont;
+import com.sylevel.bussiness.search.ClaimsSearchBussiness;
+import com.sylevel.bussiness.search.PayFailSearchBussiness;
+import com.sylevel.bussiness.search.PaySuccessSearchBussiness;
+import com.sylevel.bussiness.search.PreserveSearchBussiness;
+import com.sylevel.bussiness.search.ReceiveSearchBussiness;
+import com.sylevel.util.WSUnit;
+import com.sylevel.bussiness.sys.SysEmpuser;
+import com.sylevel.bussiness.xushou.XuShouFirstBussiness;
+import com.sylevel.bussiness.yfcfbussiness.cxbk.YuShiXiaoBussiness;
+import com.sylevel.bussiness.gybussiness.cxbk.BDSearchBussiness;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +58,18 @@ public class YdcfRenewalTest {
 		App.waitFor("shixiao", () -> App.rows(sx.findViewById(R.id.sxqdlist)) > 0);
 		assertEquals(2, App.rows(sx.findViewById(R.id.sxqdlist)));
 		assertTrue(App.rowText(sx.findViewById(R.id.sxqdlist), 1).contains("吴银代"));
+		// 投保人姓名打开其客户二维界面 (KHH 为投保人客户号), 保单号打开保单详情
+		ListView lv = App.list(sx.findViewById(R.id.sxqdlist));
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvtbrxm).performClick();
+		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, shadowOf(sx).getNextStartedActivity());
+		TextView name = (TextView) file.findViewById(R.id.gykhxm);
+		App.waitFor("customer", () -> "—吴银代".equals(name.getText().toString())
+				&& App.rows(file.findViewById(R.id.gyScrollListView)) == 1);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.tvbdh).performClick();
+		ThreeMenuActivity detail = App.open(ThreeMenuActivity.class, shadowOf(sx).getNextStartedActivity());
+		App.waitFor("policy", () -> App.rows(detail.findViewById(R.id.listtbrxx)) > 0);
+		assertTrue(App.rowText(detail.findViewById(R.id.listtbrxx), 0).contains("吴银代"));
+		assertTrue(App.rowText(detail.findViewById(R.id.lvxzxx), 0).contains("鸿鑫两全"));
 	}
 
 	@Test
@@ -105,5 +132,27 @@ public class YdcfRenewalTest {
 		App.waitFor("figures", () -> App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)) > 0);
 		assertEquals(1, App.rows(gl.findViewById(R.id.listview_hdgl_ydcf)));
 		assertTrue(App.rowText(gl.findViewById(R.id.listview_hdgl_ydcf), 0).contains("西城支公司"));
+	}
+
+	/** 续期与失效清单、预失效提醒、交费、保全、领取、理赔、保单查询、投诉和客户保单列出的每张保单都有详情 */
+	@Test
+	public void everyListedPolicyHasDetail() throws Exception {
+		App.signIn("ydcf");
+		String me = SysEmpuser.getLoginUser().getEmpId();
+		XuShouFirstBussiness xs = new XuShouFirstBussiness();
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				xs.SelectXuShou(me, "0", PolicyDetails.unit("0403"), "", ""),
+				xs.SelectXuShou(me, "1", PolicyDetails.unit("0402"), "", ""),
+				xs.SelectXuShou(me, "2", PolicyDetails.unit("0401"), "", ""),
+				new com.sylevel.bussiness.yfcfbussiness.xqsf.XuShouFirstBussiness().SelectShiXiao("", PolicyDetails.unit("0612")),
+				new YuShiXiaoBussiness().SelectYuShiXiao(),
+				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
+				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
+				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
+				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
+				new BDSearchBussiness().getBDinfo("", "", "", "", new WSUnit()),
+				new BDSearchBussiness().getTSinfo("", "", "", new WSUnit()),
+				LCCont.getBDInfoDataTableByCustNo("C0801"), LCCont.getBDInfoDataTableByCustNo("C0802")), true);
 	}
 }
