@@ -66,7 +66,7 @@ public class BDSearchActivityTest {
 		assertEquals("保单号含有非法字符", App.toast());
 	}
 
-	/** 保单查询、续期保单、投诉、交费、保全、领取、理赔和客户保单列出的每张保单都有详情 (含险种简称) */
+	/** 保单查询、续期保单、投诉、交费、保全、领取、理赔和客户保单列出的每张保单都有其行打开的详情: ThreeMenuActivity 含险种简称, ContInfoActivity 含险种名称 */
 	@Test
 	public void everyListedPolicyHasDetail() throws Exception {
 		App.signIn("gy");
@@ -80,5 +80,8 @@ public class BDSearchActivityTest {
 				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
 				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
 				LCCont.getBDInfoDataTableByCustNo("C1001"), LCCont.getBDInfoDataTableByCustNo("C1002")), true);
+		// 菜单的理赔查询点保单号打开 ContInfoActivity (另一理赔界面 LiPeiActivity 打开 ThreeMenuActivity)
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit())), false);
 	}
 }

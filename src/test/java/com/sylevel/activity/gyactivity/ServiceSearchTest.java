@@ -2,14 +2,17 @@ package com.sylevel.activity.gyactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.ContInfoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +46,15 @@ public class ServiceSearchTest {
 				R.id.etre_end_ylrq, R.id.btnReceiveSearch, "2014-03-01", "2014-03-31").contains("G04510001"));
 		assertTrue(search(App.open(LingQuSearchActivity.class, new Intent()), R.id.etre_start_ylrq,
 				R.id.etre_end_ylrq, R.id.btnReceiveSearch, "2014-08-01", "2014-08-31").contains("G04510002"));
-		assertTrue(search(App.open(ClaimsSearchActivity.class, new Intent()), R.id.etcs_start_barq,
+		ClaimsSearchActivity c = App.open(ClaimsSearchActivity.class, new Intent());
+		assertTrue(search(c, R.id.etcs_start_barq,
 				R.id.etcs_end_barq, R.id.btncsSearch, "2014-02-01", "2014-02-28").contains("G04520001"));
+		// 点保单号打开 ContInfoActivity, 险种列出险种名称
+		ListView lv = App.list(c.findViewById(R.id.scrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bdh).performClick();
+		ContInfoActivity d = App.open(ContInfoActivity.class, shadowOf(c).getNextStartedActivity());
+		App.waitFor("risks", () -> App.rows(d.findViewById(R.id.lvxzxx)) == 1);
+		assertTrue(App.rowText(d.findViewById(R.id.lvxzxx), 0).contains("康宁终身保险"));
 		assertTrue(search(App.open(LiPeiActivity.class, new Intent()), R.id.etcs_start_barq,
 				R.id.etcs_end_barq, R.id.btncsSearch, "2014-06-01", "2014-06-30").contains("G04520002"));
 	}

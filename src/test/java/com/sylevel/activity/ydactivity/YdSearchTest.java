@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.ContInfoActivity;
 import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
 import com.sylevel.PolicyDetails;
@@ -61,6 +62,7 @@ public class YdSearchTest {
 		((RadioGroup) a.findViewById(R.id.rgBDZT)).check(2);
 		search(a, R.id.btnBDsearch, R.id.BDSearchScrollListView, 1);
 		assertTrue(App.rowText(a.findViewById(R.id.BDSearchScrollListView), 0).contains("Y05150002"));
+		assertTrue(App.rowText(a.findViewById(R.id.BDSearchScrollListView), 0).contains("年交"));
 		// 点保单号打开的保单详情须在清单中登记, 否则真机上抛 ActivityNotFoundException
 		ListView lv = App.list(a.findViewById(R.id.BDSearchScrollListView));
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tvbdh).performClick();
@@ -86,6 +88,12 @@ public class YdSearchTest {
 		((EditText) c.findViewById(R.id.et_claims_contno)).setText("Y04520002");
 		search(c, R.id.btncsSearch, R.id.scrollListView, 1);
 		assertTrue(App.rowText(c.findViewById(R.id.scrollListView), 0).contains("结案"));
+		// 点保单号打开 ContInfoActivity, 险种列出险种名称
+		ListView lv = App.list(c.findViewById(R.id.scrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bdh).performClick();
+		ContInfoActivity d = App.open(ContInfoActivity.class, shadowOf(c).getNextStartedActivity());
+		App.waitFor("risks", () -> App.rows(d.findViewById(R.id.lvxzxx)) == 1);
+		assertTrue(App.rowText(d.findViewById(R.id.lvxzxx), 0).contains("鑫利年金保险"));
 	}
 
 	/** J35 收费类查询: 交费成功按扣款日期, 交费不成功打开即列出 */
@@ -151,17 +159,22 @@ public class YdSearchTest {
 		assertTrue(App.rowText(t.findViewById(R.id.lvxzxx), 0).contains("银行专属两全"));
 	}
 
-	/** 保单查询、投诉、交费、保全、领取、理赔和客户保单列出的每张保单都有详情 (含险种简称) */
+	/** 保单查询、投诉、交费、保全、领取、理赔和客户保单列出的每张保单都有其行打开的详情: ThreeMenuActivity 含险种简称, ContInfoActivity 含险种名称 */
 	@Test
 	public void everyListedPolicyHasDetail() throws Exception {
 		PolicyDetails.assertDetails(PolicyDetails.contNos(
 				new BDSearchBussiness().getBDinfo("", "", "", "", new WSUnit()),
 				new BDSearchBussiness().getTSinfo("", "", "", new WSUnit()),
-				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
-				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
 				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
 				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
 				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
 				LCCont.getBDInfoDataTableByCustNo("C3001")), true);
+		// 菜单的保全、领取、理赔和交费查询点保单号打开 ContInfoActivity (另一组保全、领取、理赔界面打开 ThreeMenuActivity)
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
+				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
+				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
+				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit())), false);
 	}
 }

@@ -2,14 +2,17 @@ package com.sylevel.activity.ydcfactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.ContInfoActivity;
 import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
@@ -64,6 +67,12 @@ public class YdcfQueryTest {
 		type(cs, R.id.etcs_end_barq, "2014-02-28");
 		assertEquals(1, search(cs, R.id.btncsSearch, R.id.scrollListView));
 		assertTrue(App.rowText(cs.findViewById(R.id.scrollListView), 0).contains("P04528001"));
+		// 点保单号打开 ContInfoActivity, 险种列出险种名称
+		ListView lv = App.list(cs.findViewById(R.id.scrollListView));
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.bdh).performClick();
+		ContInfoActivity d = App.open(ContInfoActivity.class, shadowOf(cs).getNextStartedActivity());
+		App.waitFor("risks", () -> App.rows(d.findViewById(R.id.lvxzxx)) == 1);
+		assertTrue(App.rowText(d.findViewById(R.id.lvxzxx), 0).contains("康宁终身保险"));
 
 		// 保全、领取、理赔的另一组查询界面, 按保单号查
 		BaoQuanSearchActivity bq = App.open(BaoQuanSearchActivity.class, new Intent());

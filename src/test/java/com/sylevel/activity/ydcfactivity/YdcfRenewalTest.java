@@ -158,7 +158,7 @@ public class YdcfRenewalTest {
 		assertTrue(App.rowText(outlets, 1).contains("月坛网点"));
 	}
 
-	/** 续期与失效清单、预失效提醒、交费、保全、领取、理赔、保单查询、投诉和客户保单列出的每张保单都有详情 */
+	/** 续期与失效清单、预失效提醒、交费、保全、领取、理赔、保单查询、投诉和客户保单列出的每张保单都有其行打开的详情: ThreeMenuActivity 含险种简称, ContInfoActivity 含险种名称 */
 	@Test
 	public void everyListedPolicyHasDetail() throws Exception {
 		App.signIn("ydcf");
@@ -170,13 +170,18 @@ public class YdcfRenewalTest {
 				xs.SelectXuShou(me, "2", PolicyDetails.unit("0401"), "", ""),
 				new com.sylevel.bussiness.yfcfbussiness.xqsf.XuShouFirstBussiness().SelectShiXiao("", PolicyDetails.unit("0612")),
 				new YuShiXiaoBussiness().SelectYuShiXiao(),
-				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
-				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
 				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
 				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
 				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit()),
 				new BDSearchBussiness().getBDinfo("", "", "", "", new WSUnit()),
 				new BDSearchBussiness().getTSinfo("", "", "", new WSUnit()),
 				LCCont.getBDInfoDataTableByCustNo("C0801"), LCCont.getBDInfoDataTableByCustNo("C0802")), true);
+		// 菜单的保全、领取、理赔和交费查询点保单号打开 ContInfoActivity (另一组保全、领取、理赔界面打开 ThreeMenuActivity)
+		PolicyDetails.assertDetails(PolicyDetails.contNos(
+				new PaySuccessSearchBussiness().getPaySuccessInfo("", "", new WSUnit()),
+				new PayFailSearchBussiness().getPayFailInfo(new WSUnit()),
+				new PreserveSearchBussiness().getPreserveInfo("", "", "", new WSUnit()),
+				new ReceiveSearchBussiness().getReceiveInfo("", "", "", new WSUnit()),
+				new ClaimsSearchBussiness().getClaimsInfo("", "", "", new WSUnit())), false);
 	}
 }
