@@ -170,7 +170,7 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/** 新建客户: 姓名、客户来源、联系方式缺了各自提示; 填齐保存后客户查询里能查到这位准客户 */
+	/** 新建客户: 姓名、客户来源、联系方式缺了各自提示; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
 	public void newCustomerSavedAndFound() {
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
@@ -194,6 +194,12 @@ public class YdCustomerTest {
 		s.findViewById(R.id.btnKHsearch).performClick();
 		App.waitFor("prospects", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
 		assertTrue(App.rowText(s.findViewById(R.id.KHCXScrollListView), 1).contains("赵敏"));
+		// 选中这位准客户删除
+		click(App.list(s.findViewById(R.id.KHCXScrollListView)), 1);
+		s.findViewById(R.id.btnQDel).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		App.waitFor("deleted", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 1);
+		assertEquals("删除成功", App.toast());
 	}
 	/** 改分级时服务端找不到这位客户: 页面显示服务端的答复, 不关闭 */
 	@Test
