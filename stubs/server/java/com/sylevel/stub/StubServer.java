@@ -701,12 +701,12 @@ public class StubServer {
 		}
 	}
 
-	/** 过滤：请求值为空的规则不过滤 */
+	/** 过滤：请求值为空的规则不过滤，有 when 的规则只在请求值等于它时过滤 */
 	private boolean matches(Element tx, Element row, Req r) {
 		for (Object o : tx.getChildren("filter")) {
 			Element f = (Element) o;
 			String want = ruleValue(f, r);
-			if (empty(want)) {
+			if (empty(want) || f.getAttributeValue("when") != null && !want.equals(f.getAttributeValue("when"))) {
 				continue;
 			}
 			String op = f.getAttributeValue("op", "eq");

@@ -163,9 +163,12 @@ public class CustOperateActivityTest {
 		a.findViewById(R.id.btnDR).performClick();
 		Intent imp = shadowOf(a).getNextStartedActivity();
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, imp);
+		ListView found = (ListView) s.findViewById(R.id.KHCXScrollListView);
+		// 不忽略已导入: 本人的客户都列出; 忽略已导入: 只剩未进客户经营的联名客户
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("all customers", () -> App.rows(found) == 3 && App.rowText(found, 1).contains("钱丽"));
 		((CheckBox) s.findViewById(R.id.checkBox_ydkh)).setChecked(true);
 		s.findViewById(R.id.btnKHsearch).performClick();
-		ListView found = (ListView) s.findViewById(R.id.KHCXScrollListView);
 		App.waitFor("joint customers", () -> App.rows(found) == 1 && App.rowText(found, 0).contains("钱丽"));
 		found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
 		s.findViewById(R.id.btnCommitImport).performClick();
