@@ -26,7 +26,7 @@ public class FuWuTiXingActivityTest {
 	public void reminderSectionsLoad() {
 		App.signIn("gy");
 		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
-		App.waitFor("sections", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 5
+		App.waitFor("sections", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 6
 				&& App.rows(a.findViewById(R.id.lvGeYinShengRi_list)) == 2
 				&& App.rows(a.findViewById(R.id.TongZhi_list)) == 1
 				&& App.rows(a.findViewById(R.id.gonggao_list)) == 2
@@ -36,10 +36,11 @@ public class FuWuTiXingActivityTest {
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("人工核保结论:标准承保"));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("钱丽"));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("初审结论:通过"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 2).contains("不通过原因:资料不全"));
 		// 问题件、签单不成功、划款不成功催缴各一条
-		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 2).contains("问题件类型:体检件"));
-		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 3).contains("不成功原因:投保人未签名"));
-		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 4).contains("T05430001"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 3).contains("问题件类型:体检件"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 4).contains("不成功原因:投保人未签名"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 5).contains("T05430001"));
 		assertTrue(App.rowText(a.findViewById(R.id.TongZhi_list), 0).contains("业务推动会通知"));
 	}
 }

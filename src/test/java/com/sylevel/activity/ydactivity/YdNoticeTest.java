@@ -48,6 +48,7 @@ public class YdNoticeTest {
 		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
 		App.waitFor("reminders", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 2);
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("T05323001"));
+		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("不通过原因:告知不实"));
 		App.waitFor("notices", () -> App.rows(a.findViewById(R.id.TongZhi_list)) == 1);
 		assertTrue(App.texts(a.findViewById(R.id.flexfrom_geyin_fuwutixing)).contains("(2)"));
 	}

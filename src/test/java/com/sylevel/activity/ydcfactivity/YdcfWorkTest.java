@@ -37,6 +37,8 @@ public class YdcfWorkTest {
 		App.waitFor("customer service", () -> App.rows(fw.findViewById(R.id.FuWu_khwd_list)) > 0);
 		assertEquals(2, App.rows(fw.findViewById(R.id.FuWu_khwd_list)));
 		assertTrue(App.rowText(fw.findViewById(R.id.FuWu_khwd_list), 1).contains("孙理财"));
+		App.waitFor("new business", () -> App.rows(fw.findViewById(R.id.FuWu_list)) == 5);
+		assertTrue(App.rowText(fw.findViewById(R.id.FuWu_list), 1).contains("不通过原因:影像不清"));
 		App.waitFor("figures", () -> ((TextView) fw.findViewById(R.id.txt_yindai_qijiaobaofei)).getText().toString().startsWith("120000"));
 	}
 
