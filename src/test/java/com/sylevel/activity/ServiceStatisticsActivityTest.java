@@ -53,5 +53,12 @@ public class ServiceStatisticsActivityTest {
 		ListView areaList = App.list(areas.findViewById(R.id.gsreports_sListView));
 		App.waitFor("area rows", () -> App.rows(areaList) == 2);
 		assertTrue(App.rowText(areaList, 1).contains("朝阳二区"));
+		// 查询日改为前天：列出前天的数字
+		String yesterday = App.rowText(list, 0);
+		java.util.Calendar day = java.util.Calendar.getInstance();
+		day.add(java.util.Calendar.DATE, -2);
+		((android.widget.EditText) a.findViewById(R.id.gsreports_et_searchdate)).setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+		a.findViewById(R.id.gsreports_btn_search).performClick();
+		App.waitFor("day before", () -> App.rows(list) == 1 && !App.rowText(list, 0).equals(yesterday));
 	}
 }

@@ -430,11 +430,15 @@ public class StubServer {
 
 	// ------------------------------------------------------------------ generic read / write
 
-	/** A request value: from BaseInfo when the rule says base="Name", else from InputData. */
-	private static String ruleValue(Element rule, Req r) {
+	/** A request value: from BaseInfo when the rule says base="Name", the requesting user's field (users.xml) when user="F", else from InputData. */
+	private String ruleValue(Element rule, Req r) {
 		String b = rule.getAttributeValue("base");
 		if (b != null) {
 			return r.baseField(b);
+		}
+		if (rule.getAttributeValue("user") != null) {
+			Element u = users.get(r.baseField("UserName"));
+			return u == null ? "" : u.getChildText(rule.getAttributeValue("user"));
 		}
 		String v = rule.getAttributeValue("value");
 		if (v != null) {
@@ -727,14 +731,14 @@ public class StubServer {
 				if (have.indexOf(want) < 0) {
 					return false;
 				}
-			} else if ("in".equals(op)) {
-				// 请求是逗号列表（可带单引号，如 '04','06'）；行值也可是逗号列表，有一个在请求中即符合
+			} else if ("in".equals(op) || "notin".equals(op)) {
+				// 请求是逗号列表（可带单引号，如 '04','06'）；行值也可是逗号列表，有一个在请求中即符合（notin 则不符）
 				String list = "," + want.replace(" ", "").replace("'", "") + ",";
 				boolean any = false;
 				for (String h : have.split(",")) {
 					any |= list.indexOf("," + h.trim() + ",") >= 0;
 				}
-				if (!any) {
+				if (any != "in".equals(op)) {
 					return false;
 				}
 			} else if ("from".equals(op)) {

@@ -13,6 +13,7 @@ import com.sylevel.App;
 import com.sylevel.DeviceSpinner;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -126,10 +127,17 @@ public class YdcfCustomerTest {
 	}
 
 	@Test
-	public void j39ServiceRecordSavedAndListedInFile() {
-		App.signIn("ydcf");
-		// 客户页（核心客户号 C0801）的“新建服务记录”带着 CRM 客户号打开编辑页
-		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, new Intent().putExtra("CustNo", "C0801"));
+	public void j39ServiceRecordSavedAndListedInFile() throws Exception {
+		com.sylevel.activity.SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		// 全客户清单点客户姓名打开客户页（核心客户号 C0801），其“新建服务记录”带着 CRM 客户号打开编辑页
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "全客户清单").performClick();
+		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
+		all.findViewById(R.id.btnsearch).performClick();
+		android.widget.ListView custs = App.list(all.findViewById(R.id.custTypeScrollListView));
+		App.waitFor("customers", () -> App.rows(custs) == 2);
+		custs.getAdapter().getView(0, null, custs).findViewById(R.id.tvallCustnoName).performClick();
+		SecondDimensionActivity file = App.open(SecondDimensionActivity.class, shadowOf(all).getNextStartedActivity());
 		View records = file.findViewById(R.id.gyScrollListView2);
 		App.waitFor("service records", () -> App.rows(records) > 0);
 		int before = App.rows(records);
@@ -146,6 +154,20 @@ public class YdcfCustomerTest {
 		android.view.ViewGroup content = (android.view.ViewGroup) fw.findViewById(R.id.llServerContent);
 		((android.widget.CheckBox) content.getChildAt(0)).setChecked(true);
 		((android.widget.EditText) fw.findViewById(R.id.etQKJL)).setText("网点面谈，客户关注年金领取");
+		// 服务形式选面访：签到地址和导入出现，导入打开签到记录，选中的签到地址随记录保存
+		Spinner form = (Spinner) fw.findViewById(R.id.spServerType);
+		for (int i = 0; i < form.getCount(); i++) {
+			if ("面访".equals(form.getItemAtPosition(i).toString())) {
+				pick(form, i);
+			}
+		}
+		assertTrue(fw.findViewById(R.id.address_to_lead_text).isShown());
+		fw.findViewById(R.id.address_to_lead_text).performClick();
+		Intent reg = shadowOf(fw).getNextStartedActivity();
+		ServiceRegisterActivity sr = App.open(ServiceRegisterActivity.class, reg);
+		App.waitFor("sign-ins", () -> App.rows(sr.findViewById(R.id.lv_xcqd_info)) == 1);
+		click(sr.findViewById(R.id.lv_xcqd_info), 0);
+		shadowOf(fw).receiveResult(reg, shadowOf(sr).getResultCode(), shadowOf(sr).getResultIntent());
 		fw.findViewById(R.id.btnSaveServer).performClick();
 		App.waitFor("saved", () -> "保存成功！".equals(App.toast()) && fw.isFinishing());
 
@@ -164,6 +186,7 @@ public class YdcfCustomerTest {
 		ServerRecordAddOrUpdateActivity ed = App.open(ServerRecordAddOrUpdateActivity.class, mod);
 		App.waitFor("record loaded", () -> ed.findViewById(R.id.btnDeleteServer).isEnabled());
 		assertEquals("网点面谈，客户关注年金领取", ((android.widget.EditText) ed.findViewById(R.id.etQKJL)).getText().toString());
+		assertEquals("北京市西城区八号银行网点", ((android.widget.EditText) ed.findViewById(R.id.etAddress)).getText().toString());
 		ed.findViewById(R.id.btnDeleteServer).performClick();
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		App.waitFor("deleted", () -> ed.isFinishing());
