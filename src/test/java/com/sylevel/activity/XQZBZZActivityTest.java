@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.sylevel.App;
@@ -72,17 +73,39 @@ public class XQZBZZActivityTest {
 		assertTrue(App.rowText(sjList, 0).contains("P04480001"));
 	}
 
-	/** 本月（DATESIGN）、销售渠道（SALECHNLCODE）与险种（RISKTYPE）筛选机构行 */
+	/** 本月与上月（DATESIGN）、销售渠道（SALECHNLCODE）与险种（RISKTYPE）筛选机构行 */
 	@Test
-	public void filtersByMonthAndChannel() {
-		App.signIn("sales");
-		XQZBZZ_YJActivity by = App.open(XQZBZZ_YJActivity.class, new Intent());
+	public void filtersByMonthAndChannel() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("sales");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "续期指标追踪报表").performClick();
+		XQZBZZ_YJActivity by = App.open(XQZBZZ_YJActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		App.waitFor("org range", () -> ((Spinner) by.findViewById(R.id.sp_xqzbzz_yj_Jgmc)).getCount() == 5);
 		by.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
 		ListView byList = App.list(by.findViewById(R.id.XQZBZZ_YJ_ListView));
-		// 界面的“上月”单选钮不在 RadioGroup 内，查询总是发 DATESIGN=0：只列本月的一行（上月的数都在 100 以上）
+		// 未选月份时查询发 DATESIGN=0：只列本月的一行（上月的数都在 100 以上）
 		App.waitFor("this month", () -> App.rows(byList) == 1);
 		assertFalse(App.rowText(byList, 0), App.rowText(byList, 0).matches(".*\\|1[0-9][0-9]\\|.*"));
+
+		// 点“本月”再点“上月”：只勾着“上月”，支公司与业务员两级都列上月的数
+		XQZBZZ_YJActivity sy = App.open(XQZBZZ_YJActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
+		App.waitFor("org range", () -> ((Spinner) sy.findViewById(R.id.sp_xqzbzz_yj_Jgmc)).getCount() == 5);
+		sy.findViewById(R.id.rbtn_xqzbzz_yj_zrsj_by).performClick();
+		sy.findViewById(R.id.rbtn_xqzbzz_yj_zrsj_sy).performClick();
+		assertFalse(((RadioButton) sy.findViewById(R.id.rbtn_xqzbzz_yj_zrsj_by)).isChecked());
+		sy.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
+		ListView syList = App.list(sy.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("last month", () -> App.rows(syList) == 1);
+		assertTrue(App.rowText(syList, 0), App.rowText(syList, 0).matches(".*\\|1[0-9][0-9]\\|.*"));
+		XQZBZZ_YJActivity ry = App.open(XQZBZZ_YJActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
+		Spinner range = ry.findViewById(R.id.sp_xqzbzz_yj_Jgmc);
+		App.waitFor("org range", () -> range.getCount() == 5);
+		range.setSelection(4);
+		ry.findViewById(R.id.rbtn_xqzbzz_yj_zrsj_sy).performClick();
+		ry.findViewById(R.id.btn_xqzbzz_yj_CXxqzbzz).performClick();
+		ListView ryList = App.list(ry.findViewById(R.id.XQZBZZ_YJ_ListView));
+		App.waitFor("agent rows", () -> App.rows(ryList) == 2);
+		assertTrue(App.rowText(ryList, 1), App.rowText(ryList, 1).matches(".*\\|1[0-9][0-9]\\|.*"));
 
 		// 渠道选“销售渠道”（04）：下钻到区时不再列收展渠道的区
 		XQZBZZ_YJActivity qd = App.open(XQZBZZ_YJActivity.class, new Intent());
