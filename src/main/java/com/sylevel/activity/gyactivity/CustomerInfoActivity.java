@@ -1206,7 +1206,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity
             Message mess = new Message();
             mess.what = 4;
             mess.obj = result;
-            handler.sendMessage(mess);
+            handler.handleMessage(mess);
             String count = "";
             if (customer != null && customer.size() > 0)
             {

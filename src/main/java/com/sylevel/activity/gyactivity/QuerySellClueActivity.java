@@ -775,7 +775,7 @@ public class QuerySellClueActivity extends BaseActivity {
     private void bindingSpinner() {
     	//客户来源
         if (customerSourceList != null)  customerSourceList = null; 
-        customerSourceList = SysCode.getCodes("FIN_KHLY");
+        customerSourceList = new ArrayList<SysCode>(SysCode.getCodes("FIN_KHLY"));
         // "-1" marks the "全部" entry, and it is inserted at the top only if the code list lacks it,
         // so it never appears twice.
         if(!getIsExistAllQB(customerSourceList)){
@@ -787,7 +787,7 @@ public class QuerySellClueActivity extends BaseActivity {
         
         //响应结果
         if (respondResuleList != null) respondResuleList = null;
-        respondResuleList = SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult");
+        respondResuleList = new ArrayList<SysCode>(SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult"));
         if(!getIsExistAllQB(respondResuleList)){
         	respondResuleList.add(0, new SysCode("-1","全部"));
         }

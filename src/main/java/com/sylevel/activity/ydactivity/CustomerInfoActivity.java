@@ -932,7 +932,7 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 	    	Message mess = new Message();
 			mess.what = 4;
 			mess.obj = result;
-			handler.sendMessage(mess);
+			handler.handleMessage(mess);
 			// customer is the list stored by handler case 4.
 			if(null!=customer&&customer.size()>0){
 				count=customer.get(0).getSfcz();

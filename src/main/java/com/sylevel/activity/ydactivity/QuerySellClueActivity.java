@@ -803,7 +803,7 @@ public class QuerySellClueActivity extends BaseActivity {
 		if(customerSourceList != null){
 			customerSourceList = null;
 		}
-		customerSourceList = SysCode.getCodes("FIN_KHLY");
+		customerSourceList = new ArrayList<SysCode>(SysCode.getCodes("FIN_KHLY"));
 		// 加入全部标示
 		if (!this.getIsExistAllQB(customerSourceList)){
 			customerSourceList.add(0,new SysCode("-1", "全部"));
@@ -817,7 +817,7 @@ public class QuerySellClueActivity extends BaseActivity {
 		if(respondResuleList != null){
 			respondResuleList = null;
 		}
-		respondResuleList = SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult");
+		respondResuleList = new ArrayList<SysCode>(SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult"));
 		// 加入全部标示
 		if (!this.getIsExistAllQB(respondResuleList)){
 			respondResuleList.add(0, new SysCode("-1", "全部"));

@@ -935,7 +935,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 			Message mess = new Message();
 			mess.what = 4;
 			mess.obj = result;
-			handler.sendMessage(mess);
+			handler.handleMessage(mess);
 			if (customer != null && customer.size() > 0) {
 				count = customer.get(0).getSfcz();
 			}

@@ -696,7 +696,7 @@ public class QuerySellClueActivity extends BaseActivity {
         if (customerSourceList != null) {
             customerSourceList = null;
         }
-        customerSourceList = SysCode.getCodes("FIN_KHLY");
+        customerSourceList = new ArrayList<SysCode>(SysCode.getCodes("FIN_KHLY"));
         // "-1" is added at the front only when absent, so the list never holds two "全部" entries.
         if (!getIsExistAllQB(customerSourceList))
             customerSourceList.add(0, new SysCode("-1", "全部"));//当List中没有“全部”选项时添加全部选项
@@ -708,7 +708,7 @@ public class QuerySellClueActivity extends BaseActivity {
             respondResuleList = null;
         }
         //线索状态
-        respondResuleList = SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult");
+        respondResuleList = new ArrayList<SysCode>(SysCode.getCodes("FIN_LeadOpps_LeadOppInterResult"));
         if (!getIsExistAllQB(respondResuleList))
             respondResuleList.add(0, new SysCode("-1", "全部"));//当List中没有“全部”选项时添加全部选项
         respondResuleAdapter = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item, respondResuleList);

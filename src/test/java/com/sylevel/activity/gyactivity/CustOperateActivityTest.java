@@ -91,27 +91,30 @@ public class CustOperateActivityTest {
 		App.waitFor("list", () -> lv.getAdapter() != before);
 	}
 
-	/** 新建准客户: 证件与别的客户重复时提示已存在; 保存后客户经营的准客户和客户查询都列出; 修改、锁定后不能删、解锁后删除 */
+	/** 新建准客户 (先开过查询销售线索, 客户来源里仍无"全部"): 证件与别的客户重复时提示已存在; 保存后客户经营的准客户和客户查询都列出; 修改、锁定后不能删、解锁后删除 */
 	@Test
-	public void prospectIsCheckedSavedEditedLockedAndDeleted() {
-		App.signIn("gy");
+	public void prospectIsCheckedSavedEditedLockedAndDeleted() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
 		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
 		a.findViewById(R.id.btnXJ).performClick();
 		Intent add = shadowOf(a).getNextStartedActivity();
 		CustomerInfoActivity c = App.open(CustomerInfoActivity.class, add);
+		assertEquals(null, c.findViewById(R.id.rg_customerinfo_khly).findViewWithTag("-1"));
 		((EditText) c.findViewById(R.id.et_customerinfo_custname)).setText("孙新客");
 		pick((RadioGroup) c.findViewById(R.id.rg_customerinfo_sex), "0");
+		// 赵刚已用这个证件
 		((Spinner) c.findViewById(R.id.sp_customerinfo_papertype)).setSelection(1);
 		((EditText) c.findViewById(R.id.et_customerinfo_paperno)).setText("110101197503160011");
-		c.findViewById(R.id.btn_customerInfo_save).performClick();
-		assertEquals("客户来源不能为空", App.toast());
-		// 查重的答复在主线程上稍后才到, 再点保存时用上: 赵刚已用这个证件
-		App.waitFor("paper check", () -> true);
 		c.findViewById(R.id.btn_customerInfo_save).performClick();
 		assertEquals("该客户已存在", App.toast());
 		((Spinner) c.findViewById(R.id.sp_customerinfo_papertype)).setSelection(0);
 		((EditText) c.findViewById(R.id.et_customerinfo_paperno)).setText("");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals("客户来源不能为空", App.toast());
 		pick((RadioGroup) c.findViewById(R.id.rg_customerinfo_khly), "01");
 		((EditText) c.findViewById(R.id.et_customerinfo_mobile)).setText("13900001234");
 		c.findViewById(R.id.btn_customerInfo_save).performClick();

@@ -44,8 +44,9 @@ public class GYZaiXianTouBaoActivityTest {
 		App.waitFor("customer", () -> App.rows(table) == 1);
 		ListView lv = App.list(table);
 		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-		// 数据补全: 电子保单选否, 邮寄服务选电子保单
+		// 数据补全: 起初已选中"是"和纸质保单; 电子保单改选否, 邮寄服务改选电子保单
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertTrue(((RadioButton) d.findViewById(R.id.rbyes)).isChecked() && ((RadioButton) d.findViewById(R.id.rbzzbd)).isChecked());
 		((RadioButton) d.findViewById(R.id.rbno)).setChecked(true);
 		((RadioButton) d.findViewById(R.id.rbdzbd)).setChecked(true);
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

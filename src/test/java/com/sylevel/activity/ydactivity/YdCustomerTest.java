@@ -170,12 +170,16 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/** 新建客户: 姓名、客户来源、联系方式缺了各自提示; 填齐保存后客户查询里能查到这位准客户 */
+	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户 */
 	@Test
-	public void newCustomerSavedAndFound() {
+	public void newCustomerSavedAndFound() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		App.open(QuerySellClueActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
 		s.findViewById(R.id.btnCustomerSave).performClick();
 		CustomerInfoActivity c = App.open(CustomerInfoActivity.class, next(s));
+		assertEquals(null, c.findViewById(R.id.rg_customerinfo_khly).findViewWithTag("-1"));
 		c.findViewById(R.id.btn_customerInfo_save).performClick();
 		assertEquals(c.getString(R.string.NewCustomer_CustnameKong), App.toast());
 		((EditText) c.findViewById(R.id.et_customerinfo_custname)).setText("赵敏");
@@ -186,6 +190,11 @@ public class YdCustomerTest {
 		c.findViewById(R.id.btn_customerInfo_save).performClick();
 		assertEquals("请至少填写一种联系方式", App.toast());
 		((EditText) c.findViewById(R.id.et_customerinfo_mobile)).setText("13900000399");
+		((Spinner) c.findViewById(R.id.sp_customerinfo_papertype)).setSelection(1);
+		((EditText) c.findViewById(R.id.et_customerinfo_paperno)).setText("110101198012200021");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(c.getString(R.string.NewCustomer_YHCZ), App.toast());
+		((EditText) c.findViewById(R.id.et_customerinfo_paperno)).setText("110101199206060035");
 		c.findViewById(R.id.btn_customerInfo_save).performClick();
 		App.waitFor("saved", c::isFinishing);
 		assertEquals("添加成功", App.toast());

@@ -208,12 +208,17 @@ public class YdcfCustomerTest {
 		}
 	}
 
+	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 各项检查, 证件与钱财富的相同时提示已存在; 保存后查得到, 可删除 */
 	@Test
-	public void j32NewCustomerIsCheckedThenFound() {
-		App.signIn("ydcf");
+	public void j32NewCustomerIsCheckedThenFound() throws Exception {
+		com.sylevel.activity.SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		com.sylevel.activity.SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		com.sylevel.activity.SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();
+		App.open(QuerySellClueActivity.class, com.sylevel.activity.SrxPubMenuUIActivityTest.tabIntent(menu));
 		CustomerSearchActivity cs = App.open(CustomerSearchActivity.class, new Intent());
 		cs.findViewById(R.id.btnCustomerSave).performClick();
 		CustomerInfoActivity ci = App.open(CustomerInfoActivity.class, shadowOf(cs).getNextStartedActivity());
+		assertEquals(null, ci.findViewById(R.id.rg_customerinfo_khly).findViewWithTag("-1"));
 		ci.findViewById(R.id.btn_customerInfo_save).performClick();
 		assertEquals(ci.getString(R.string.NewCustomer_CustnameKong), App.toast());
 		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_custname)).setText("赵新客");
@@ -227,6 +232,11 @@ public class YdcfCustomerTest {
 		ci.findViewById(R.id.btn_customerInfo_save).performClick();
 		assertEquals(ci.getString(R.string.NewCustomer_MobilePhone), App.toast());
 		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_mobile)).setText("13900000012");
+		((Spinner) ci.findViewById(R.id.sp_customerinfo_papertype)).setSelection(1);
+		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_paperno)).setText("110101198505120018");
+		ci.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals(ci.getString(R.string.NewCustomer_YHCZ), App.toast());
+		((android.widget.EditText) ci.findViewById(R.id.et_customerinfo_paperno)).setText("110101199206060035");
 		ci.findViewById(R.id.btn_customerInfo_save).performClick();
 		App.waitFor("added", () -> ci.getString(R.string.NewCustomer_TJCG).equals(App.toast()));
 
