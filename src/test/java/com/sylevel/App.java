@@ -1,5 +1,6 @@
 package com.sylevel;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,13 @@ public final class App {
 	public static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** 点 FlexForm 栏目的标题栏: 点前栏目内容 content 收起看不见, 点后展开可见 */
+	public static void openSection(View form, View content) {
+		assertFalse(content.isShown());
+		((ViewGroup) form).getChildAt(0).performClick();
+		assertTrue(content.isShown());
 	}
 
 	public static boolean shown(View v) {

@@ -136,6 +136,7 @@ public class SalesListsTest {
 		CustAllActivity a = App.open(CustAllActivity.class, new Intent());
 		View list = a.findViewById(R.id.custTypeScrollListView);
 		RadioGroup sex = (RadioGroup) a.findViewById(R.id.rgSex);
+		App.openSection(a.findViewById(R.id.flexfromCheck), sex);
 		for (int i = 0; i < sex.getChildCount(); i++) {
 			if ("1".equals(sex.getChildAt(i).getTag())) {
 				((RadioButton) sex.getChildAt(i)).setChecked(true);

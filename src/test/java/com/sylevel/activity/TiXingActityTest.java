@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +31,7 @@ public class TiXingActityTest {
 
 	/** 展开 FlexForm（点它的标题栏），等列表出来 */
 	private static void expand(Activity a, int form, int list) {
-		((ViewGroup) a.findViewById(form)).getChildAt(0).performClick();
+		App.openSection(a.findViewById(form), a.findViewById(list));
 		App.waitFor("list " + list, () -> App.rows(a.findViewById(list)) > 0);
 	}
 
@@ -71,6 +70,7 @@ public class TiXingActityTest {
 		NoticeInformationActivity notice = App.open(NoticeInformationActivity.class,
 				shadowOf(home).getNextStartedActivity());
 		App.waitFor("notice", () -> App.rows(notice.findViewById(R.id.lvNoticefujian)) == 1);
+		App.openSection(notice.findViewById(R.id.NoticeShousuo), notice.findViewById(R.id.lvNoticefujian));
 		assertEquals("七月续期收费安排", ((TextView) notice.findViewById(R.id.editNoticeInfo_TZBT)).getText().toString());
 		assertEquals("请10004于月底前完成续期收费。", ((TextView) notice.findViewById(R.id.editNoticeInfo_TZNR)).getText().toString());
 		assertEquals(SystemConfig.DownFileUrlN + "?id=doc/gonggao.txt&DFusername=10004&DFpassword=" + com.sylevel.bussiness.sys.SysEmpuser.getLoginUser().PassWord,
@@ -86,6 +86,7 @@ public class TiXingActityTest {
 		ggl.performItemClick(ggl, 0, 0);
 		ChaKanGongGaoInfoActivity info = App.open(ChaKanGongGaoInfoActivity.class, shadowOf(gg).getNextStartedActivity());
 		App.waitFor("announcement", () -> App.rows(info.findViewById(R.id.lvGonggaofujian)) == 1);
+		App.openSection(info.findViewById(R.id.GongGaoShousuo), info.findViewById(R.id.lvGonggaofujian));
 		assertEquals("端午节放假安排", ((TextView) info.findViewById(R.id.editGonggaoInfo_GGBT)).getText().toString());
 		assertEquals("重要", ((TextView) info.findViewById(R.id.editGonggaoInfo_ZYX)).getText().toString());
 		assertTrue(download(info, R.id.lvGonggaofujian).contains("?id=doc/gonggao.txt&DFusername=10004"));
@@ -97,7 +98,7 @@ public class TiXingActityTest {
 		App.signIn("sales");
 		TiXingActity home = App.open(TiXingActity.class, new Intent());
 		TextView jbz = (TextView) home.findViewById(R.id.JinBiaoZhun_text);
-		((ViewGroup) home.findViewById(R.id.flexfrom_huodong)).getChildAt(0).performClick();
+		App.openSection(home.findViewById(R.id.flexfrom_huodong), home.findViewById(R.id.tv_time_display));
 		App.waitFor("gold standard", () -> jbz.getText().length() > 0);
 		String text = jbz.getText().toString();
 		assertTrue(text, text.startsWith("本月亲访量") && text.contains("团队活动抽检量"));

@@ -32,6 +32,7 @@ public class FuWuTiXingActivityTest {
 				&& App.rows(a.findViewById(R.id.gonggao_list)) == 2
 				&& ((TextView) a.findViewById(R.id.txt_geyin_dangyueyushouguimobaofei)).length() > 0);
 		assertEquals("52000元", ((TextView) a.findViewById(R.id.txt_geyin_dangyueyushouguimobaofei)).getText().toString());
+		App.openSection(a.findViewById(R.id.flexfrom_geyin_fuwutixing), a.findViewById(R.id.FuWu_list));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("T05320001"));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("人工核保结论:标准承保"));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("钱丽"));

@@ -55,6 +55,7 @@ public class NoticeTJActivityTest {
 		TextView title = (TextView) info.findViewById(R.id.editNoticeInfo_TZBT);
 		App.waitFor("notice", () -> title.length() > 0);
 		assertEquals("业务推动会通知", title.getText().toString());
+		App.openSection(info.findViewById(R.id.NoticeShousuo), info.findViewById(R.id.lvNoticefujian));
 		assertTrue(download(info, (ListView) info.findViewById(R.id.lvNoticefujian)).contains("id=F0302001"));
 	}
 
@@ -75,6 +76,7 @@ public class NoticeTJActivityTest {
 		TextView title = (TextView) info.findViewById(R.id.editGonggaoInfo_GGBT);
 		App.waitFor("announcement", () -> title.length() > 0);
 		assertEquals("新产品上市公告", title.getText().toString());
+		App.openSection(info.findViewById(R.id.GongGaoShousuo), info.findViewById(R.id.lvGonggaofujian));
 		assertTrue(download(info, (ListView) info.findViewById(R.id.lvGonggaofujian)).contains("id=F0300001"));
 
 		// 标题含特殊字符: 不查询, 提示

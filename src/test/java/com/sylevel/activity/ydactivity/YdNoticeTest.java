@@ -101,6 +101,7 @@ public class YdNoticeTest {
 		ListView files = (ListView) info.findViewById(R.id.lvGonggaofujian);
 		App.waitFor("attachments", () -> App.rows(files) == 1);
 		assertTrue(App.rowText(files, 0).contains("产品说明.txt"));
+		App.openSection(info.findViewById(R.id.GongGaoShousuo), files);
 		files.performItemClick(null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Intent view = next(info);

@@ -76,6 +76,7 @@ public class YdcfCustomerTest {
 		View list = cs.findViewById(R.id.KHCXScrollListView);
 		cs.findViewById(R.id.btnADDYXXS).performClick();
 		assertEquals("请选择客户", App.toast());
+		App.openSection(cs.findViewById(R.id.flexfromCheck_yd), cs.findViewById(R.id.btnKHsearch));
 		cs.findViewById(R.id.btnKHsearch).performClick();
 		App.waitFor("customers", () -> App.rows(list) > 0);
 		assertEquals(2, App.rows(list));
@@ -176,6 +177,7 @@ public class YdcfCustomerTest {
 	public void allCustomersRowShowsItsPolicies() {
 		App.signIn("ydcf");
 		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, new Intent());
+		App.openSection(all.findViewById(R.id.flexfromCheck), all.findViewById(R.id.btnsearch));
 		all.findViewById(R.id.btnsearch).performClick();
 		View custs = all.findViewById(R.id.custTypeScrollListView);
 		App.waitFor("customers", () -> App.rows(custs) == 2);
@@ -188,6 +190,8 @@ public class YdcfCustomerTest {
 		assertTrue(App.rowText(policies, 1).contains("P06148002"));
 		// 按保单状态“有效”再查，点同一客户只列有效保单
 		android.widget.RadioGroup bdzt = (android.widget.RadioGroup) all.findViewById(R.id.llBDZT);
+		// 查询后查询条件收起, 再点标题栏展开
+		App.openSection(all.findViewById(R.id.flexfromCheck), bdzt);
 		pick(bdzt, "1");
 		all.findViewById(R.id.btnsearch).performClick();
 		App.waitFor("customers again", () -> App.rows(custs) == 2 && App.rows(all.findViewById(R.id.custInfoScrollListView)) == 0);
@@ -230,6 +234,7 @@ public class YdcfCustomerTest {
 		ci.findViewById(R.id.btn_customerInfo_save).performClick();
 		App.waitFor("added", () -> ci.getString(R.string.NewCustomer_TJCG).equals(App.toast()));
 
+		App.openSection(cs.findViewById(R.id.flexfromCheck_yd), cs.findViewById(R.id.rgCustType));
 		pick((android.widget.RadioGroup) cs.findViewById(R.id.rgCustType), "0");
 		cs.findViewById(R.id.btnKHsearch).performClick();
 		View list = cs.findViewById(R.id.KHCXScrollListView);

@@ -95,6 +95,7 @@ public class YdcfRenewalTest {
 
 		YDCFCustAllActivity all = App.open(YDCFCustAllActivity.class, new Intent());
 		RadioGroup sex = (RadioGroup) all.findViewById(R.id.rgSex);
+		App.openSection(all.findViewById(R.id.flexfromCheck), sex);
 		for (int i = 0; i < sex.getChildCount(); i++) {
 			if ("1".equals(sex.getChildAt(i).getTag())) {
 				((RadioButton) sex.getChildAt(i)).setChecked(true);

@@ -36,6 +36,7 @@ public class YdcfWorkTest {
 		assertTrue(App.rowText(fw.findViewById(R.id.TongZhi_list), 0).contains("财富客户经营会"));
 		App.waitFor("customer service", () -> App.rows(fw.findViewById(R.id.FuWu_khwd_list)) > 0);
 		assertEquals(2, App.rows(fw.findViewById(R.id.FuWu_khwd_list)));
+		App.openSection(fw.findViewById(R.id.flexfrom_yindai_fuwutixing_khwd), fw.findViewById(R.id.FuWu_khwd_list));
 		assertTrue(App.rowText(fw.findViewById(R.id.FuWu_khwd_list), 1).contains("孙理财"));
 		App.waitFor("figures", () -> ((TextView) fw.findViewById(R.id.txt_yindai_qijiaobaofei)).getText().toString().startsWith("120000"));
 	}
