@@ -159,9 +159,12 @@ public class CustOperateActivityTest {
 
 	/** 导入客户: 客户查询里勾选联名客户提交导入, 客户经营的正式客户列出她; 联名客户只可改联系方式, 改后再打开仍在 */
 	@Test
-	public void importedCustomerListsAndItsContactsEdit() {
-		App.signIn("gy");
-		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
+	public void importedCustomerListsAndItsContactsEdit() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "客户经营").performClick();
+		answer("654321");
+		CustOperateActivity a = App.open(CustOperateActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
 		a.findViewById(R.id.btnDR).performClick();
 		Intent imp = shadowOf(a).getNextStartedActivity();

@@ -3,12 +3,13 @@ package com.sylevel.activity.gyactivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +24,11 @@ public class FuWuTiXingActivityTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void reminderSectionsLoad() {
-		App.signIn("gy");
-		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
+	public void reminderSectionsLoad() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "服务提醒").performClick();
+		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		App.waitFor("sections", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 6
 				&& App.rows(a.findViewById(R.id.lvGeYinShengRi_list)) == 2
 				&& App.rows(a.findViewById(R.id.TongZhi_list)) == 1

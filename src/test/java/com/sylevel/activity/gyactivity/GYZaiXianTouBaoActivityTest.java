@@ -16,6 +16,8 @@ import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.LoginActivity;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +33,10 @@ public class GYZaiXianTouBaoActivityTest {
 	public StubServerRule stub = new StubServerRule();
 
 	/** 查到客户, 点该行, 在电子信息对话框点确定 */
-	private static GYZaiXianTouBaoActivity pickCustomer() {
-		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());
+	private static GYZaiXianTouBaoActivity pickCustomer(SrxPubMenuUIActivity menu) throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "在线投保").performClick();
+		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		View table = a.findViewById(R.id.zxtblist);
 		a.findViewById(R.id.search).performClick();
 		assertEquals(a.getString(R.string.xushou_kehuxingmingnotnull), App.toast());
@@ -56,9 +60,9 @@ public class GYZaiXianTouBaoActivityTest {
 
 	@Test
 	public void handsEncryptedApplicationOn() throws Exception {
-		App.signIn("gy");
+		SrxPubMenuUIActivity menu = App.signIn("gy");
 		LoginActivity.sLinkType = "2"; // 登录时选了外网
-		GYZaiXianTouBaoActivity a = pickCustomer();
+		GYZaiXianTouBaoActivity a = pickCustomer(menu);
 		Intent out = shadowOf(a).getNextStartedActivity();
 		assertEquals("com.n22.nci.pages.policy.InsInsured", out.getAction());
 		String sealed = out.getStringExtra("INSURECE");
@@ -68,10 +72,10 @@ public class GYZaiXianTouBaoActivityTest {
 	}
 
 	@Test
-	public void intranetLinkRefusesApplication() {
-		App.signIn("gy");
+	public void intranetLinkRefusesApplication() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("gy");
 		LoginActivity.sLinkType = "1";
-		GYZaiXianTouBaoActivity a = pickCustomer();
+		GYZaiXianTouBaoActivity a = pickCustomer(menu);
 		assertEquals("内网连接不能调用在线投保", App.toast());
 		assertEquals(null, shadowOf(a).getNextStartedActivity());
 	}

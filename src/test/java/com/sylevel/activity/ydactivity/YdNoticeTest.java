@@ -15,6 +15,8 @@ import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.ChaKanGongGaoInfoActivity;
 import com.sylevel.activity.LoginActivity;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,9 +34,11 @@ public class YdNoticeTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
+	private SrxPubMenuUIActivity menu;
+
 	@Before
 	public void signIn() {
-		App.signIn("yd");
+		menu = App.signIn("yd");
 	}
 
 	private static Intent next(Activity a) {
@@ -44,8 +48,10 @@ public class YdNoticeTest {
 
 	/** J26 服务提醒: 各栏目加载, 服务提醒列出本人的新契约提醒 */
 	@Test
-	public void serviceRemindersLoadSections() {
-		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, new Intent());
+	public void serviceRemindersLoadSections() throws Exception {
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "服务提醒").performClick();
+		FuWuTiXingActivity a = App.open(FuWuTiXingActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		App.waitFor("reminders", () -> App.rows(a.findViewById(R.id.FuWu_list)) == 2);
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 0).contains("T05323001"));
 		assertTrue(App.rowText(a.findViewById(R.id.FuWu_list), 1).contains("不通过原因:告知不实"));

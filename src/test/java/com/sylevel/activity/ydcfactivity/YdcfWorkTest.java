@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.activity.SrxPubMenuUIActivity;
+import com.sylevel.activity.SrxPubMenuUIActivityTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,9 +28,11 @@ public class YdcfWorkTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void j26RemindersLoadOwnSections() {
-		App.signIn("ydcf");
-		FuWuTiXingActivity fw = App.open(FuWuTiXingActivity.class, new Intent());
+	public void j26RemindersLoadOwnSections() throws Exception {
+		SrxPubMenuUIActivity menu = App.signIn("ydcf");
+		SrxPubMenuUIActivityTest.noCurrentTab(menu);
+		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "服务提醒").performClick();
+		FuWuTiXingActivity fw = App.open(FuWuTiXingActivity.class, SrxPubMenuUIActivityTest.tabIntent(menu));
 		App.waitFor("birthdays", () -> App.rows(fw.findViewById(R.id.lvGeYinShengRi_list)) > 0
 				&& App.rows(fw.findViewById(R.id.TongZhi_list)) > 0);
 		assertEquals(2, App.rows(fw.findViewById(R.id.lvGeYinShengRi_list)));
