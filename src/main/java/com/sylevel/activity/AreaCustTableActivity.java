@@ -795,10 +795,12 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 						@Override
 						public void onClick(View arg0) {
 							Toast.makeText(getApplicationContext(),
-									ryentity.JGMC,
+									list.get(position).JGMC,
 									Toast.LENGTH_LONG).show();
 						}
 					});
+				} else {
+					holder.zgname.setOnClickListener(null);
 				}
 			}
 
@@ -822,6 +824,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.fgsname.setOnClickListener(null);
 				}
 			}
 			
@@ -847,6 +851,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zxzname.setOnClickListener(null);
 				}
 			}
 			
@@ -872,6 +878,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zgsname.setOnClickListener(null);
 				}
 			}
 			
@@ -897,6 +905,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.areaname.setOnClickListener(null);
 				}
 			}
 			
@@ -923,6 +933,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.departmentname.setOnClickListener(null);
 				}
 			}
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
@@ -967,6 +979,8 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 
 					});
 
+				} else {
+					holder.groupname.setOnClickListener(null);
 				}
 			}
 
@@ -1045,9 +1059,11 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Each bind adds the row's scrolling half, so ScrollListView can move it together with
+			// Each new row adds its scrolling half, so ScrollListView can move it together with
 			// the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
@@ -1083,7 +1099,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			// The top-level instance leaves the drill stack untouched.
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				// Drops one depth and restores the parent's level into the shared static before
 				// this instance closes.
 				index--;
