@@ -698,7 +698,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 			}
 
 			// ryentity is an activity field, so the latest bound row overwrites it. The zgname
-			// toast below reads this field at click time, not this position's row.
+			// toast below reads this position's row at click time.
 			ryentity = list.get(position);
 
 			// A name is shown only when its code has exactly that level's length. Otherwise the
@@ -838,11 +838,13 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 							@Override
 							public void onClick(View v) {
 								Toast.makeText(getApplicationContext(),
-										ryentity.ORGSHORTNAME,
+										list.get(position).ORGSHORTNAME,
 										Toast.LENGTH_LONG).show();
 							}
 
 						});
+			} else {
+				holder.zgname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {
@@ -869,6 +871,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.fgsname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
@@ -895,6 +899,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.zxzname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
@@ -921,6 +927,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.zgsname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
@@ -947,6 +955,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.areaname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {
@@ -974,6 +984,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.departmentname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
@@ -1019,6 +1031,8 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 										0).show();
 							}
 						});
+			} else {
+				holder.groupname.setOnClickListener(null);
 			}
 
 			// Even and odd rows alternate backgrounds.
@@ -1030,7 +1044,9 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			// Child 1 is the scrollable part inflated from basesort_listview_hd. It is registered
 			// so the table's shared horizontal scroll moves it.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
@@ -1065,7 +1081,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				// Steps back one level in the shared history before finishing, so the parent
 				// screen sees its own depth again. For example, history [4, 6, 8] at index 2
 				// becomes index 1 with nextOrgNum 6.
