@@ -58,6 +58,8 @@ public class BirthSearchActivity extends BaseActivity {
 	private ScrollListView lv_br;
 	//等待框
 	private ProgressDialog myDialog;
+	//查询序号
+	private int searchSeq;
 	//人员类型
 	private Spinner sp_birthPerson_type;
 	//适配器
@@ -242,6 +244,8 @@ public class BirthSearchActivity extends BaseActivity {
 								.getStringById(R.string.public_load), true);
 				myDialog.setCancelable(false);
 				myDialog.setOnKeyListener(onKeyListener);
+				final ProgressDialog searchDialog = myDialog;
+				final int seq = ++searchSeq;
 				new Thread() {
 					@Override
 					public void run() {
@@ -264,10 +268,11 @@ public class BirthSearchActivity extends BaseActivity {
 							e.printStackTrace();
 						} finally {
 							//关闭等待框
-							myDialog.dismiss();
+							searchDialog.dismiss();
 						}
 						Message message = new Message();
 						message.what = 1;
+						message.arg1 = seq;
 						message.obj = result;
 						handler.sendMessage(message);
 					}
@@ -284,6 +289,8 @@ public class BirthSearchActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
+					if (msg.arg1 != searchSeq)
+						break;
 					ReturnResult result = (ReturnResult) msg.obj;
 					if(result != null)
 					{
