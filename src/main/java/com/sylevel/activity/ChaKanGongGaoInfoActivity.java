@@ -210,7 +210,7 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 								for (Iterator<?> iterator = sets.iterator(); iterator.hasNext();) {
 									String name = (String) iterator.next();
 									String value = map.get(name);
-									GGFILE = GGFILE + name+","+value+";";
+									GGFILE = GGFILE + Uri.encode(name)+","+Uri.encode(value)+";";
 								}
 							}
 							if(GGFILE!=null && !"".equals(GGFILE)){
@@ -218,9 +218,9 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 								annuciates = new ArrayList<FuJianInfoEntity>();
 								for (int i = 0; i < GGFILES.length; i++) {
 									FuJianInfoEntity fjObj = new FuJianInfoEntity();
-									String[] ss = GGFILES[i].split(",");
-									fjObj.setId(ss[0]);
-									fjObj.setName(ss[1]);
+									String[] ss = GGFILES[i].split(",", -1);
+									fjObj.setId(Uri.decode(ss[0]));
+									fjObj.setName(Uri.decode(ss[1]));
 									annuciates.add(fjObj);
 								}
 							}
@@ -247,10 +247,12 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 							
 							
 							SysCode listCodeGGZYX = SysCode.getCode("FIN_Annuciate_Import", lstEntity.get(0).get_IMPORT());
-							edit_GG_ZYX.setText(listCodeGGZYX.toString());
+							if (listCodeGGZYX != null)
+								edit_GG_ZYX.setText(listCodeGGZYX.toString());
 							
 							SysCode listCodeGGJJCD = SysCode.getCode("FIN_Annuciate_Import", lstEntity.get(0).get_INSTANCY());
-							edit_GG_JJCD.setText(listCodeGGJJCD.toString());
+							if (listCodeGGJJCD != null)
+								edit_GG_JJCD.setText(listCodeGGJJCD.toString());
 							
 							edit_GG_GGNR.setText(lstEntity.get(0).get_ANCONTENT());
 							
