@@ -485,7 +485,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 		 		// screens, opened with a sign, unwind the stack.
 		 		if(StringUtil.isNullOrEmpty(sign)){
 					return false;
-				}else{
+				}else if (event.getRepeatCount() == 0) {
 			 index--;
 			 // Restores the shared nextOrgNum to the parent level before this instance finishes,
 			 // because the parent reads the static value when it next binds rows. With stack [4,
@@ -499,6 +499,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 	 }
 
 	public void get() {
+		mArrayListMovable.clear();
 		ArrayList<String> mTitleStr = new ArrayList<String>();
 		// 总账只显示这个台帐总公司台账	
 		if (maxOrgNum == i_zgs && spOrgNum == i_zgs && nextOrgNum == i_zgs || maxOrgNum < i_zgs && nextOrgNum >= i_zgs) {
@@ -645,6 +646,9 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 						R.layout.chargeing_listview_hd, parent, false);
 				view.addView(viewFix);
 				view.addView(viewMovable);
+				// The scrolling part is registered once, when the row is created, so the
+				// ScrollListView can move all scrolling parts together.
+				mArrayListMovable.add(viewMovable);
 
 			} else {
 				view = (LinearLayout) convertView;
@@ -789,10 +793,12 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 					@Override
 					public void onClick(View v) {
 						Toast.makeText(getApplicationContext(),
-								ryentity.ORGSHORTNAME, Toast.LENGTH_LONG)
+								list.get(position).ORGSHORTNAME, Toast.LENGTH_LONG)
 								.show();
 					}
 				});
+			} else {
+				holder.zgname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {// 显示到分公司
@@ -815,6 +821,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.fgsname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {// 显示到中心支公司
@@ -837,6 +845,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.zxzname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {// 显示到支公司
@@ -858,6 +868,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.zgsname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {// 显示到
@@ -882,6 +894,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.areaname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {// 显示到部
@@ -908,6 +922,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.departmentname.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {// 显示到组
@@ -948,6 +964,8 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.groupname.setOnClickListener(null);
 			}
 
 			// Rows alternate background by position parity.
@@ -956,10 +974,6 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// The scrolling part is appended on every getView, recycled rows included, so the
-			// ScrollListView can move all scrolling parts together.
-			mArrayListMovable.add(view.getChildAt(1));
-
 			return view;
 		}
 	}
