@@ -720,10 +720,12 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 						@Override
 						public void onClick(View arg0) {
 							Toast.makeText(getApplicationContext(),
-									ryentity.ORGSHORTNAME, Toast.LENGTH_LONG)
+									list.get(position).ORGSHORTNAME, Toast.LENGTH_LONG)
 									.show();
 						}
 					});
+				} else {
+					holder.zgname.setOnClickListener(null);
 				}
 			}
 
@@ -747,6 +749,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.fgsname.setOnClickListener(null);
 				}
 			}
 
@@ -770,6 +774,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zxzname.setOnClickListener(null);
 				}
 			}
 
@@ -793,6 +799,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zgsname.setOnClickListener(null);
 				}
 			}
 
@@ -816,6 +824,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.areaname.setOnClickListener(null);
 				}
 			}
 
@@ -843,6 +853,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 											Toast.LENGTH_SHORT).show();
 								}
 							});
+				} else {
+					holder.departmentname.setOnClickListener(null);
 				}
 			}
 
@@ -888,6 +900,8 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.groupname.setOnClickListener(null);
 				}
 			}
 
@@ -898,7 +912,9 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// mArrayListMovabale用来存放联动的View对象
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
@@ -1038,7 +1054,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 			// On the top screen, the key is reported as unhandled without calling super.
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				// Assumes this screen was opened by a drill-down, so index is at least 1 here.
 				index = index - 1;
 				// Restores the level of the screen being returned to. This must happen before
