@@ -113,6 +113,7 @@ public class ClaimsSearchActivity  extends BaseActivity {
 						// fresh adapter is set, and the movable views and header are
 						// re-initialised for every successful search.
 						cslist =(ArrayList<ClaimsShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);//这里要进行初始化
 						sl.initMovableHead();
@@ -150,6 +151,7 @@ public class ClaimsSearchActivity  extends BaseActivity {
 						// query.
 						myDialog.setCancelable(false);
 						myDialog.setOnKeyListener(onKeyListener);
+						final ProgressDialog dialog = myDialog;
 						new Thread() {
 							public void run() {				
 								// Stays null if the query throws, and the handler treats null as a
@@ -163,7 +165,7 @@ public class ClaimsSearchActivity  extends BaseActivity {
 								}catch (Exception e) {
 									e.printStackTrace();
 								}finally {
-									myDialog.dismiss();
+									dialog.dismiss();
 								}
 								Message message = new Message();
 								message.what = 1;
@@ -363,9 +365,9 @@ public class ClaimsSearchActivity  extends BaseActivity {
 			// The sequence number is one-based.
 			viewHolder.tv_xh.setText(String.valueOf(position+1));
 			viewHolder.tv_contno.setText(csentity.getCONTNO());//保单号
-			viewHolder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			viewHolder.tv_contno.getPaint().setFlags(viewHolder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			viewHolder.tv_appntname.setText(csentity.getAPPNTNAME());//投保人
-			viewHolder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			viewHolder.tv_appntname.getPaint().setFlags(viewHolder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			viewHolder.tv_customername.setText(csentity.getCUSTOMERNAME());//出险人
 			viewHolder.tv_riskname.setText(csentity.getRISKNAME());//险种信息
 			viewHolder.tv_paytodate.setText(csentity.getPAYTODATE());//缴费对应日
@@ -387,6 +389,8 @@ public class ClaimsSearchActivity  extends BaseActivity {
 					
 					}
 				});
+			}else{
+				viewHolder.tv_appntname.setOnClickListener(null);
 			}
 			// The click-through to policy details is attached only when the row has a policy
 			// number.
@@ -400,10 +404,14 @@ public class ClaimsSearchActivity  extends BaseActivity {
 					
 					}
 				});
+			}else{
+				viewHolder.tv_contno.setOnClickListener(null);
 			}
-			// Each row's movable half is collected so the ScrollListView can scroll these halves
+			// Each new row's movable half is collected so the ScrollListView can scroll these halves
 			// together with the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 		
