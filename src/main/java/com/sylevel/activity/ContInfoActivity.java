@@ -258,11 +258,12 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 	@Override
 	protected void processLogic() {
 		ContNo = getIntent().getStringExtra("ContNo");
-		// finish() only schedules closing. The rest of this method still runs, so the dialog shows
-		// and the thread starts even with a null or empty number.
+		// finish() only schedules closing, so the method returns at once for a null or empty
+		// number, before the dialog shows or the thread starts.
 		if(ContNo==null||"".equals(ContNo)){
 			Toast.makeText(this,  Messages.getStringById(R.string.xushou_bdhbnwk), 100).show();
 			finish();
+			return;
 		}
 		tvbdh.setText("—"+ContNo);
 		dialog = new ProgressDialog(this);
@@ -333,6 +334,12 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 			} catch (Exception e) {
 				ReturnResult result = new ReturnResult("-9", e.getMessage(),
 						null);
+				if (isflag.equals(tflag)) {
+					Message message = new Message();
+					message.what = 1;
+					message.obj = result;
+					handler.sendMessage(message);
+				}
 			} finally {
 				// Runs whether the query succeeded or threw, so the loading dialog is always
 				// closed once the query ends.
