@@ -262,7 +262,7 @@ public class CopyServerStepsActivity extends SrxPubUIActivity {
 					// main thread.
 					handler.sendMessage(message);
 				} catch (Exception e) {
-					new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(2, new ReturnResult("-9", e.getMessage(), null)));
 				} finally {
 					dialog.dismiss();
 				}
