@@ -626,6 +626,7 @@ public class CustAllActivity extends BaseActivity {
 		// A null list makes the detail adapter report zero rows, so the old details disappear
 		// until a customer row is clicked again.
 		custInfoList=null;
+		mArrayListInfoMovable.clear();
 		scrollInfoListView.setScrollListViewAdapter(new CustinfoScrollListView());
         scrollInfoListView.setMovabaleView(mArrayListInfoMovable);
 		if(isSelected != null){
@@ -816,6 +817,7 @@ public class CustAllActivity extends BaseActivity {
 					}
 					// The adapter is replaced on every result rather than notified, and both
 					// movable headers are re-initialised to match.
+					mArrayListMovable.clear();
 					adapter=new CustAllScrollListView();
 					scrollListView.setScrollListViewAdapter(adapter);
 					scrollListView.setMovabaleView(mArrayListMovable);
@@ -864,6 +866,7 @@ public class CustAllActivity extends BaseActivity {
 					if (null != result.getResultObject()) {
 						custInfoList = (ArrayList<CustomerInfo>) result.getResultObject();
 					}
+					mArrayListInfoMovable.clear();
 					scrollInfoListView.setScrollListViewAdapter(new CustinfoScrollListView());
                     scrollInfoListView.setMovabaleView(mArrayListInfoMovable);
                     scrollInfoListView.initMovableHead();
@@ -1018,9 +1021,11 @@ public class CustAllActivity extends BaseActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Appends the movable half to the list handed to setMovabaleView. This happens on
-			// every bind, and the list is not cleared in this class.
-			mArrayListMovable.add(view.getChildAt(1));
+			// Appends the movable half to the list handed to setMovabaleView once per row view.
+			// The list is cleared when a new adapter is set.
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
@@ -1161,9 +1166,11 @@ public class CustAllActivity extends BaseActivity {
 			} else {
 				layoutView.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Same as the customer table: every bind appends the movable half to
+			// Same as the customer table: each row view's movable half is appended once to
 			// mArrayListInfoMovable.
-			mArrayListInfoMovable.add(layoutView.getChildAt(1));
+			if (!mArrayListInfoMovable.contains(layoutView.getChildAt(1))) {
+				mArrayListInfoMovable.add(layoutView.getChildAt(1));
+			}
 			return layoutView;
 		}
 
@@ -1174,6 +1181,7 @@ public class CustAllActivity extends BaseActivity {
 	 * stored just before start(), and posts what=1 to handler.
 	 */
 	class MyThread extends Thread{
+		private final ProgressDialog mDialog = dialog;
 		@Override
 		public void run() {
 			// Each search creates a new MyThread, so Looper.prepare runs once per thread and does
@@ -1198,10 +1206,12 @@ public class CustAllActivity extends BaseActivity {
 				}
 			} catch (Exception ex) {
 				result = new ReturnResult("-9", ex.getMessage(), null);
+				if (isflag.equals(tflag)) {
+					handler.obtainMessage(1, result).sendToTarget();
+				}
 			} finally {
-				// Dismisses whatever dialog the field points to when the call returns. That may be
-				// the one opened by a later search.
-				dialog.dismiss();
+				// Dismisses the dialog that was opened for this search.
+				mDialog.dismiss();
 			}
 		}
 	}
