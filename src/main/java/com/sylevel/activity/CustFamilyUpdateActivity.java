@@ -339,8 +339,8 @@ public class CustFamilyUpdateActivity extends SrxPubUIActivity {
 	 * 文本框初始化
 	 */
 	private void Initialize(){
-		// Name, age and remark are only taken when non-empty. An emptied field keeps whatever
-		// value the field held before, initially "".
+		// Name is only taken when non-empty. An emptied name keeps whatever value it held
+		// before, initially "". An emptied age or remark is taken as "".
 		if(!StringUtil.isNullOrEmpty(String.valueOf(et_name.getText()))){
 			sCyxm =  String.valueOf(et_name.getText());
 		}
@@ -352,9 +352,13 @@ public class CustFamilyUpdateActivity extends SrxPubUIActivity {
 		sNjbf = (code != null) ? code.getCodeId() : "";
 		if(!StringUtil.isNullOrEmpty(String.valueOf(et_age.getText()))){
 			sAge =  String.valueOf(et_age.getText());
+		} else {
+			sAge = "";
 		}
 		if(!StringUtil.isNullOrEmpty(String.valueOf(et_beizhu.getText()))){
 			sBz =  String.valueOf(et_beizhu.getText());
+		} else {
+			sBz = "";
 		}
 	}
 	
