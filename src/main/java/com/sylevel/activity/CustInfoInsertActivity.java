@@ -388,7 +388,10 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 					handler.sendMessage(messageServer);
 
 				} catch (Exception e) {
-					new ReturnResult("-9", e.getMessage(), null);
+					Message messageError = new Message();
+					messageError.what = 1;
+					messageError.obj = new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(messageError);
 				} finally {
 					dialog.dismiss();
 				}
@@ -565,9 +568,10 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			// Every bind appends the movable child, including for recycled rows, to the list
-			// passed to setMovabaleView.
-			mArrayListMovableCont.add(view.getChildAt(1));
+			// Each movable child is added once to the list passed to setMovabaleView.
+			if (!mArrayListMovableCont.contains(view.getChildAt(1))) {
+				mArrayListMovableCont.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
@@ -748,8 +752,10 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			// Every bind appends the movable child to the list passed to setMovabaleView.
-			mArrayListMovableServer.add(view.getChildAt(1));
+			// Each movable child is added once to the list passed to setMovabaleView.
+			if (!mArrayListMovableServer.contains(view.getChildAt(1))) {
+				mArrayListMovableServer.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
@@ -790,6 +796,7 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 					if (lstLCCont != null) {
 						lstLCCont.clear();
 					}
+					mArrayListMovableCont.clear();
 					srxslvCustContlist.initMovableHead();
 					if (result.getResultObject() != null) {
 						// Replaces the list reference. The adapter reads the outer field, so the
@@ -852,6 +859,7 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 					if (lstServer != null) {
 						lstServer.clear();
 					}
+					mArrayListMovableServer.clear();
 					srxslvServerList.initMovableHead();
 					// This local map is the server reply and shadows the row-selection field of
 					// the same name.
