@@ -21,9 +21,9 @@ import java.util.ArrayList;
  */
 public class CustInfoScrollListView extends LinearLayout {
 	/**
-	 * Nothing in this class reads mContext, mLayoutListMovable or mArrayListMovable after the
-	 * two-argument constructor. That constructor builds every child view, so the one-argument
-	 * constructor leaves listViewMovable and the header null.
+	 * Nothing in this class reads mLayoutListMovable or mArrayListMovable after the
+	 * two-argument constructor. That constructor builds every child view, and the one-argument
+	 * constructor delegates to it.
 	 */
 	private Context mContext;
 	private LinearLayout mLayoutHeader;
@@ -45,8 +45,7 @@ public class CustInfoScrollListView extends LinearLayout {
 	private int fixX = 0;
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	public CustInfoScrollListView(Context context) {
-		super(context);
-		this.mContext = context;
+		this(context, null);
 	}
 
 	public CustInfoScrollListView(Context context, AttributeSet attrs) {
@@ -159,6 +158,7 @@ public class CustInfoScrollListView extends LinearLayout {
 		case MotionEvent.ACTION_DOWN:
 			mStartX = ev.getX();
 			mStartY = ev.getY();
+			mOffsetX = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// Only horizontal distance from the ACTION_DOWN point counts. Past 30 px this view
