@@ -432,6 +432,7 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 							handler.sendMessage(message);
 						} catch (Exception e) {
 							ReturnResult resultCont = new ReturnResult("-9", e.getMessage(), null);
+							handler.sendMessage(handler.obtainMessage(1, resultCont));
 							return;
 						} finally {
 							dialog.dismiss();
@@ -808,6 +809,7 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 
 						} catch (Exception e) {
 							ReturnResult resultCont = new ReturnResult("-9", e.getMessage(), null);
+							handler.sendMessage(handler.obtainMessage(2, resultCont));
 							return;
 						} finally {
 							dialog.dismiss();
@@ -1206,6 +1208,7 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 
 				} catch (Exception e) {
 					ReturnResult resultCont = new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(3, resultCont));
 					return;
 				} finally {
 					dialog.dismiss();
@@ -1292,11 +1295,10 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 
 	// 格式化时间
 	public static String strToDate(String strDate) throws ParseException {
-		// hh is a 12-hour field, and the input carries no AM/PM marker. kk prints the hour as 1 to
-		// 24, so an input hour of 12 comes out as 24. Weekday names follow the default locale.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH reads and prints the hour as 0 to 23. Weekday names follow the default locale.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date strtodate = formatter.parse(strDate);
-		DateFormat df = new SimpleDateFormat("yyyy年MM月dd日 EEEE kk:mm");
+		DateFormat df = new SimpleDateFormat("yyyy年MM月dd日 EEEE HH:mm");
 		return df.format(strtodate);
 	}
 
