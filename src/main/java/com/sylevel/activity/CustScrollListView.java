@@ -54,7 +54,7 @@ public class CustScrollListView extends LinearLayout {
 	private int fixX = 0;
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	public CustScrollListView(Context context) {
-		super(context);
+		this(context, null);
 		this.mContext = context;
 	}
 
@@ -215,6 +215,7 @@ public class CustScrollListView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			// index changes only on finger-up and never drops below 0.
 			index = index + mOffsetX;
+			mOffsetX = 0;
 			if (index < 0) {
 				index = 0;
 			}
