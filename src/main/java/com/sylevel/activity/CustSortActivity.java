@@ -608,8 +608,10 @@ public class CustSortActivity extends SrxPubUIActivity {
 			// Steps the shared stack back before finishing, so the earlier instance renders its
 			// rows with the earlier level. With an empty sign the key returns false, and the
 			// superclass handling is skipped.
-			index--;
-			nextOrgNum = newNextOrgNum.get(index);
+			if (index > 0) {
+				index--;
+				nextOrgNum = newNextOrgNum.get(index);
+			}
 			finish();
 		}
 
@@ -859,6 +861,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.fgsname.setOnClickListener(null);
 				}
 			}
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
@@ -889,6 +893,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zxzname.setOnClickListener(null);
 				}
 			}
 
@@ -919,6 +925,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zgsname.setOnClickListener(null);
 				}
 			}
 
@@ -949,6 +957,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.areaname.setOnClickListener(null);
 				}
 			}
 
@@ -981,6 +991,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 											Toast.LENGTH_SHORT).show();
 								}
 							});
+				} else {
+					holder.departmentname.setOnClickListener(null);
 				}
 			}
 
@@ -994,8 +1006,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 					@Override
 					public void onClick(View v) {
-						// Same drill-down as getOrgValue, but without putting selectOrgNum, so the
-						// new instance reads it as 0.
+						// Same drill-down as getOrgValue.
 						csentity = list.get(position);
 
 						orgId = csentity.getORGID();
@@ -1012,6 +1023,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 						i.putExtra("maxOrgNum", maxOrgNum);
 						i.putExtra("spOrgNum", spOrgNum);
 						i.putExtra("nextOrgNum", nextOrgNum);
+						i.putExtra("selectOrgNum", selectOrgNum);
 						i.putExtra("minOrgNum", minOrgNum);
 						i.putExtra("sign", "myself");
 						startActivity(i);
@@ -1029,6 +1041,8 @@ public class CustSortActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.groupname.setOnClickListener(null);
 				}
 			}
 
@@ -1039,9 +1053,10 @@ public class CustSortActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			// The movable part is added on every call, including for recycled rows; the list is
-			// not cleared here.
-			mArrayListMovable.add(view.getChildAt(1));
+			// The movable part is added once, when the row is created.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
