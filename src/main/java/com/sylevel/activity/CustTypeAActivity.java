@@ -317,9 +317,11 @@ public class CustTypeAActivity extends BaseActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Every bind appends this row's second child, the part inflated from custtype_hd, to
+			// Each row view's second child, the part inflated from custtype_hd, is appended once to
 			// the list given to scrollListView.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
@@ -572,6 +574,7 @@ public class CustTypeAActivity extends BaseActivity {
 
 					// A new adapter is built on each successful query, and the movable row views
 					// collected by getView are handed to the scroll view.
+					mArrayListMovable.clear();
 					adapter = new CustTypeScrollListView();
 					scrollListView.setScrollListViewAdapter(adapter);
 					scrollListView.setMovabaleView(mArrayListMovable);
@@ -647,6 +650,7 @@ public class CustTypeAActivity extends BaseActivity {
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// Prepares a Looper for this worker thread; loop() is never called on it.
@@ -673,11 +677,13 @@ public class CustTypeAActivity extends BaseActivity {
 				ReturnResult rs = new ReturnResult(
 						"-9",
 						e.getMessage(), null);
+				if (isflag.equals(tflag))
+					handler.sendMessage(handler.obtainMessage(1, rs));
 
 			} finally {
 				// Runs on success, on exception and for a dropped stale result, so the loading
 				// dialog always closes.
-				dialog.dismiss();
+				tdialog.dismiss();
 			}
 		}
 	};
