@@ -44,6 +44,8 @@ public class CustTypeAScrollListView extends LinearLayout {
 	public CustTypeAScrollListView(Context context) {
 		super(context);
 		mContext = context;
+		addView(buidScrollListView(), new LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
 	}
 
@@ -187,6 +189,7 @@ public class CustTypeAScrollListView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			// Commit the drag; the offset never goes left of the first movable column.
 			index += mOffsetX;
+			mOffsetX = 0;
 			if (index < 0) {
 				index = 0;
 			}
