@@ -43,6 +43,12 @@ public class CustTypeScrollListView extends LinearLayout {
 		super(context);
 		mContext = context;
 
+		mLayoutListMovable = new LinearLayout(mContext);
+		mLayoutListMovable.setOrientation(LinearLayout.VERTICAL);
+
+		LinearLayout.LayoutParams scrollListLp = new LinearLayout.LayoutParams(
+				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+		addView(buidScrollListView(), scrollListLp);
 	}
 
 	/**
@@ -183,6 +189,7 @@ public class CustTypeScrollListView extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			// Commit the drag; the offset never goes left of the first movable column.
 			index += mOffsetX;
+			mOffsetX = 0;
 			if (index < 0) {
 				index = 0;
 			}
