@@ -87,12 +87,8 @@ public class FuWuScrollListView extends LinearLayout {
 		addView(buidScrollListView(), scrollListLp);
 	}
 
-	/**
-	 * Builds no child views, so the header layout and list stay null with this constructor.
-	 */
 	public FuWuScrollListView(Context context) {
-		super(context);
-		mContext = context;
+		this(context, null);
 	}
 
 	@Override
@@ -222,6 +218,7 @@ public class FuWuScrollListView extends LinearLayout {
 			// Example: index 200 and a 250 px rightward drag give mOffsetX -250, so index becomes
 			// -50, then 0.
 			index = mOffsetX + index;
+			mOffsetX = 0;
 			if (index < 0) {
 				index = 0;
 			}
