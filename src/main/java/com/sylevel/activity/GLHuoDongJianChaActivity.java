@@ -280,7 +280,7 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 
 									}).setNegativeButton(Messages.getStringById(R.string.quxiao), new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
-											if (!StringUtil.isNullOrEmpty(orgEmpid)) {
+											if (StringUtil.isNullOrEmpty(orgEmpid)) {
 												empid = "";
 											}
 											hidden();
@@ -392,9 +392,10 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							e.printStackTrace();
+							handler.sendMessage(handler.obtainMessage(1, new ReturnResult("-9", e.getMessage(), null)));
 						} finally {
 							// The progress dialog closes even when the call throws. In that case
-							// no message is sent, so the user sees no result.
+							// an error result is sent to the handler instead.
 							myDialog.dismiss();
 						}
 					}
@@ -1266,10 +1267,10 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 					message.obj = rc;
 					handler.sendMessage(message);
 				}catch (Exception e){
-					new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(1, new ReturnResult("-9", e.getMessage(), null)));
 				}finally{
-				   // Runs on success and on failure, so the dialog is always closed. On failure no
-				   // message is sent to the handler.
+				   // Runs on success and on failure, so the dialog is always closed. On failure an
+				   // error result is sent to the handler.
 				   if(p_dialog != null) p_dialog.dismiss();
 				}
 			}
@@ -1282,8 +1283,8 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 	 * uses the current sid, codes, note, employee id, role flag and ftime.
 	 */
 	public void processLogic_HDCJ() {
-		// The dialog is created only on the first call. Later calls reuse the same reference.
-		if (p_dialog == null) {
+		// A new dialog is created unless one is already showing.
+		if (p_dialog == null || !p_dialog.isShowing()) {
 			p_dialog = ProgressDialog.show(this,
 					Messages.getStringById(R.string.NoticeTSjjiazai),
 					Messages.getStringById(R.string.NoticeTSqingshaohou), true);
@@ -1292,6 +1293,7 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 			p_dialog.setCancelable(false);
 			p_dialog.setOnKeyListener(onKeyListener);
 		}
+		final ProgressDialog dialog = p_dialog;
 
 		new Thread() {
 			@Override
@@ -1324,13 +1326,11 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 					message.obj = returnResult;
 					handler.sendMessage(message);
 				} catch (Exception e) {
-					new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(2, new ReturnResult("-9", e.getMessage(), null)));
 				} finally {
 					// This runs on both the success and the exception path, so the non-cancelable
 					// dialog is dismissed either way.
-					if (p_dialog != null) {
-						p_dialog.dismiss();
-					}
+					dialog.dismiss();
 				}
 			}
 		}.start();
@@ -1856,7 +1856,7 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 	View view = getCurrentFocus();
 	// With nothing focused there is no window token, so the remark field takes focus to supply
 	// one.
-	if(view == null){
+	if(view == null && this.editText_beizhu != null){
 	    this.editText_beizhu.requestFocus();
 	    view = this.editText_beizhu;
 	}
@@ -1899,8 +1899,7 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
     class EndDateButtonOnClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
-	    if (edit_begin_date.getText().toString().trim() != null
-		    && !(edit_begin_date.getText().toString().trim().equals(null))) {
+	    if (!StringUtil.isNullOrEmpty(edit_begin_date.getText().toString().trim())) {
 		long ltmp = System.currentTimeMillis();
 		if ((Math.abs(ltmp - firstClickTime) >= 2000L)) {
 		    firstClickTime = ltmp;
@@ -3172,9 +3171,11 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Child 1 is the hd part added second when the row was built. It is appended on every
-			// bind, so the list grows with scrolling.
-			mArrayListMovable.add(view.getChildAt(1));
+			// Child 1 is the hd part added second when the row was built. It is appended once,
+			// when the row is built.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
