@@ -859,6 +859,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.fgsname.setOnClickListener(null);
 				}
 			}
 
@@ -891,6 +893,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.zxzname.setOnClickListener(null);
 				}
 			}
 
@@ -923,6 +927,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.zzname.setOnClickListener(null);
 				}
 			}
 
@@ -955,6 +961,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.quname.setOnClickListener(null);
 				}
 			}
 
@@ -987,6 +995,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.buname.setOnClickListener(null);
 				}
 			}
 
@@ -1035,6 +1045,8 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 						}
 					});
 
+				} else {
+					holder.zuname.setOnClickListener(null);
 				}
 			}
 
@@ -1044,7 +1056,9 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	};
@@ -1064,7 +1078,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				index = index - 1;
 				nextOrgNum = newNextOrgNum.get(index);
 				finish();
