@@ -730,6 +730,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.fgsname.setOnClickListener(null);
                 }
             }
             if (nextOrgNum == zxz && nextOrgNum < minOrgNum) {
@@ -749,6 +751,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.zxzname.setOnClickListener(null);
                 }
             }
             if (nextOrgNum == zz && nextOrgNum < minOrgNum) {
@@ -768,6 +772,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.zzname.setOnClickListener(null);
                 }
             }
             if (nextOrgNum == qu && nextOrgNum < minOrgNum) {
@@ -787,6 +793,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.quname.setOnClickListener(null);
                 }
             }
             if (nextOrgNum == bu && nextOrgNum < minOrgNum) {
@@ -806,6 +814,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.buname.setOnClickListener(null);
                 }
             }
             if (nextOrgNum == zu && nextOrgNum < minOrgNum) {
@@ -846,6 +856,8 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                                     Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    holder.zuname.setOnClickListener(null);
                 }
             }
 
@@ -856,7 +868,9 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                 view.setBackgroundResource(R.color.finadiagnosisbackground);
             }
             // The second child is the hd_item part, added to the list passed to setMovabaleView.
-            mArrayListMovable.add(view.getChildAt(1));
+            if (!mArrayListMovable.contains(view.getChildAt(1))) {
+                mArrayListMovable.add(view.getChildAt(1));
+            }
             return view;
         }
 
@@ -921,7 +935,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (StringUtil.isNullOrEmpty(flag)) {
                 return false;
-            } else {
+            } else if (event.getRepeatCount() == 0) {
                 index--;
                 nextOrgNum = listNextOrgNum.get(index);
                 finish();
