@@ -427,7 +427,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Messages.getStringById(R.string.nowmonthandbeforemonth),
 								Toast.LENGTH_SHORT).show();
 					}
-					else if(startmonth == imonth && startday > iday || endmonth == imonth && enday > iday){ 
+					else if(startyear == iYear && startmonth > imonth || startmonth == imonth && startday > iday || endyear == iYear && endmonth > imonth || endmonth == imonth && enday > iday){ 
 						Toast.makeText(context,
 								Messages.getStringById(R.string.datenobeyondnowdate),
 								Toast.LENGTH_SHORT).show();
@@ -723,6 +723,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -759,6 +760,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -901,11 +903,11 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 					msg.obj = result;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
-					// A failure is only wrapped and not sent, so the range spinner stays empty and
-					// spOrgNum keeps its last value.
-					ReturnResult result = new ReturnResult(
+					// A failure is sent to handler, which shows its message; the range spinner
+					// stays empty and spOrgNum keeps its last value.
+					handler.obtainMessage(2, new ReturnResult(
 							Messages.getStringById(R.string.minus_nine), e.getMessage(),
-							null);
+							null)).sendToTarget();
 				}
 			}
 		}.start();
@@ -956,6 +958,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 						}
 
 						// 给list设置自定义适配器
+						mArrayListMovable.clear();
 						listview.setScrollListViewAdapter(new ScrollListViewAdapter());
 						listview.setMovabaleView(mArrayListMovable);
 
@@ -1057,7 +1060,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_fl), 180, 55));
 							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_zgcjl), 180, 55));
 							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_zghgl), 180, 55));
-							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_zgcjwqfl), 180, 55));
+							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_zgcjwhgl), 180, 55));
 							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_zgcjwqfl), 180, 55));
 						}else if("2".equals(cjr_tj)){
 							lstMember.add(new ListMember(Messages.getStringById(R.string.manage_hdgl_fl), 180, 55));
@@ -1144,6 +1147,10 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								sp_jgfw.setAdapter(jgfwAdapter);
 							}
 						}
+					} else {
+						Toast.makeText(getApplicationContext(),
+								resultOrg.getResultMessage(), Toast.LENGTH_LONG)
+								.show();
 					}
 
 				}
@@ -1174,7 +1181,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			// On the first screen, where sign is empty, the superclass key handling is skipped.
 			if(StringUtil.isNullOrEmpty(sign)){
 				return false;
-			}else{
+			}else if (event.getRepeatCount() == 0) {
 				// When a drilled screen closes, index steps back one and the shared nextOrgNum is
 				// restored from the list. The screen left on top then sees its own level again.
 				// This relies on index having been raised by a drill-down before this point.
@@ -1646,6 +1653,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});
+			} else {
+				holder.fgs.setOnClickListener(null);
 			}
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
 				holder.zxz.setTextColor(Color.rgb(0, 0, 255));
@@ -1663,6 +1672,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});	
+			} else {
+				holder.zxz.setOnClickListener(null);
 			}
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
 				holder.zhigs.setTextColor(Color.rgb(0, 0, 255));
@@ -1679,6 +1690,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});
+			} else {
+				holder.zhigs.setOnClickListener(null);
 			}
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
 				holder.qmc.setTextColor(Color.rgb(0, 0, 255));
@@ -1695,7 +1708,9 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});
-				}
+			} else {
+				holder.qmc.setOnClickListener(null);
+			}
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {
 				holder.bmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -1712,6 +1727,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});
+			} else {
+				holder.bmc.setOnClickListener(null);
 			}
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
 				holder.zmc.setTextColor(Color.rgb(0, 0, 255));
@@ -1757,6 +1774,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							.show();
 						}
 					});
+			} else {
+				holder.zmc.setOnClickListener(null);
 			}
 			if (position % 2 == 0) {
 
@@ -1767,9 +1786,11 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// Child 1 is the movable part inflated above. Registering it lets the list scroll this
-			// row's metric cells together with the header. It is added on every getView call,
-			// including for recycled rows.
-			mArrayListMovable.add(view.getChildAt(1));
+			// row's metric cells together with the header. It is added once, when the row is
+			// created.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
