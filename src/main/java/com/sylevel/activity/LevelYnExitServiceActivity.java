@@ -817,6 +817,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 					}
 				});
 			} else {
+				holder.zgname.setOnClickListener(null);
 				if (!StringUtil.isNullOrEmpty(ryentity.ORGSHORTNAME)) {
 					holder.zgname.setOnClickListener(new OnClickListener() {
 						@Override
@@ -850,6 +851,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.fgsname.setOnClickListener(null);
 				}
 			}
 
@@ -875,6 +878,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zxzname.setOnClickListener(null);
 				}
 			}
 
@@ -900,6 +905,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.zgsname.setOnClickListener(null);
 				}
 			}
 			if (nextOrgNum == areaLevel
@@ -924,6 +931,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.areaname.setOnClickListener(null);
 				}
 			}
 
@@ -952,6 +961,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 											Toast.LENGTH_SHORT).show();
 								}
 							});
+				} else {
+					holder.departmentname.setOnClickListener(null);
 				}
 			}
 
@@ -996,6 +1007,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 									Toast.LENGTH_SHORT).show();
 						}
 					});
+				} else {
+					holder.groupname.setOnClickListener(null);
 				}
 			}
 
@@ -1006,9 +1019,11 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			// Every getView call appends the row's movable child, recycled rows included, so
-			// ScrollListView can scroll those cells together with the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			// A new row appends its movable child, so ScrollListView can scroll those cells
+			// together with the header.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
@@ -1047,7 +1062,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
-			} else {
+			} else if (event.getRepeatCount() == 0) {
 				index=index-1;
 				nextOrgNum = newNextOrgNum.get(index);
 				finish();
