@@ -556,7 +556,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 		if ("0".equals(rtn)) {
 			SharedPreferences.Editor edit = sp.edit();
 			edit.putString("UserName", edtCustName.getText().toString());
-			edit.putString("Pwd", edtCustPwd.getText().toString());
+			edit.remove("Pwd");
 			edit.commit();
 			
 			isfPWDFunction(SysEmpuser.getLoginUser().getIsPWD());
@@ -667,16 +667,21 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 						String pwd="";
 						if(pwd.equals("")){
 							//修改密码
-							try {
-								final UpdatePassWordBussiness buss =new UpdatePassWordBussiness();
-								ReturnResult result =buss.UpdatePwd(slist,"00");
-								Message message =new Message();
-								message.what = ISFPWD;
-								message.obj = result;
-								handler.sendMessage(message); 
-							} catch (Exception e) {
-								new ReturnResult("-9",e.getMessage(),null);
-							}
+							new Thread(new Runnable() {
+								public void run() {
+									ReturnResult result;
+									try {
+										final UpdatePassWordBussiness buss =new UpdatePassWordBussiness();
+										result =buss.UpdatePwd(slist,"00");
+									} catch (Exception e) {
+										result = new ReturnResult("-9",e.getMessage(),null);
+									}
+									Message message =new Message();
+									message.what = ISFPWD;
+									message.obj = result;
+									handler.sendMessage(message); 
+								}
+							}).start();
 						}
 						
 						
