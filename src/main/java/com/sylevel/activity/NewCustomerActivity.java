@@ -301,8 +301,8 @@ public class NewCustomerActivity extends SrxPubUIActivity {
 				Toast.makeText(this, "客户来源不能为空！", Toast.LENGTH_LONG).show();
 				return;
 			}
-			sParperType = ((SysCode) spinnerPaperType.getSelectedItem())
-					.getCodeId();
+			sParperType = spinnerPaperType.getSelectedItem() == null ? ""
+					: ((SysCode) spinnerPaperType.getSelectedItem()).getCodeId();
 
 			// Paper type and number must be given together or both left out. The placeholder entry
 			// at spinner position 0 has an empty code and counts as no type.
@@ -517,6 +517,7 @@ public class NewCustomerActivity extends SrxPubUIActivity {
 			mess.obj = result;
 			// This must stay a synchronous dispatch: handle fills customer, and the loop right
 			// after reads it to decide whether the paper number is already taken.
+			customer = null;
 			handle.dispatchMessage(mess);
 			if (customer != null) {
 				for (int i = 0; i < customer.size(); i++) {
@@ -672,7 +673,7 @@ public class NewCustomerActivity extends SrxPubUIActivity {
 
 				// The stored paper type picks the matching list position. An empty type falls back
 				// to the placeholder at 0.
-				for (int j = 0; j < zjlxLista1.size(); j++) {
+				for (int j = 0; zjlxLista1 != null && j < zjlxLista1.size(); j++) {
 					if (!StringUtil.isNullOrEmpty(custInfo.get(i)
 							.getZhengjianType())
 							&& custInfo.get(i).getZhengjianType()
