@@ -39,9 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class NoticeInformationActivity extends SrxPubUIActivity {
 
@@ -71,7 +69,10 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = this.getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		return super.onTouchEvent(event);
 	}
 	
@@ -134,7 +135,7 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 		        .setTitle(getString(R.string.NoticeFJXiaZai))
 		        .setSingleChoiceItems(Item,0,new AlertDialog.OnClickListener(){
 		             public void onClick(DialogInterface dialog, int which){
-		             if(Item[which].toString()==getString(R.string.NoticeFJ_Y)){
+		             if(Item[which].toString().equals(getString(R.string.NoticeFJ_Y))){
 		            	 downFile(annuciates.get(position).getId(), SysEmpuser.getLoginUser().getEmpId(),SysEmpuser.getLoginUser().PassWord);
 		            dialog.cancel();
 		             }else{
@@ -170,27 +171,15 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 					}else{
 					TZObj = (ArrayList<TongzhiEntity>)returnResult.getResultObject();
 					if(TZObj.size() != 0){
-					// 附件ID和名称以","连接，各附件以";"分隔
-					String TZFILE = "";
 					Map<String,String> files = new HashMap<String,String>();
 					files = TZObj.get(0).get_files();
-                    if (files!=null && files.size()>0) {
-						Set<String> sets=files.keySet();
-						 for (Iterator<?> itfile= sets.iterator();itfile.hasNext();) {
-							 String key = (String) itfile.next();
-							 String k = (String) files.get(key);
-							 TZFILE+=key+","+k+";";
-							} 
-					}
-					if(TZFILE != null && !"".equals(TZFILE)){
-						String ary[] = TZFILE.split(";");
+					if(files != null && files.size() > 0){
 						annuciates = new ArrayList<FuJianInfoEntity>();
-						for(int  i= 0 ; i<ary.length; i++){
-							// 以","分出ID 和 名字
+						for(String fjKey : files.keySet()){
+							// 取出ID 和 名字
 							FuJianInfoEntity fjObj = new FuJianInfoEntity();
-							String[] fujianxx =  ary[i].split(",");
-							fjObj.setId(fujianxx[0]);
-							fjObj.setName(fujianxx[1]);
+							fjObj.setId(fjKey);
+							fjObj.setName(files.get(fjKey));
 							annuciates.add(fjObj);
 						}
 					}
