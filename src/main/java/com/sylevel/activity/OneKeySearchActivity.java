@@ -57,6 +57,8 @@ public class OneKeySearchActivity extends BaseActivity {
 
 	private long firstClickTime;
 
+	private int searchSeq;
+
 	@Override
 	protected void loadViewLayout() {
 		setContentView(R.layout.activity_onekeysearch);
@@ -220,10 +222,12 @@ public class OneKeySearchActivity extends BaseActivity {
 							Messages.getStringById(R.string.Finadiagnosis_Education_TS),
 							Messages.getStringById(R.string.public_load), true);
 					// Back does not cancel the dialog. onKeyListener only dismisses it; the search
-					// keeps running and its result is still delivered.
+					// keeps running and its result is still delivered unless a newer search started.
 					myDialog.setCancelable(false);
 					// 监听 back 事件
 					myDialog.setOnKeyListener(onKeyListener);
+					final ProgressDialog dialog = myDialog;
+					final int seq = ++searchSeq;
 					new Thread() {
 						@Override
 						public void run() {
@@ -261,11 +265,12 @@ public class OneKeySearchActivity extends BaseActivity {
 							} catch (Exception e) {
 								e.printStackTrace();
 							} finally {
-								myDialog.dismiss();
+								dialog.dismiss();
 							}
 							Message message = new Message();
 							// Must match case 1 in handler.
 							message.what = 1;
+							message.arg1 = seq;
 							message.obj = result;
 							handler.sendMessage(message);
 						}
@@ -288,6 +293,9 @@ public class OneKeySearchActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != searchSeq) {
+					break;
+				}
 				ReturnResult result = (ReturnResult) msg.obj;
 				if (result != null) {
 					// "-2" means a network failure and "-1" carries a message to show. Any other
