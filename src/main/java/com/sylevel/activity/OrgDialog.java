@@ -271,6 +271,7 @@ public class OrgDialog implements AbsListView.OnScrollListener {
 										// and its siblings.
 										i_UpOrgNum = listjg2.get(0).getORGID().length();
 										strOrgId = listjg2.get(0).getORGID().substring(0, listjg2.get(0).getORGID().length() - 2);
+										listRYEntity = null;
 									}
 									
 									if (listJGEntity != null && listJGEntity.size() > 0) {
@@ -462,11 +463,13 @@ public class OrgDialog implements AbsListView.OnScrollListener {
 				// ISLOWER "0" drills into the clicked org's children in memory. "1" asks the
 				// server for that org's people.
 				if ("0".equals(text)) {
+					String clickedId = listjg2.get(position).getORGID();
 					next_orgIdNum = listjg2.get(position).getORGID().length() + 2;// 点击的组织下，找下一节点
 					listjg2 = getListJG(next_orgIdNum, position);
 					if ("".equals(listjg2) || listjg2.size() == 0) {
 						Toast.makeText(context, R.string.noData,
 								Toast.LENGTH_SHORT).show();
+						listjg2 = getListJGfh(clickedId.length(), clickedId.substring(0, clickedId.length() - 2));
 					}
 					orgadapter = new HDJCJGFWAdapter(context, listjg2,
 							orglistView);
