@@ -49,6 +49,8 @@ public class PaySuccessActivity extends BaseActivity {
 	private ScrollListView paysuccess_list;
 
 	private ProgressDialog myDialog = null; // 设置查询等待框
+	/** Number of the latest query. Only its result is shown. */
+	private int querySeq;
 
 	private ArrayList<PaySuccessShow> pslist;
 	private PaySuccessAdapter psadapter;
@@ -116,6 +118,8 @@ public class PaySuccessActivity extends BaseActivity {
 			switch (msg.what) {
 			// 执行查询
 			case 1:
+				if (msg.arg1 != querySeq)
+					break;
 				ReturnResult result = (ReturnResult) msg.obj;
 				if (null != result) {
 					if ("-2".equals(result.getResultCode())) {
@@ -195,6 +199,8 @@ public class PaySuccessActivity extends BaseActivity {
 					Messages.getStringById(R.string.public_load), true);
 			myDialog.setCancelable(false); // 设置点击屏幕Dialog不消失
 			myDialog.setOnKeyListener(onKeyListener); // 设置监听
+			final ProgressDialog waitDialog = myDialog;
+			final int seq = ++querySeq;
 			// Same flow as the pay-fail screen: an exception becomes a null result, and the dialog
 			// closes in finally.
 			new Thread() {
@@ -210,10 +216,11 @@ public class PaySuccessActivity extends BaseActivity {
 						e.printStackTrace();
 						result = null;
 					} finally {
-						myDialog.dismiss();
+						waitDialog.dismiss();
 					}
 					Message message = new Message();
 					message.what = 1;
+					message.arg1 = seq;
 					message.obj = result;
 					handler.sendMessage(message);// 发送消息
 				}
