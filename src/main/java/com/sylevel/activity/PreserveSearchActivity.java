@@ -71,6 +71,7 @@ public class PreserveSearchActivity extends BaseActivity {
 									Messages.getStringById(R.string.public_load), true);
 					myDialog.setCancelable(true);
 					myDialog.setOnKeyListener(onKeyListener);
+					final ProgressDialog dialog = myDialog;
 					// The request runs off the UI thread, and the result goes back through the
 					// handler.
 					new Thread() {
@@ -96,7 +97,7 @@ public class PreserveSearchActivity extends BaseActivity {
 								// Runs whether or not the call threw, so the dialog always closes
 								// before the result is posted. If the call threw, result stays
 								// null.
-								myDialog.dismiss();
+								dialog.dismiss();
 							}
 							Message message = new Message();
 							message.what = 1;
@@ -146,6 +147,7 @@ public class PreserveSearchActivity extends BaseActivity {
 								.getResultObject();
 						// The adapter must be set before the movable views are handed over and the
 						// header is initialised. An empty list still replaces the previous rows.
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new PreserveAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						sl.initMovableHead();
@@ -430,9 +432,9 @@ public class PreserveSearchActivity extends BaseActivity {
 			// The row number starts at 1, so position 0 shows "1".
 			holder.tv_xh.setText(position + 1 + "");
 			holder.tv_contno.setText(peentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_appntname.setText(peentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_riskname.setText(peentity.getRISKNAME());
 			holder.tv_amnt.setText(peentity.getAMNT());
 			holder.tv_sumprem.setText(peentity.getSUMPREM());
@@ -453,12 +455,15 @@ public class PreserveSearchActivity extends BaseActivity {
 			holder.tv_edorappdate.setText(peentity.getEDORAPPDATE());
 			holder.tv_edorstatename.setText(peentity.getEDORSTATENAME());
 			holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
-			// The right-hand half (child 1) of every bound row is added to the same list that was
-			// passed to setMovabaleView, so rows bound after the search are included too.
-			mArrayListMovable.add(view.getChildAt(1));
+			// The right-hand half (child 1) of every new row is added to the same list that was
+			// passed to setMovabaleView, so rows made after the search are included too.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			// Tapping the applicant name opens customer info only if an applicant number is
 			// present.
+			holder.tv_appntname.setOnClickListener(null);
 			if (!StringUtil.isNullOrEmpty(peentity.getAPPNTNO())) {
 				holder.tv_appntname.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -475,6 +480,7 @@ public class PreserveSearchActivity extends BaseActivity {
 			
 			// Tapping the contract number opens contract info only if a contract number is
 			// present.
+			holder.tv_contno.setOnClickListener(null);
 			if (!StringUtil.isNullOrEmpty(peentity.getCONTNO())) {
 				holder.tv_contno.setOnClickListener(new View.OnClickListener() {
 					@Override
