@@ -421,6 +421,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, new ReturnResult(Messages.getStringById(R.string.minus_nine),e.getMessage(),null)));
 				}finally{
 					// Runs on success and failure, so the dialog never stays open after the
 					// request ends.
@@ -452,6 +453,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(1, new ReturnResult(Messages.getStringById(R.string.minus_nine),e.getMessage(),null)));
 				}finally{
 					myDialog.dismiss();
 				}
@@ -812,10 +814,12 @@ public class QFCustSortActivity extends SrxPubUIActivity{
             }else if(!StringUtil.isNullOrEmpty(qfkhEntity.ORGSHORTNAME)){
 				holder.zgs.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
-						Toast.makeText(getApplicationContext(),qfkhEntity.ORGSHORTNAME, Toast.LENGTH_LONG).show();
+						Toast.makeText(getApplicationContext(),list.get(position).ORGSHORTNAME, Toast.LENGTH_LONG).show();
 					}
 				});
-			} 
+			} else {
+				holder.zgs.setOnClickListener(null);
+			}
             if((nextOrgNum==i_fgs)&& nextOrgNum < minOrgNum){
             	holder.fgs.setTextColor(Color.rgb(0, 0, 255));
 				holder.fgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -830,7 +834,9 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME5(), Toast.LENGTH_SHORT).show();
 					}
 				});
-			} 
+			} else {
+				holder.fgs.setOnClickListener(null);
+			}
             if((nextOrgNum==i_zxz)&& nextOrgNum < minOrgNum){
             	holder.zxz.setTextColor(Color.rgb(0, 0, 255));
 				holder.zxz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -845,7 +851,9 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME4(), Toast.LENGTH_SHORT).show();
 					}
 				});
-			} 
+			} else {
+				holder.zxz.setOnClickListener(null);
+			}
             if((nextOrgNum==i_zhi)&& nextOrgNum < minOrgNum){
             	holder.zhigs.setTextColor(Color.rgb(0, 0, 255));
 				holder.zhigs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -860,6 +868,8 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME3(), Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.zhigs.setOnClickListener(null);
 			}
             if((nextOrgNum==i_q)&& nextOrgNum < minOrgNum){
             	holder.qmc.setTextColor(Color.rgb(0, 0, 255));
@@ -875,6 +885,8 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME2(), Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.qmc.setOnClickListener(null);
 			}
             if((nextOrgNum==i_b)&& nextOrgNum < minOrgNum){
             	holder.bmc.setTextColor(Color.rgb(0, 0, 255));
@@ -890,6 +902,8 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME1(), Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.bmc.setOnClickListener(null);
 			}
             if((nextOrgNum==i_z)&& nextOrgNum < minOrgNum){
             	holder.zmc.setTextColor(Color.rgb(0, 0, 255));
@@ -926,7 +940,9 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 						Toast.makeText(getApplicationContext(),list.get(position).getORGSHORTNAME(), Toast.LENGTH_SHORT).show();
 					}
 				});
-			} 
+			} else {
+				holder.zmc.setOnClickListener(null);
+			}
             // Rows alternate background by position parity.
             if (position % 2 == 0) {
                 view.setBackgroundResource(R.color.thingray);
@@ -935,7 +951,9 @@ public class QFCustSortActivity extends SrxPubUIActivity{
             }
             // Each row's movable part is registered so that a horizontal scroll moves every row
             // together. Child 1 is the movable part added second in the new-row branch.
-            mArrayListMovable.add(view.getChildAt(1));
+            if (convertView == null) {
+                mArrayListMovable.add(view.getChildAt(1));
+            }
             return view;
 		}
 	}
@@ -967,7 +985,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			 // On the top screen, back is reported as not handled without calling the superclass.
 			 if(StringUtil.isNullOrEmpty(sign)){
 				 return false;
-			 }else{
+			 }else if (event.getRepeatCount() == 0) {
 				 // On a drill-down screen, pop one level and restore the parent's nextOrgNum into
 				 // the shared static before this screen finishes.
 				 index--;
