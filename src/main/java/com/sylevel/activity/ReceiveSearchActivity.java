@@ -77,6 +77,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 						return;
 					} else {
 						relist = (ArrayList<ReceiveShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						sl.initMovableHead();
@@ -121,6 +122,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 				// way to close it before the query ends.
 				myDialog.setCancelable(false);
 				myDialog.setOnKeyListener(onKeyListener);
+				final ProgressDialog dialog = myDialog;
 				new Thread() {
 					public void run() {
 						ReturnResult result = null;
@@ -136,7 +138,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 						} finally {
-							myDialog.dismiss();
+							dialog.dismiss();
 						}
 						// The result goes back through the handler so the toasts and the adapter
 						// change run on the thread that created the handler.
@@ -360,9 +362,9 @@ public class ReceiveSearchActivity extends BaseActivity {
 			// Row numbers start at 1.
 			holder.tv_xh.setText(String.valueOf(position + 1));
 			holder.tv_contno.setText(reentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_appntname.setText(reentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_riskname.setText(reentity.getRISKNAME());	
 			holder.tv_riskname.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -401,6 +403,8 @@ public class ReceiveSearchActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 			// The contract number links to contract details only when it is present.
 			if (!StringUtil.isNullOrEmpty(reentity.getCONTNO())) {
@@ -413,11 +417,15 @@ public class ReceiveSearchActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 			// Each row's movable half (child 1, added second at 305) is collected here so the
 			// ScrollListView can scroll those columns together. The list is the one handed over by
 			// setMovabaleView, so the add order at 304-305 must stay fixed first, movable second.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
