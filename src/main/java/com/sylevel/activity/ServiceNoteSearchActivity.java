@@ -82,8 +82,11 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 				// Reached only when result is non-null and its code is neither "-2" nor "-1". On
 				// those error paths the earlier snlist and adapter stay on screen.
 				snlist = (ArrayList<ServerSteps>) result.getResultObject();
+				tv_sumServicenote.setText(Messages.getStringById(R.string.ServerNote_gy) + snlist.size()
+						+ Messages.getStringById(R.string.ServerNote_tfwjl));
 				// A new adapter is set, then the movable views are re-registered and the head is
 				// rebuilt, in this order, so the list picks up the new snlist.
+				mArrayListMovable.clear();
 				lv_sn.setScrollListViewAdapter(new ScrollListViewAdapter());
 				lv_sn.setMovabaleView(mArrayListMovable);
 				lv_sn.initMovableHead();
@@ -113,6 +116,7 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 					Messages.getStringById(R.string.public_load), true);
 			myDialog.setCancelable(false);
 			myDialog.setOnKeyListener(onKeyListener);
+			final ProgressDialog dialog = myDialog;
 			new Thread() {
 				@Override
 				public void run() {
@@ -136,7 +140,7 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 							e.printStackTrace();
 						}
 					} finally {
-						myDialog.dismiss();
+						dialog.dismiss();
 					}
 					// The message is sent after the finally block, so the dialog is already gone
 					// when the handler updates the list.
@@ -304,7 +308,7 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 			// serverEntity is a shared field that is overwritten for each row drawn. It only holds
 			// the row currently being bound.
 			serverEntity = (ServerSteps) snlist.get(position);
-			// The total is rewritten on every getView call and always reflects snlist.size().
+			// The total is rewritten on every getView call and by the handler after each search.
 			tv_sumServicenote.setText(Messages.getStringById(R.string.ServerNote_gy) + snlist.size()
 					+ Messages.getStringById(R.string.ServerNote_tfwjl));
 			String sServiceType = serverEntity.get_FWXS();
@@ -351,6 +355,8 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 						Toast.makeText(context, str_servicetype, Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.fwnr.setOnClickListener(null);
 			}
 			String sbdfl = serverEntity.get_BDTYPE();
 			SysCode bdflcode = SysCode.getCode("FIN_BDTYPE_FLAG", sbdfl);
@@ -369,9 +375,9 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 			holder.khjlsfyx.setText((khjlsfyxcode != null) ? khjlsfyxcode.toString() : sKhjlsfyx);
 			holder.jlrq.setText(serverEntity.get_JLRQ());
 			holder.khxm.setText(serverEntity.get_CUSTNAME());
-			holder.khxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.khxm.setPaintFlags(holder.khxm.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.bdh.setText(serverEntity.get_BDH());
-			holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.bdh.setPaintFlags(holder.bdh.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.khqkjl.setText(serverEntity.get_KHQKJL());
 			holder.xclxsj.setText(serverEntity.get_XCLXSJ());
 			// Even and odd positions get alternating backgrounds.
@@ -390,6 +396,8 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.khxm.setOnClickListener(null);
 			}
 			if(!StringUtil.isNullOrEmpty(serverEntity.get_BDH())){
 				holder.bdh.setOnClickListener(new View.OnClickListener() {
@@ -399,8 +407,12 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.bdh.setOnClickListener(null);
 			}
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
