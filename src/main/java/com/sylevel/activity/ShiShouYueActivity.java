@@ -46,21 +46,23 @@ public class ShiShouYueActivity  extends BaseActivity {
 	private ShiShouYueAdapter ssyadapter;
 	public List<XuShouFirstBussiness> list = new ArrayList<XuShouFirstBussiness>();
 	private MyThread mythread;
-	private String isflag;
+	private volatile String isflag;
 	private String sflag="";
 	private Long firstClickTime = 0L;
 	/**
 	 * 线程
 	 */
 	class MyThread extends Thread {
+		// The dialog shown for this request, taken when the thread is created.
+		private final ProgressDialog tdialog = dialog;
+		// Snapshot of the request stamp. Only when isflag still equals it after the query has
+		// no newer getDate() started, so an older result is dropped instead of overwriting a
+		// newer one.
+		private final String tflag = isflag;
 		public void run() {
 			// Prepares a Looper on this worker thread so code run during the query may create a
 			// Handler here; loop() is never called.
 			Looper.prepare();
-			// Snapshot of the request stamp. Only when isflag still equals it after the query has
-			// no newer getDate() started, so an older result is dropped instead of overwriting a
-			// newer one.
-			String tflag=isflag;
 					try {
 						WSUnit info = new WSUnit();
 				        info.TransCode = ETransCode.XS_SSY_QD;
@@ -76,9 +78,15 @@ public class ShiShouYueActivity  extends BaseActivity {
 						}
 					} catch (Exception e) {
 						ReturnResult result =new ReturnResult("-9",e.getMessage(),null);					
+						if(isflag.equals(tflag)){
+								Message message = new Message();
+								message.what = 1;
+								message.obj=result;
+								handler.sendMessage(message);
+						}
 					}finally {
-						if(dialog!=null){
-							dialog.dismiss();
+						if(tdialog!=null){
+							tdialog.dismiss();
 						}
 					}
 		}
@@ -275,9 +283,8 @@ public class ShiShouYueActivity  extends BaseActivity {
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt=new Date(); 
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		// The stamp has one-second resolution, so two requests started in the same second get
-		// equal stamps; the 2000 ms click guard keeps button presses apart.
-		isflag=simp.format(dt);
+		// The nanoTime suffix keeps stamps of requests started in the same second apart.
+		isflag=simp.format(dt) + "-" + System.nanoTime();
 		mythread = new MyThread();  
         mythread.start();	
 	}
