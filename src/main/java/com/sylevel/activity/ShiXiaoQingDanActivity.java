@@ -45,7 +45,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 	private String stitle;
 	
 	private ShiXiaoQingDanAdapter sxqdadapter;
-	private String isflag;
+	private volatile String isflag;
 	
 	private ProgressDialog dialog;
 	
@@ -163,7 +163,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 			
 			  Date dt = new Date();
 		      SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		     isflag =  simp.format(dt);
+		     isflag =  simp.format(dt) + "-" + System.nanoTime();
 			 mythread = new MyThread();
 			 mythread.start();
 		
@@ -266,6 +266,8 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 	
 	
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
+		private final String tflag = isflag;
 
 		@Override
 		public void run() {
@@ -273,7 +275,6 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 				// created on it. loop() is never called.
 				Looper.prepare();
 				try {
-					String tflag = isflag;
 					boolean interrupeted = false;
 					if (!interrupeted) {
 						//wsUnit
@@ -288,9 +289,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 						 ReturnResult result =	kuayue.SelectShiXiao(SysEmpuser.getLoginUser().getEmpId(),info);
 						 
 						// Only the newest request may fill the table: getDate replaces isflag with
-						// a new second-resolution stamp, so a reply whose captured stamp no longer
-						// matches is dropped. The 2-second click gap keeps two clicks from sharing
-						// a stamp.
+						// a new stamp, so a reply whose captured stamp no longer matches is dropped.
 						if(isflag.equals(tflag)){
 							Message message = new Message();
 							message.what  = 1;
@@ -304,11 +303,15 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 
 				} catch (Exception ex) {
 					ReturnResult result3 = new ReturnResult("-9",ex.getMessage(),null);
+					Message message = new Message();
+					message.what = 1;
+					message.obj = result3;
+					handler.sendMessage(message);
 				} finally {
 					// Runs whether the call returned or threw, so the loading dialog is closed
 					// either way.
-					if (dialog != null) {// 判断是否还处于连接等待状态
-						dialog.dismiss();
+					if (tdialog != null) {// 判断是否还处于连接等待状态
+						tdialog.dismiss();
 					}
 				}
 			}
