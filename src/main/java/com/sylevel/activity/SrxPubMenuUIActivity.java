@@ -340,6 +340,7 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 						}
 					} catch (ClassNotFoundException e1) {
 						e1.printStackTrace();
+						Toast.makeText(this, Messages.getStringById(R.string.xushou_tzyw), Toast.LENGTH_SHORT).show();
 						return;
 					}
 
@@ -502,6 +503,9 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 											field.set(dialog, true);
 										} catch (Exception e) {
 											e.printStackTrace();
+										}
+										if (nextActivity == null) {
+											return;
 										}
 										sModuleClassName = SrxUtil.getUUID();
 										intentJieChuKeHuTongJiActivity = new Intent(
@@ -686,8 +690,9 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 			} else {
 				dialog();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
