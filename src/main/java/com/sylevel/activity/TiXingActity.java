@@ -169,9 +169,9 @@ public class TiXingActity extends BaseActivity {
 		    						Toast.makeText(context , "不能大于当前日期的前一天", Toast.LENGTH_LONG).show();
 		    					}else if(year>dyear&&month<=dmonth&&(day<=dday||day>=dday)){
 		    						Toast.makeText(context , "不能大于当前日期的年", Toast.LENGTH_LONG).show();
-		    					}else if(year==dyear&&month>dmonth&&(day>dday||day<dday)){
+		    					}else if(year==dyear&&month>dmonth){
 		    						Toast.makeText(context , "不能大于当前日期的前一天", Toast.LENGTH_LONG).show();
-		    					}else if(year>dyear&&(month>dmonth||month<dmonth)&&(day<dday||day>dday)){
+		    					}else if(year>dyear){
 		    						Toast.makeText(context , "不能大于当前日期的前一天", Toast.LENGTH_LONG).show();
 		    					}else{
 		    					
@@ -444,21 +444,27 @@ public class TiXingActity extends BaseActivity {
 								String zzyDCL;
 								// A divisor of exactly the string "0" shows "-" and never reaches
 								// String2To.
-								if("0".equals(listYeJi.get(0).getZZY2YS())){
+								if("0".equals(listYeJi.get(0).getZZY2YS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getZZY2SS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getZZY2YS())){
 									zzyDCL = "-";
 								}else{
 									zzyDCL = String2To(listYeJi.get(0)
 										.getZZY2SS(), listYeJi.get(0).getZZY2YS())+"%";
 								}
 								String gdyDCL;
-								if("0".equals(listYeJi.get(0).getGDY2YS())){
+								if("0".equals(listYeJi.get(0).getGDY2YS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getGDY2SS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getGDY2YS())){
 									gdyDCL = "-";
 								}else{
 									gdyDCL = String2To(listYeJi.get(0)
 										.getGDY2SS(), listYeJi.get(0).getGDY2YS())+"%";
 								}
 								String byDCL;
-								if("0".equals(listYeJi.get(0).getBY2YS())){
+								if("0".equals(listYeJi.get(0).getBY2YS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getBY2SS())
+										|| StringUtil.isNullOrEmpty(listYeJi.get(0).getBY2YS())){
 									byDCL = "-";
 								}else{
 									byDCL=String2To(listYeJi.get(0)
@@ -602,8 +608,10 @@ public class TiXingActity extends BaseActivity {
 					if ("-2".equals(resultone.getResultCode()))
 					{
 						String temp = getString(R.string.XuShou_WLCS);
+						Toast.makeText(getApplicationContext(), temp, Toast.LENGTH_SHORT).show();
 					}else if ("-1".equals(resultone.getResultCode())) {
 						String temp = resultone.getResultMessage();
+						Toast.makeText(getApplicationContext(), temp, Toast.LENGTH_SHORT).show();
 						
 					}else if ("0".equals(resultone.ResultCode)) {
 						if (lsReport != null) {
