@@ -61,6 +61,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 	 * tap.
 	 */
 	private String custno = "";
+	private int bdRequestSeq = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -193,8 +194,9 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
-					// On an exception nothing is sent to the handler, so the list keeps its old
-					// rows and no toast appears. The finally block still closes the dialog.
+					// On an exception a message without a result is sent, so the handler reports a
+					// network error. The finally block still closes the dialog.
+					handler.sendEmptyMessage(1);
 					return;
 				} finally {
 					myDialog.dismiss();
@@ -204,24 +206,27 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 	}
 	
 	public void getBdValue(){
+		final int seq = ++bdRequestSeq;
 		new Thread() {
 			@Override
 			public void run() {
 				Looper.prepare();
 				ReturnResult result = null;
-				// This query shows no progress dialog, and on failure nothing is reported. The
-				// policy list simply keeps its previous rows.
+				// This query shows no progress dialog. On failure the handler reports a network
+				// error and clears the policy list.
 				try {
 					new WSUnit();
 					XindanzhibiaoZZBussiness bus = new XindanzhibiaoZZBussiness();
 					result = bus.getXDZBZZBBEJBD(empid, ljsign, custno);
 					Message msg = new Message();
 					msg.what = 2;
+					msg.arg1 = seq;
 					msg.obj = result;
 
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendMessage(handler.obtainMessage(2, seq, 0, null));
 				}
 			}
 		}.start();
@@ -359,9 +364,11 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// Index 1 is the movable column layout, because the fixed layout is added first at
-			// 243. Every bind appends it here so ScrollListView can scroll all movable parts
+			// 243. Each new row appends it here so ScrollListView can scroll all movable parts
 			// together; reordering the addView calls would make the fixed columns scroll instead.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
@@ -449,8 +456,10 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// Same rule as the customer list: child 1 is the movable layout added second at 368,
-			// and it is appended on every bind.
-			mArrayListMovablebd.add(view.getChildAt(1));
+			// and it is appended when the row is created.
+			if (convertView == null) {
+				mArrayListMovablebd.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
@@ -546,6 +555,10 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 
 				break;
 			case 2:
+				// Only the reply to the most recent customer tap is applied.
+				if (msg.arg1 != bdRequestSeq) {
+					break;
+				}
 
 				// case2处理结果
 				result = (ReturnResult) msg.obj;
@@ -581,6 +594,9 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 					Toast.makeText(getApplicationContext(),
 							Messages.getStringById(R.string.networkException),
 							Toast.LENGTH_LONG).show();
+					bdList = new ArrayList<XindanzhibiaoZZEJEntity>();
+					listviewbd.setScrollListViewAdapter(new ScrollListViewAdapterbd());
+					listviewbd.setMovabaleView(mArrayListMovablebd);
 				}
 				break;
 
