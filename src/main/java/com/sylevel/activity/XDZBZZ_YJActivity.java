@@ -398,7 +398,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			lstMember.add(new ListMember(mTitleStrlis.get(i), 180, 55));
 		}
 		for (int i = 0; i < mTitleStrs.length; i++) {
-			if (i == 5) {
+			if (i == 2) {
 				lstMember.add(new ListMember(mTitleStrs[i], 230, 60));
 			} else {
 				lstMember.add(new ListMember(mTitleStrs[i], 180, 60));
@@ -518,6 +518,10 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 					ReturnResult result = new ReturnResult(
 							Messages.getStringById(R.string.minus_nine),
 							e.getMessage(), null);
+					Message msg = new Message();
+					msg.what = 2;
+					msg.obj = result;
+					handler.sendMessage(msg);
 				}
 			}
 		}.start();
@@ -545,9 +549,13 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = 1;
+					handler.sendMessage(msg);
 				} finally {
 					// Runs whether the query returned or threw, so the dialog does not stay up. On
-					// an exception no message is sent and the list keeps its old rows.
+					// an exception a null result is sent, the network error is shown and the list
+					// keeps its old rows.
 					myDialog.dismiss();
 				}
 			}
@@ -577,6 +585,9 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = 1;
+					handler.sendMessage(msg);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -765,6 +776,9 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 								spJgfw.setAdapter(jgfwAdapter);
 							}
 						}
+					} else {
+						Toast.makeText(XDZBZZ_YJActivity.this.getApplicationContext(),
+								Messages.getStringById(R.string.networkException), Toast.LENGTH_LONG).show();
 					}
 				}
 				break;
@@ -919,6 +933,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.xdzbzz_fgsmc.setOnClickListener(null);
 			}
 			//中心组
 			if (nextOrgNum == i_zxz && nextOrgNum<minOrgNum) {
@@ -941,6 +957,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.xdzbzz_zxzmc.setOnClickListener(null);
 			}
 			//支行
 			if (nextOrgNum == i_zhi && nextOrgNum<minOrgNum) {
@@ -963,6 +981,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.xdzbzz_zhigsmc.setOnClickListener(null);
 			}
 			//区
 			if (nextOrgNum == i_q && nextOrgNum<minOrgNum) {
@@ -985,6 +1005,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.xdzbzz_qmc.setOnClickListener(null);
 			}
 			//部
 			if (nextOrgNum == i_b && nextOrgNum<minOrgNum) {
@@ -1007,6 +1029,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 										Toast.LENGTH_SHORT).show();
 							}
 						});
+			} else {
+				holder.xdzbzz_bmc.setOnClickListener(null);
 			}
 			//组 ：如果为组显示
 				if (nextOrgNum == i_z && nextOrgNum<minOrgNum) {
@@ -1033,12 +1057,13 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 							intent.putExtra("maxOrgNum", maxOrgNum);
 							intent.putExtra("spOrgNum", spOrgNum);
 							intent.putExtra("nextOrgNum", nextOrgNum);
+							intent.putExtra("selectOrgNum", selectOrgNum);
 							intent.putExtra("minOrgNum", minOrgNum);
 							intent.putExtra("sxdkjflag",sxdkjflag);
 							startActivity(intent);
 						}
 					});
-				}else if (!StringUtil.isNullOrEmpty((xdList.get(curposition).getJGMC1()))) {
+				}else if (!StringUtil.isNullOrEmpty((xdList.get(curposition).getJGMC()))) {
 					holder.xdzbzz_zmc
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -1048,6 +1073,8 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 											Toast.LENGTH_SHORT).show();
 								}
 							});
+				} else {
+					holder.xdzbzz_zmc.setOnClickListener(null);
 				}
 			 xdEntity = xdList.get(curposition);
 			holder.username.setText(xdEntity.getUSERNAME());
@@ -1213,7 +1240,9 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			}
 			// Child 1 is the movable half inflated above. ScrollListView scrolls every registered
 			// view horizontally together with the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
