@@ -237,8 +237,9 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
-					// After an exception, no message is posted, so the table stays empty with no
-					// toast. finally still dismisses the dialog.
+					// After an exception, a message with no result is posted, so the handler shows
+					// the network error toast. finally still dismisses the dialog.
+					handler.sendEmptyMessage(1);
 					return;
 				} finally {
 					myDialog.dismiss();
@@ -422,7 +423,9 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
