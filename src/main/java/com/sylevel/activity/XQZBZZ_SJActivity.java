@@ -246,7 +246,8 @@ public class XQZBZZ_SJActivity extends SrxPubUIActivity {
 		myDialog.setOnKeyListener(onKeyListener);
 		// The service call runs off the main thread. Its result goes through handler, which was
 		// created on the main thread and so updates the views there. The finally block closes the
-		// dialog even when the call throws. In that case no message is sent and no toast appears.
+		// dialog even when the call throws. In that case a message without a result is sent and the
+		// network toast appears.
 		new Thread() {
 
 			public void run() {
@@ -265,6 +266,7 @@ public class XQZBZZ_SJActivity extends SrxPubUIActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -449,9 +451,11 @@ public class XQZBZZ_SJActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// Registers child 1 of each row, the movable layout added second, with the list view.
-			// Child 0 is the fixed part. Every getView call appends to this list, including calls
-			// for recycled rows.
-			mArrayListMovable.add(view.getChildAt(1));
+			// Child 0 is the fixed part. Only newly created rows are appended; recycled rows are
+			// already in this list.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
