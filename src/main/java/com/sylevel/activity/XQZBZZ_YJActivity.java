@@ -807,9 +807,12 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					// 1.返回访问异常的定义
-					new ReturnResult(Messages
+					Message msg = new Message();
+					msg.what = 2;// 通知handler显示机构范围
+					msg.obj = new ReturnResult(Messages
 							.getStringById(R.string.minus_nine), e
 							.getMessage(), null);
+					handler.sendMessage(msg);
 				}
 			};
 		}.start();
@@ -825,6 +828,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 				Messages.getStringById(R.string.NoticeTSqingshaohou), true);
 		myDialog.setCancelable(false);
 		myDialog.setOnKeyListener(onKeyListener);
+		final ProgressDialog dialog = myDialog;
 
 		new Thread() {
 
@@ -846,12 +850,13 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 					msg.obj = result;// handle方法中msg.obj
 					handler.sendMessage(msg);
 				} catch (Exception e) {
-					// On an exception no message reaches handler, so the list stays as it was, and
-					// the finally block still closes the dialog.
+					// On an exception an empty message reaches handler, which shows an error; the
+					// list stays as it was, and the finally block still closes the dialog.
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					// 查询结束后关闭进度条
-					myDialog.dismiss();
+					dialog.dismiss();
 				}
 			}
 		}.start();
@@ -864,6 +869,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 				Messages.getStringById(R.string.NoticeTSqingshaohou), true);
 		myDialog.setCancelable(false);
 		myDialog.setOnKeyListener(onKeyListener);
+		final ProgressDialog dialog = myDialog;
 
 		new Thread() {
 
@@ -885,9 +891,10 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					// 查询结束后关闭进度条
-					myDialog.dismiss();
+					dialog.dismiss();
 				}
 			}
 		}.start();
@@ -1244,7 +1251,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 					// 判断是否获得结果
 					if (resultOrg != null) {
 						// 网络异常
-						if ("-2".equals(resultOrg.ResultCode)) {
+						if (!"-1".equals(resultOrg.ResultCode) && !"0".equals(resultOrg.ResultCode)) {
 							Toast.makeText(getApplicationContext(),
 									Messages.getStringById(R.string.networkException),
 									Toast.LENGTH_LONG).show();
@@ -1805,6 +1812,13 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 				holder.username.setVisibility(View.VISIBLE);
 			}
 
+			// Name cell listeners are cleared first because rows are reused.
+			holder.xqzbzz_fgsmc.setOnClickListener(null);
+			holder.xqzbzz_zxzmc.setOnClickListener(null);
+			holder.xqzbzz_zhigsmc.setOnClickListener(null);
+			holder.xqzbzz_qmc.setOnClickListener(null);
+			holder.xqzbzz_bmc.setOnClickListener(null);
+			holder.xqzbzz_zmc.setOnClickListener(null);
 			// 点击显示机构
 			// 单位一
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {
@@ -2019,7 +2033,9 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			// Registers the movable part so the list can scroll all rows' metric columns together.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
