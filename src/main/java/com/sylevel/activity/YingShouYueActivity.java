@@ -47,7 +47,7 @@ public class YingShouYueActivity extends BaseActivity
 
     private MyThread mythread;
 
-    private String isflag;
+    private volatile String isflag;
 
     @Override
     public void onClick(View v)
@@ -266,8 +266,8 @@ public class YingShouYueActivity extends BaseActivity
         Date date = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         // This timestamp marks the latest request. MyThread compares it against the copy it took
-        // when it started.
-        isflag = formatter.format(date);
+        // when it was created.
+        isflag = formatter.format(date) + "-" + System.nanoTime();
         mythread = new MyThread();
         mythread.start();
     }
@@ -277,12 +277,14 @@ public class YingShouYueActivity extends BaseActivity
      */
     class MyThread extends Thread
     {
+        private final ProgressDialog ownDialog = dialog;
+        // 只有最新一次请求的结果才发送给界面
+        private final String startFlag = isflag;
+
         @Override
         public void run()
         {
             Looper.prepare();
-            // 只有最新一次请求的结果才发送给界面
-            final String startFlag = isflag;
             try
             {
                 WSUnit info = new WSUnit();
@@ -312,15 +314,21 @@ public class YingShouYueActivity extends BaseActivity
                 ReturnResult result = new ReturnResult(
                         "-9", ex.getMessage(), null);
 
-
+                if (isflag.equals(startFlag))
+                {
+                    Message message = new Message();
+                    message.what = 1;
+                    message.obj = result;
+                    handler.sendMessage(message);
+                }
                 return;
 
             }
             finally
             {
-                if (dialog != null)
+                if (ownDialog != null)
                 {
-                    dialog.dismiss();
+                    ownDialog.dismiss();
 
                 }
 
