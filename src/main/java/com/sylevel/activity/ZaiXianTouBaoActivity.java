@@ -62,6 +62,8 @@ public class ZaiXianTouBaoActivity extends BaseActivity {
 		case R.id.search:
 			if (IsTextSize(etcustname,200)) {
 				scustname = etcustname.getText().toString();
+			} else {
+				break;
 			}
 			if (scustname==null||"".equals(scustname)) {
 				Toast.makeText(ZaiXianTouBaoActivity.this, Messages.getStringById(R.string.xushou_kehuxingmingnotnull), 1000).show();
@@ -131,7 +133,9 @@ public class ZaiXianTouBaoActivity extends BaseActivity {
 		listview.setOnItemClickedListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				
+				if (list == null || arg2 < 0 || arg2 >= list.size()) {
+					return;
+				}
 				if(StringUtil.isNullOrEmpty(SNCode)) {
 					boolean flag = false;
 					try {
@@ -302,7 +306,7 @@ public class ZaiXianTouBaoActivity extends BaseActivity {
 						message.obj = result;
 						handler.sendMessage(message);
 					} catch (Exception e) {
-						new ReturnResult("-9", e.getMessage(), null);
+						handler.sendMessage(handler.obtainMessage(2, new ReturnResult("-9", e.getMessage(), null)));
 					} finally {
 						if (dialog != null) {
 							dialog.dismiss();
@@ -450,9 +454,11 @@ public class ZaiXianTouBaoActivity extends BaseActivity {
 					}
 						
 				} catch (Exception e) {
-					new ReturnResult("-9", e.getMessage(), null);
+					if(isflag.equals(tflag)){
+						handler.sendMessage(handler.obtainMessage(1, new ReturnResult("-9", e.getMessage(), null)));
+					}
 				} finally {
-					if (dialog != null) {
+					if (dialog != null && isflag.equals(tflag)) {
 						dialog.dismiss();
 					}
 				}
