@@ -111,7 +111,11 @@ public class CustBaseInfoActivity extends SrxPubUIActivity {
 						
 						if(!StringUtil.isNullOrEmpty(grxxlist.get(0).getZhengjianType())){
 							SysCode code1 = SysCode.getCode("FIN_XContacts_PaperType", grxxlist.get(0).getZhengjianType());
-							tv_zjlx.setText(code1.toString());
+							if(code1!=null){
+								tv_zjlx.setText(code1.toString());
+							}else{
+								tv_zjlx.setText(grxxlist.get(0).getZhengjianType());
+							}
 						}else{
 							tv_zjlx.setText("");
 						}
@@ -148,7 +152,11 @@ public class CustBaseInfoActivity extends SrxPubUIActivity {
 						tv_zuquyu.setText(grxxlist.get(0).getZuquyu());	
 						if(!StringUtil.isNullOrEmpty(grxxlist.get(0).getQuyushuxing())){
 							SysCode code2 = SysCode.getCode("FIN_AgentAreaFlag_FLAG", grxxlist.get(0).getQuyushuxing());
-							tv_quyushuxing.setText(code2.toString());
+							if(code2!=null){
+								tv_quyushuxing.setText(code2.toString());
+							}else{
+								tv_quyushuxing.setText(grxxlist.get(0).getQuyushuxing());
+							}
 						}else{
 							tv_quyushuxing.setText("");
 						}
@@ -187,7 +195,7 @@ public class CustBaseInfoActivity extends SrxPubUIActivity {
 			case 2:
 				ReturnResult resultCont = (ReturnResult) msg.obj;
 				// Policies are only drawn when ResultCode is "0".
-				if (resultCont.getResultObject() != null) {
+				if (resultCont != null && resultCont.getResultObject() != null) {
 					if ("-9".equals(resultCont.ResultCode)) {
 						Toast.makeText(CustBaseInfoActivity.this,
 								resultCont.getResultMessage(),
@@ -230,6 +238,10 @@ public class CustBaseInfoActivity extends SrxPubUIActivity {
 						srxslvCustContlist
 								.setMovabaleView(contadapter.mArrayListMovable);
 					}
+				} else if (resultCont == null) {
+					Toast.makeText(getApplicationContext(),
+							getString(R.string.networkException),
+							Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 3:
