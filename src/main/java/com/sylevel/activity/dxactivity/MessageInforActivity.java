@@ -154,12 +154,13 @@ public class MessageInforActivity extends
 					msg.what = 1;
 					msg.obj = result;
 					// The result is handed to the main thread, since views may only be touched
-					// there. If an exception is thrown, nothing is sent and the list keeps its old
-					// contents.
+					// there. If an exception is thrown, a message with no result is sent instead,
+					// so the network-error toast is shown and the list keeps its old contents.
 					handler.sendMessage(msg);
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(1);
 				} finally {
 					// Runs on success and on failure alike, so the dialog never outlives the
 					// request.
