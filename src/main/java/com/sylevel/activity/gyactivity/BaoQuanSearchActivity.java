@@ -239,6 +239,7 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         break;
                     } else {
                         pelist = (ArrayList<PreserveShow>) result.getResultObject();
+                        mArrayListMovable.clear();
                         // A new adapter is set even when the list is empty, so rows from an
                         // earlier search are replaced.
                         sl.setScrollListViewAdapter(new PreserveAdapter());
@@ -394,11 +395,10 @@ public class BaoQuanSearchActivity extends BaseActivity {
             }
             final PreserveShow peentity = pelist.get(position);
             holder.tv_contno.setText(peentity.getCONTNO());
-            // setFlags replaces all paint flags with 8 (the underline flag), which also clears any
-            // other flags that were set.
-            holder.tv_contno.getPaint().setFlags(8); // 增加下划线
+            // setFlags adds 8 (the underline flag) to the paint flags already set.
+            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | 8); // 增加下划线
             holder.tv_appntname.setText(peentity.getAPPNTNAME());
-            holder.tv_appntname.getPaint().setFlags(8);
+            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | 8);
             holder.tv_riskname.setText(peentity.getRISKNAME());
             holder.tv_amnt.setText(peentity.getAMNT());
             holder.tv_sumprem.setText(peentity.getSUMPREM());
@@ -411,8 +411,10 @@ public class BaoQuanSearchActivity extends BaseActivity {
             holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
 
             // Child 1 of the row is the part inflated from preserve_listview_hd. It is given to
-            // ScrollListView as a movable view, and this happens on every getView call.
-            mArrayListMovable.add(view.getChildAt(1));
+            // ScrollListView as a movable view, once when the row view is first created.
+            if (convertView == null) {
+                mArrayListMovable.add(view.getChildAt(1));
+            }
             // The customer link is attached only when the applicant number is not empty.
             if (!StringUtil.isNullOrEmpty(peentity.getAPPNTNO())) {
                 holder.tv_appntname.setOnClickListener(new OnClickListener() {
@@ -425,6 +427,8 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_appntname.setOnClickListener(null);
             }
 
             // The policy link is attached only when the contract number is not empty.
@@ -439,6 +443,8 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         startActivity(intent1);
                     }
                 });
+            } else {
+                holder.tv_contno.setOnClickListener(null);
             }
 
             return view;
