@@ -261,7 +261,7 @@ public class ChaKanGongGaoActivity extends BaseActivity{
 		}else{
 			addView(radioGpGQBS,GQBSlist,false);
 		}
-		// Checks the button tagged "1" on first load; reset() checks the one tagged "2".
+		// Checks the button tagged "1" on first load and on reset().
 		ShowView(radioGpGQBS,"1");
 		
 		
@@ -314,6 +314,7 @@ public class ChaKanGongGaoActivity extends BaseActivity{
 			// what=1 message arrives.
 			new Thread() {
 				public void run() {
+					result = null;
 					try {
 						    chaXun();
 					} catch (Exception e) {
@@ -392,7 +393,7 @@ public class ChaKanGongGaoActivity extends BaseActivity{
 		spYJFL.setSelection(1);
 		spEJFL.setSelection(0);
 		radioBtnCJSJ_week.setChecked(true);
-		ShowView(radioGpGQBS,"2");
+		ShowView(radioGpGQBS,"1");
 		editGGBT.setText("");
 		spJJCD.setSelection(1);
 		spZYX.setSelection(1);
