@@ -145,6 +145,7 @@ public class ClaimsSearchActivity extends BaseActivity{
              	            // A new adapter is set for each search. mArrayListMovable is the same
              	            // list that getView appends to, and it is handed over before
              	            // initMovableHead builds the header.
+             	            mArrayListMovable.clear();
              	            sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
                 	        sl.setMovabaleView(mArrayListMovable);//设置可滑动的视图
                 	        sl.initMovableHead();//设置头部
@@ -332,10 +333,10 @@ public class ClaimsSearchActivity extends BaseActivity{
 				// The sequence number is 1-based, so position 0 shows "1".
 				holder.tv_xh.setText(String.valueOf(position + 1));
 				holder.tv_contno.setText(csentity.getCONTNO());
-				// setFlags replaces all paint flags with the underline flag alone.
-				holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//设置下划线
+				// setFlags adds the underline flag to the existing paint flags.
+				holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//设置下划线
 				holder.tv_appntname.setText(csentity.getAPPNTNAME());
-				holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//设置下划线
+				holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//设置下划线
 				holder.tv_customername.setText(csentity.getCUSTOMERNAME());
 				holder.tv_riskname.setText(csentity.getRISKNAME());
 				holder.tv_paytodate.setText(csentity.getPAYTODATE());
@@ -356,6 +357,8 @@ public class ClaimsSearchActivity extends BaseActivity{
 							
 						}
 					});
+				}else{
+					holder.tv_appntname.setOnClickListener(null);
 				}
 				// The contract link is attached only when a contract number is present.
 				if(!StringUtil.isNullOrEmpty(csentity.getCONTNO())){
@@ -369,9 +372,13 @@ public class ClaimsSearchActivity extends BaseActivity{
 							
 						}
 					});
+				 }else{
+					holder.tv_contno.setOnClickListener(null);
 				 }
-				// Appended on every call, recycled rows included.
-				mArrayListMovable.add(view.getChildAt(1));//添加可以滑动的列
+				// Appended once per row view; recycled rows are not added again.
+				if (!mArrayListMovable.contains(view.getChildAt(1))) {
+					mArrayListMovable.add(view.getChildAt(1));//添加可以滑动的列
+				}
 				return view;
 			}
 	
