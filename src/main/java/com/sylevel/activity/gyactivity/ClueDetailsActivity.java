@@ -84,8 +84,10 @@ public class ClueDetailsActivity extends SrxPubUIActivity {
 
 				intent.putExtra("maintainer",sMaintainer);//维护人
 				intent.putExtra("belongorg",sBelongOrg);//所属机构
-				// Sends the first record of the customer list loaded for sCustNo.
-				intent.putExtra("customer",customerlist.get(0));
+				// Sends the first record of the customer list loaded for sCustNo, when there is one.
+				if (customerlist != null && customerlist.size() > 0) {
+					intent.putExtra("customer",customerlist.get(0));
+				}
 
 				intent.putExtra("bestcalldate",sBestCallDate);//最佳联系日期
 				intent.putExtra("bestcalltime",sBestCallTime);//最佳联系时段
