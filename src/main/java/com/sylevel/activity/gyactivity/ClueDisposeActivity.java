@@ -69,10 +69,9 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 		private String sCreateTime = "";
 		private String sConways = "";
 		/**
-		 * Starts as an empty Product, not null, so the null checks in update and delete pass until
-		 * a product list has loaded or a row has been deselected.
+		 * Starts as null, so update and delete are blocked until a product row is tapped.
 		 */
-		private Product productentity = new Product();
+		private Product productentity = null;
 		private String sHaveMarketingClue = "";
 		private String isHaveValue = "";//为0时只显示最新的一条市场线索记录
 		private String sBestCallDate = "";//最佳联系日期
@@ -126,6 +125,7 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 									product_list.remove(i);
 								}
 							}
+							productentity = null;
 							//刷新适配器
 							productadapter = new ProductAdapter(product_list, ClueDisposeActivity.this);
 							lv_cd_product.setAdapter(productadapter);
@@ -916,6 +916,9 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 						AdapterView<?> parent,
 						View view,
 						int position, long arg3) {
+					if (product_list == null || position >= product_list.size()) {
+						return;
+					}
 					// 用来控制CheckBox的选中状况
 					lv_cd_product.setItemsCanFocus(true);
 					// Clicking the row whose product id matches the current selection deselects it
