@@ -216,11 +216,10 @@ public class ComplaintActivity extends BaseActivity{
 			
 			dialog.show();
 			dialog.setOnKeyListener(onKeyListener);
-			// The token has one-second resolution. For example, two searches started at 10:15:30
-			// both get "…10:15:30", so both results are delivered.
+			// The nanoTime suffix keeps two searches started in the same second apart.
 			Date dt=new Date();
    		 	SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-   		 	isflag=simp.format(dt);
+   		 	isflag=simp.format(dt) + "-" + System.nanoTime();
 			mythread = new MyThread();
 			mythread.start();
 			
@@ -259,6 +258,7 @@ public class ComplaintActivity extends BaseActivity{
 			}
 	   }
 	class MyThread extends Thread{
+		private final ProgressDialog tdialog = dialog;
     
 		@Override
 		public void run() {
@@ -280,11 +280,14 @@ public class ComplaintActivity extends BaseActivity{
 				}
 				
 			} catch (Exception ex) {
-				new ReturnResult("-9", ex.getMessage(), null);
+				ReturnResult err = new ReturnResult("-1", ex.getMessage(), null);
+				if(isflag.equals(tflag)){
+					handler.obtainMessage(1, err).sendToTarget();
+				}
 			} finally {
 				// Runs on success and on exception, so the loading dialog never stays up after the
 				// request ends.
-				dialog.dismiss();
+				tdialog.dismiss();
 			}
 		}
 		
