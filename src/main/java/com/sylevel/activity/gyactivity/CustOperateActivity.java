@@ -57,6 +57,7 @@ public class CustOperateActivity extends BaseActivity {
 		case R.id.btnCX:// 查询
 			if ( StringUtil.checkSpecialchar(etcustname.getText().toString()) ) {
                 Toast.makeText(this, R.string.public_edit_illegal_character, 1000).show();
+                break;
             }
 			Search();
 			
@@ -272,6 +273,7 @@ public class CustOperateActivity extends BaseActivity {
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		public void run() {
 			Looper.prepare();
 			ReturnResult result = null;
@@ -287,10 +289,14 @@ public class CustOperateActivity extends BaseActivity {
 				handler.sendMessage(mess);
 
 			} catch (Exception e) {
-				result = new ReturnResult("-9", e.getMessage(), null);
+				result = new ReturnResult("-1", e.getMessage(), null);
+				Message mess = new Message();
+				mess.what = 1;
+				mess.obj = result;
+				handler.sendMessage(mess);
 
 			} finally {
-				dialog.dismiss();
+				tdialog.dismiss();
 			}
 		}
 
@@ -405,7 +411,10 @@ public class CustOperateActivity extends BaseActivity {
 
 				boolean isExist = checkApkExist(getApplicationContext(), pkg);
 				if (isExist) {
-					if (getInstallAPKInfo(getApplicationContext(), pkg) != Integer
+					if (downloadLists == null || downloadLists.isEmpty()) {
+						Toast.makeText(CustOperateActivity.this,
+								getString(R.string.XuShou_WLCS), 1).show();
+					} else if (getInstallAPKInfo(getApplicationContext(), pkg) != Integer
 							.parseInt(downloadLists.get(0).getVersionNumber())) {
 						showNormalDia("当前诊断书不是最新版本，请更新！");
 					} else {
@@ -446,6 +455,8 @@ public class CustOperateActivity extends BaseActivity {
 							{
 								showNormalDia("当前诊断书不是最新版本，请更新！");
 							} else {
+								Toast.makeText(CustOperateActivity.this,
+										"财务诊断书启动失败", Toast.LENGTH_LONG).show();
 								break;
 							}
 
@@ -474,6 +485,7 @@ public class CustOperateActivity extends BaseActivity {
 				try {
 					init();
 				} catch (Exception e) {
+					Toast.makeText(CustOperateActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -644,7 +656,7 @@ public class CustOperateActivity extends BaseActivity {
 		try {
 			getPackageManager().getApplicationInfo(
 					packageName,
-					PackageManager.GET_UNINSTALLED_PACKAGES);
+					0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
