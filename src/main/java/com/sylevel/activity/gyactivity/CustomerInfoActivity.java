@@ -325,12 +325,15 @@ public class CustomerInfoActivity extends SrxPubUIActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
                 CheckBoxPo c = (CheckBoxPo) spZyxl.getSelectedItem();
-                // Choosing "请选择", whose value is empty, leaves strZydm at its previous code, so
-                // Save still sends the last real occupation picked. When editing, the stored code
-                // reaches strZydm only through this listener, after setHyZyValue selects it.
+                // Choosing "请选择", whose value is empty, clears strZydm. When editing, the stored
+                // code reaches strZydm only through this listener, after setHyZyValue selects it.
                 if (!StringUtil.isNullOrEmpty(c.value))
                 {
                     strZydm = c.value;
+                }
+                else
+                {
+                    strZydm = "";
                 }
 
             }
@@ -365,7 +368,10 @@ public class CustomerInfoActivity extends SrxPubUIActivity
             }
             catch (Exception e)
             {
-                new ReturnResult("-9", e.getMessage(), null);
+                Message mess = new Message();
+                mess.what = 3;
+                mess.obj = new ReturnResult("-9", e.getMessage(), null);
+                handler.sendMessage(mess);
             }
         }
         else
@@ -668,7 +674,8 @@ public class CustomerInfoActivity extends SrxPubUIActivity
             }
             custinfo.setSEX(strSex);
             // 证件类型
-            strParperType = ((SysCode) spParperType.getSelectedItem()).getCodeId();
+            strParperType = spParperType.getSelectedItem() == null ? ""
+                    : ((SysCode) spParperType.getSelectedItem()).getCodeId();
             // Paper type and number must be set together. A type without a number, or a number
             // without a type, stops the save.
             if (!StringUtil.isNullOrEmpty(strParperType))
@@ -733,6 +740,9 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                 return;
             }
 
+            strMobile = "";
+            strJtdh = "";
+            strDwdh = "";
             //手机号码
             if (!StringUtil.isNullOrEmpty(etMobile.getText().toString().trim()))
             {
@@ -1117,6 +1127,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                     break;
                 case 4:
                     resultSelectByTypeId = (ReturnResult) msg.obj;
+                    customer = null;
                     if ("-1".equals(resultSelectByTypeId.ResultCode))
                     {
                         Toast.makeText(CustomerInfoActivity.this, resultSelectByTypeId.ResultMessage, Toast.LENGTH_LONG)
@@ -1129,10 +1140,6 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                     }
                     else if ("0".equals(resultSelectByTypeId.ResultCode))
                     {
-                        if (customer != null)
-                        {
-                            customer.clear();
-                        }
                         if (resultSelectByTypeId.getResultObject() != null)
                         {
                             customer = (ArrayList<CustomerInfo>) resultSelectByTypeId.getResultObject();
@@ -1397,7 +1404,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity
     public void getHyzy()
     {
         // Fetches the industry and occupation codes on a worker thread and posts them as message
-        // 5. An exception posts nothing.
+        // 5. An exception posts a "-9" result as message 5.
         new Thread()
         {
             @Override
@@ -1415,7 +1422,10 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                 }
                 catch (Exception e)
                 {
-                    new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null);
+                    Message msg = new Message();
+                    msg.what = 5;
+                    msg.obj = new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null);
+                    handler.sendMessage(msg);
                 }
             }
         }.start();
