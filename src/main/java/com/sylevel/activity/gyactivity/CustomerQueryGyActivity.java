@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 客户信息查询
@@ -238,9 +239,9 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// Stamps this search with the time, to the second. MyThread copies it when it starts and
-		// later compares against it to discard stale results.
-		isflag = simp.format(dt);
+		// Stamps this search with the time and a random suffix. MyThread copies it when it starts
+		// and later compares against it to discard stale results.
+		isflag = simp.format(dt) + "_" + UUID.randomUUID();
 		mythread = new MyThread();
 		mythread.start();
 	}
@@ -255,6 +256,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
 
 			{
+				isflag = UUID.randomUUID().toString();
 				dismissDialog();
 			}
 			return false;
@@ -266,6 +268,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	 *
 	 */
 	class MyThread extends Thread{
+		private final ProgressDialog tdialog = dialog;
 		public void run() {
 			// Prepares a Looper for this worker thread. loop() is never called, so the thread
 			// never processes messages itself; results return through the UI-thread handler.
@@ -276,8 +279,8 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 				BDSearchBussiness khcxSearch = new BDSearchBussiness();
 				ReturnResult result = khcxSearch.getCustomer(custSexSC, custKhlySC, custTypeSC, info);
 				// The query runs only if no newer Search() has replaced isflag in the meantime, so
-				// a slower earlier query cannot overwrite newer results. The token has one-second
-				// resolution, so two searches started within the same second both deliver.
+				// a slower earlier query cannot overwrite newer results. Every search gets a distinct
+				// token, and Back on the dialog replaces it, so a cancelled search does not deliver.
 				if(isflag.equals(tflag)){
 					Message mess = new Message();
 					mess.what = 1;
@@ -285,9 +288,14 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					handler.sendMessage(mess);
 				}
 			} catch (Exception e) {
-				new ReturnResult("-9", e.getMessage(), null);
+				if(isflag.equals(tflag)){
+					Message mess = new Message();
+					mess.what = 1;
+					mess.obj = new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(mess);
+				}
 			}finally {
-		        dialog.dismiss();
+		        tdialog.dismiss();
 		    }
 		}
 	}
@@ -398,7 +406,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			switch (msg.what) {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
-				if ("-1".equals(result.ResultCode)) {
+				if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryGyActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
 				}else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryGyActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
@@ -411,14 +419,13 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					
 					if(result.getResultObject() != null){
 						customerList = (ArrayList<CustomerSearchEntity>)result.getResultObject();
-						if(customerList != null && customerList.size()>0){
-							adapter = new CustomerQueryGyAdapter(CustomerQueryGyActivity.this, customerList);
-							ScrollListView.setScrollListViewAdapter(adapter);
-							ScrollListView.setMovabaleView(adapter.mArrayListMovable);
-							ScrollListView.initMovableHead();
-						}else{
-							Toast.makeText(CustomerQueryGyActivity.this, R.string.AllCustomer_SJKMYSJ, 1000).show();
-						}
+					}
+					adapter = new CustomerQueryGyAdapter(CustomerQueryGyActivity.this, customerList);
+					ScrollListView.setScrollListViewAdapter(adapter);
+					ScrollListView.setMovabaleView(adapter.mArrayListMovable);
+					ScrollListView.initMovableHead();
+					if(customerList == null || customerList.size() == 0){
+						Toast.makeText(CustomerQueryGyActivity.this, R.string.AllCustomer_SJKMYSJ, 1000).show();
 					}
 				}
 				break;
