@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  *客户查询
@@ -94,6 +95,7 @@ public class CustomerSearchActivity extends BaseActivity {
 
     //客户查询线程
     class CustomerSearchThread extends Thread {
+        private final ProgressDialog tdialog = dialog;
         @Override
         public void run() {
             // Gives this worker thread a Looper; creating a Handler on a thread without one
@@ -108,8 +110,8 @@ public class CustomerSearchActivity extends BaseActivity {
                 //检索客户信息;
                 ReturnResult result = khcxSearch.getCustomer(custName,custBirStart,custBirEnd,custSexSC,sCheckBoxFlag,info);
                 // The result is posted only if isflag still equals the token captured when this
-                // thread started. isflag is a timestamp with one-second resolution, so a search
-                // started within the same second as the previous one gets an equal token.
+                // thread started. isflag is a timestamp plus a random suffix, so every search
+                // gets a distinct token.
                 if (isflag.equals(tflag)) {
                     Message mess = new Message(); //定义一个Message对象,发送信息
                     mess.what = 1;
@@ -120,8 +122,14 @@ public class CustomerSearchActivity extends BaseActivity {
             } catch (Exception e) {
                 //定义执行结果
                 ReturnResult result = new ReturnResult("-9", e.getMessage(), null);
+                if (isflag.equals(tflag)) {
+                    Message mess = new Message();
+                    mess.what = 1;
+                    mess.obj = result;
+                    handler.sendMessage(mess);
+                }
             } finally {
-                dialog.dismiss();
+                tdialog.dismiss();
             }
         }
     }
@@ -145,8 +153,8 @@ public class CustomerSearchActivity extends BaseActivity {
                 BDSearchBussiness khcxSearch = new BDSearchBussiness();//创建一个业务层对象,调用该对象的方法
                 //客户导入;
                 ReturnResult result = khcxSearch.importCustomers(custList,info);
-                // Same token check as the search thread. isflag is only assigned in Search(), so
-                // the token here is the one from the last search.
+                // Same token check as the search thread. isflag is assigned in Search() and on Back
+                // in the search dialog, so the token here is the latest of those.
                 if (isflag.equals(tflag)) {
                     Message mess = new Message(); //定义一个Message对象,发送信息
                     mess.what = 2;
@@ -157,6 +165,12 @@ public class CustomerSearchActivity extends BaseActivity {
             } catch (Exception e) {
                 //定义执行结果
                 ReturnResult result = new ReturnResult("-9", e.getMessage(), null);
+                if (isflag.equals(tflag)) {
+                    Message mess = new Message();
+                    mess.what = 2;
+                    mess.obj = result;
+                    handler.sendMessage(mess);
+                }
             } finally {
                 dialog.dismiss();
             }
@@ -170,7 +184,7 @@ public class CustomerSearchActivity extends BaseActivity {
             switch (msg.what) {
                 case 1://获取查询信息
                     result = (ReturnResult) msg.obj;
-                    if ("-1".equals(result.ResultCode)) {
+                    if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
                         //定义异常处理信息
                         Toast.makeText(CustomerSearchActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
                     } else if ("-2".equals(result.ResultCode)) {
@@ -205,8 +219,8 @@ public class CustomerSearchActivity extends BaseActivity {
                     break;
                 case 2://客户导入
                     result = (ReturnResult) msg.obj;
-                    // On -1 or -2 the page stays open so the user can retry.
-                    if ("-1".equals(result.ResultCode)) {
+                    // On -1, -9 or -2 the page stays open so the user can retry.
+                    if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
                         //定义异常处理信息
                         Toast.makeText(CustomerSearchActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
                         break;
@@ -216,7 +230,7 @@ public class CustomerSearchActivity extends BaseActivity {
                     } else if ("0".equals(result.ResultCode)) {
                         Toast.makeText(CustomerSearchActivity.this, result.ResultMessage, 1000).show();
                     }
-                    // Any code other than -1 or -2 closes the page, but only "0" shows a message
+                    // Any code other than -1, -9 or -2 closes the page, but only "0" shows a message
                     // first.
                     closeActivity();
                     break;
@@ -581,7 +595,7 @@ public class CustomerSearchActivity extends BaseActivity {
         dialog.setTitle(R.string.Finadiagnosis_Education_TS);
         dialog.setMessage(Messages.getStringById(R.string.Finadiagnosis_Education_JZZ));
         // Not cancelable, so Back is handled only by onKeyListener, which dismisses the dialog.
-        // Dismissing does not change isflag, so the running thread still posts its result.
+        // Dismissing changes isflag, so the running thread drops its result.
         dialog.setCancelable(false);//不可取消
         dialog.setCanceledOnTouchOutside(false);
         dialog.onStart();
@@ -592,7 +606,7 @@ public class CustomerSearchActivity extends BaseActivity {
         SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The new token makes any earlier thread's token stale, so only this search's reply is
         // shown.
-        isflag = simp.format(dt);
+        isflag = simp.format(dt) + "_" + UUID.randomUUID();
         mythread = new CustomerSearchThread();
         mythread.start();
 
@@ -663,6 +677,7 @@ public class CustomerSearchActivity extends BaseActivity {
                     // Acts once on key-down. Returning false leaves the key to the dialog, which
                     // will not cancel itself because it is not cancelable.
                     if (event.getAction() == event.ACTION_DOWN) {
+                        isflag = UUID.randomUUID().toString();
                         dismissDialog();
                     }
                     break;
