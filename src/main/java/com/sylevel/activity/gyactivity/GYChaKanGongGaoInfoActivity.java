@@ -71,8 +71,11 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = this.getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		return super.onTouchEvent(event);
 	}
 
@@ -206,7 +209,6 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 								result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						lstEntity = (ArrayList<ANNUCIATE>) result.getResultObject();
-						String GGFILE = "";
 						Map<String, String> list2 = null;
 						if (lstEntity.size() != 0) {
 
@@ -216,27 +218,16 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 
 								Set<String> sets = list2.keySet();
 								Iterator<?> it = sets.iterator();
+								annuciates = new ArrayList<FuJianInfoEntity>();
 
 								while (it.hasNext()) {
 									String key = (String) it.next();
 									String temp = list2.get(key);
 
-									GGFILE += key + "," + temp + ";";
-								}
-							}
-
-							if (GGFILE != null && !"".equals(GGFILE)) {
-								String[] stemp = GGFILE.split(";");// 用;来分解每条附件信息
-
-								annuciates = new ArrayList<FuJianInfoEntity>();
-
-								for (int i = 0; i < stemp.length; i++) {
-									FuJianInfoEntity fjObj = new FuJianInfoEntity();
-									String[] file = stemp[i].split(",");
-									fjObj.setId(file[0]);
-									fjObj.setName(file[1]);
-
-									annuciates.add(fjObj);
+									FuJianInfoEntity fjItem = new FuJianInfoEntity();
+									fjItem.setId(key);
+									fjItem.setName(temp);
+									annuciates.add(fjItem);
 								}
 							}
 
@@ -270,11 +261,15 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 
 							SysCode listCodeGGZYX = SysCode.getCode("FIN_Annuciate_Import",
 									lstEntity.get(0).get_IMPORT());
-							edit_GG_ZYX.setText(listCodeGGZYX.toString());
+							if (listCodeGGZYX != null) {
+								edit_GG_ZYX.setText(listCodeGGZYX.toString());
+							}
 
 							SysCode listCodeGGJJCD = SysCode.getCode("FIN_Annuciate_Import",
 									lstEntity.get(0).get_INSTANCY());
-							edit_GG_JJCD.setText(listCodeGGJJCD.toString());
+							if (listCodeGGJJCD != null) {
+								edit_GG_JJCD.setText(listCodeGGJJCD.toString());
+							}
 
 							edit_GG_GGNR.loadDataWithBaseURL(null, lstEntity.get(0).get_ANCONTENT(),
 									"text/html", "utf-8", null);
