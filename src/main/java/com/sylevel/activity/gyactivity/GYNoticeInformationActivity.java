@@ -69,8 +69,10 @@ public class GYNoticeInformationActivity extends SrxPubUIActivity {
 		// 隐藏软件盘
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		if (this.getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		return super.onTouchEvent(event);
 	}
 
@@ -177,29 +179,19 @@ public class GYNoticeInformationActivity extends SrxPubUIActivity {
 						
 					if(TZObj.size()!=0){
 						
-						String TZFILE="";
 						Map<String, String> map = new HashMap<String, String>();
 						 map = TZObj.get(0).get_files();//获取文件map集合
 						if (map != null && map.size() > 0) {
+							annuciates = new ArrayList<FuJianInfoEntity>();
 							Set<String> sets = map.keySet();
 							for (Iterator<?> itr = sets.iterator(); itr
 									.hasNext();) {
 								String key = (String) itr.next();
 								String value = (String) map.get(key);
 						
-								TZFILE += key + ",";
-								TZFILE += value + ";";
-							}
-						}
-					
-							if (TZFILE !=null&&(!("".equals(TZFILE)))) {
-							String[] strs = TZFILE.split(";");
-							annuciates = new ArrayList<FuJianInfoEntity>();
-							for (int i = 0; i < strs.length; i++) {
 								FuJianInfoEntity fjObj = new FuJianInfoEntity();
-								String[] ss = strs[i].split(",");
-								fjObj.setId(ss[0]);
-								fjObj.setName(ss[1]);
+								fjObj.setId(key);
+								fjObj.setName(value);
 								annuciates.add(fjObj);
 							}
 						}
