@@ -161,10 +161,17 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
             }
             catch(Exception e){
             	ReturnResult result = new ReturnResult("-9",e.getMessage(),null);
+            	if(isflag.equals(startFlag))
+            	{
+            		Message message = new Message();
+            		message.what = 1;
+            		message.obj  = result;
+            		handler.sendMessage(message);
+            	}
            
             }
             finally{
-            	if(dialog!=null){
+            	if(dialog!=null && isflag.equals(startFlag)){
             		dialog.dismiss();
             	}
             }    
@@ -380,27 +387,28 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
  		
  		//电子信息
  		
+ 		ZaiXianTouBaoBussiness dz = (listdz != null && agr < listdz.size()) ? listdz.get(agr) : new ZaiXianTouBaoBussiness();
  		elchild = elBaseInfo.getChild("homeTelephone");
- 		elchild.setText(listdz.get(agr).getSzzgddh());
+ 		elchild.setText(dz.getSzzgddh());
 		elchild = elBaseInfo.getChild("workTelephone");
-     	elchild.setText(listdz.get(agr).getSbggddh());  
+     	elchild.setText(dz.getSbggddh());  
  		elchild = elBaseInfo.getChild("mobile");
- 		elchild.setText(listdz.get(agr).getSyddh());
+ 		elchild.setText(dz.getSyddh());
 	     elchild = elBaseInfo.getChild("email");
-	   	 elchild.setText(listdz.get(agr).getSyx());   
+	   	 elchild.setText(dz.getSyx());   
 		    
 	    elchild = elBaseInfo.getChild("enterprise");
-	    elchild.setText(listdz.get(lisagr).getSgzdw());
+	    elchild.setText(dz.getSgzdw());
  		elchild = elBaseInfo.getChild("province");
-	     	elchild.setText(listdz.get(lisagr).getSsheng());
+	     	elchild.setText(dz.getSsheng());
  		elchild = elBaseInfo.getChild("city");
-	   	 	elchild.setText(listdz.get(agr).getSshi());
+	   	 	elchild.setText(dz.getSshi());
  		elchild = elBaseInfo.getChild("area");
-	   	 	elchild.setText(listdz.get(agr).getSdiqu());   
+	   	 	elchild.setText(dz.getSdiqu());   
 		 elchild = elBaseInfo.getChild("familyAddress");
-	   	 elchild.setText(listdz.get(agr).getSjtzz());
+	   	 elchild.setText(dz.getSjtzz());
  		 elchild = elBaseInfo.getChild("zipcode");
-	   	 elchild.setText(listdz.get(agr).getSyb());
+	   	 elchild.setText(dz.getSyb());
 		    
 		   elchild = elBaseInfo.getChild("workCodeEdit_type");
 		   elchild.setText(listry.get(lisagr).getSzylb());
@@ -480,6 +488,7 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 			RadioButton rbbx = (RadioButton) layout.findViewById(R.id.rbdzzzbx);
 			lvtxdz = (ListView) layout.findViewById(R.id.lvtxdz);
 			TextView tv = (TextView) layout.findViewById(R.id.tvtxdz);
+			agr = 0;
 			
 			if(listdz.size()>1){
 				dadaptergy = new DZAdapterGR(listdz,context);
