@@ -169,6 +169,7 @@ public class LiPeiActivity extends BaseActivity {
 						// A new adapter is set on every successful search. The list handed to
 						// setMovabaleView is filled later, as getView builds rows.
 						cslist= (ArrayList<ClaimsShow>) result.getResultObject();	
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						if(cslist.size()==0){
@@ -426,9 +427,9 @@ public class LiPeiActivity extends BaseActivity {
 			holder.tv_getflag.setText(getflagcode!=null?getflagcode.toString():sGetFlag);
 			holder.tv_contno.setText(csentity.getCONTNO());
 			// The underline marks the policy number and the applicant name as tappable.
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_appntname.setText(csentity.getAPPNTNAME());			
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_customername.setText(csentity.getCUSTOMERNAME());
 			holder.tv_riskname.setText(csentity.getRISKNAME());
 			holder.tv_paytodate.setText(csentity.getPAYTODATE());
@@ -448,6 +449,8 @@ public class LiPeiActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 			if(!StringUtil.isNullOrEmpty(csentity.getCONTNO())){
 				holder.tv_contno.setOnClickListener(new View.OnClickListener() {		
@@ -458,9 +461,13 @@ public class LiPeiActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 			// Index 1 is the movable part, because it was added second, after the fixed part.
-			mArrayListMovable.add(view.getChildAt(1));// 获得view中的可移动view
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));// 获得view中的可移动view
+			}
 			return view;
 		}
 	}
