@@ -148,6 +148,7 @@ public class LingQuSearchActivity extends BaseActivity {
 						// A fresh adapter is set for each successful result. The list of movable
 						// row parts is handed to the scroll list view here and is filled as rows
 						// are bound.
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						if(relist.size()==0){
@@ -387,11 +388,11 @@ public class LingQuSearchActivity extends BaseActivity {
 			}
 			final ReceiveShow reentity = relist.get(position);
 			reholder.tv_contno.setText(reentity.getCONTNO());
-			// setFlags replaces all paint flags with underline only. It marks the policy number
+			// setFlags adds underline to the existing paint flags. It marks the policy number
 			// and applicant name as tappable.
-			reholder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			reholder.tv_contno.getPaint().setFlags(reholder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			reholder.tv_appntname.setText(reentity.getAPPNTNAME());
-			reholder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			reholder.tv_appntname.getPaint().setFlags(reholder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			reholder.tv_riskname.setText(reentity.getRISKNAME());
 			reholder.tv_amnt.setText(reentity.getAMNT());
 			reholder.tv_sumprem.setText(reentity.getSUMPREM());
@@ -402,6 +403,8 @@ public class LingQuSearchActivity extends BaseActivity {
 			reholder.tv_sumgetmoney.setText(reentity.getSUMGETMONEY());
 			reholder.tv_shilingriqi.setText(reentity.getSLRQ());
 			// 添加点击事件
+			reholder.tv_appntname.setOnClickListener(null);
+			reholder.tv_contno.setOnClickListener(null);
 			if(!StringUtil.isNullOrEmpty(reentity.getAPPNTNO()))
 			{
 				reholder.tv_appntname.setOnClickListener(new OnClickListener() {
@@ -430,9 +433,11 @@ public class LingQuSearchActivity extends BaseActivity {
 					}
 				});
 			}
-			// The movable part of each bound row is added to the list passed to
+			// The movable part of each bound row is added once to the list passed to
 			// sl.setMovabaleView.
-			mArrayListMovable.add(linearLayout.getChildAt(1));
+			if (!mArrayListMovable.contains(linearLayout.getChildAt(1))) {
+				mArrayListMovable.add(linearLayout.getChildAt(1));
+			}
 			return view;
 		}
 
