@@ -162,8 +162,8 @@ public class NewClueNoteActivity extends BaseActivity {
 								WSUnit info = new WSUnit();
 								// Arguments are positional for setClueNote, including the fixed
 								// "1", "0" and "". The note and plan are read straight from the
-								// fields. sOrder_time keeps its earlier value, null at first,
-								// unless both appointment fields were filled.
+								// fields. sOrder_time is null unless both appointment fields
+								// were filled.
 								result = nmcb.setClueNote("1", sLeadoppId, sCltId, sCustNo,
 										sCreateTime, String.valueOf(et_mc_dispose_note.getText()), sConways, sOrder_time, "0",
 										sMaintainerId, sBelongOrgId, String.valueOf(et_mc_orderplan.getText()), sCust_manager,
@@ -325,9 +325,10 @@ public class NewClueNoteActivity extends BaseActivity {
 		et_mc_ordertime.setText(sOrder_time);
 		
 		c.setTimeInMillis(System.currentTimeMillis());
+		c.add(Calendar.MINUTE, 1);
 		int mHour = c.get(Calendar.HOUR_OF_DAY);
-		// The default time is the current hour and the next minute.
-		int mMinute = c.get(Calendar.MINUTE)+1;
+		// The default time is the next minute.
+		int mMinute = c.get(Calendar.MINUTE);
 		String tmpS = formatTime(mHour)+ ":"+ formatTime(mMinute);
 		et_mc_ordertimes.setText(tmpS);
 		
@@ -479,7 +480,7 @@ public class NewClueNoteActivity extends BaseActivity {
 						Messages.getStringById(R.string.xjxsxs_disposenote_length_more_yslength),
 						Toast.LENGTH_SHORT).show();
 			} else {
-
+				sOrder_time = null;
 				if (!StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertime
 						.getText()))
 						&& !StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertimes.getText()))) {
