@@ -54,8 +54,7 @@ public class NewProductActivity extends BaseActivity {
 			break;
 		case R.id.btnNpSave:
 
-			// Only non-empty fields are copied into sTbdh, sYgmje and sBz. An empty field leaves
-			// the stored value as it was, which starts as "".
+			// sTbdh, sYgmje and sBz are taken from their fields, so an empty field sends "".
 			Initialize();
 			// Saving needs the customer number, the cltid, and a product code. The code comes
 			// either from the picker (add) or from the edited product (update).
@@ -230,15 +229,9 @@ public class NewProductActivity extends BaseActivity {
 	}
 
 	private void Initialize() {
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_polno.getText()))) {
-			sTbdh = String.valueOf(et_pn_polno.getText());
-		}
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_ygmje.getText()))) {
-			sYgmje = String.valueOf(et_pn_ygmje.getText());
-		}
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_bz.getText()))) {
-			sBz = String.valueOf(et_pn_bz.getText());
-		}
+		sTbdh = String.valueOf(et_pn_polno.getText());
+		sYgmje = String.valueOf(et_pn_ygmje.getText());
+		sBz = String.valueOf(et_pn_bz.getText());
 	}
 
 	/**
