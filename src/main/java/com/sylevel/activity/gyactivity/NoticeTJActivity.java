@@ -305,8 +305,10 @@ public class NoticeTJActivity extends BaseActivity {
 		// The empty code id at index 0 means all types. Reset returns the spinner to index 0.
 		lst1.add(new SysCode("", getString(R.string.NoticeAll)));
 
-		for (SysCode sysCode : listTZLX) {
-			lst1.add(sysCode);
+		if (listTZLX != null) {
+			for (SysCode sysCode : listTZLX) {
+				lst1.add(sysCode);
+			}
 		}
 
 		countiesAdapter = new ArrayAdapter<SysCode>(this,
@@ -347,7 +349,7 @@ public class NoticeTJActivity extends BaseActivity {
 		ShowView(radioGpZYX,"1");
 
 		List<SysCode> JJCDlist = SysCode.getCodes("FIN_Annuciate_Import");
-		if (marryList == null) {
+		if (JJCDlist == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else {
 			addView(radioGpJJCD,JJCDlist, true);
