@@ -140,6 +140,7 @@ public class PreserveSearchActivity extends BaseActivity {
                             return;
                         }
                         pelist = (ArrayList<PreserveShow>) rr.getResultObject();
+                        mArrayListMovable.clear();
                         // The adapter is replaced on every search. It is set before
                         // setMovabaleView and initMovableHead.
                         sl.setScrollListViewAdapter(new  PreserveAdapter());
@@ -449,9 +450,9 @@ public class PreserveSearchActivity extends BaseActivity {
             // Row numbers shown start at 1.
             holder.tv_xh.setText(String.valueOf(position+1));
             holder.tv_contno.setText(peentity.getCONTNO());
-            holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_appntname.setText(peentity.getAPPNTNAME());
-            holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_riskname.setText(peentity.getRISKNAME());
             holder.tv_amnt.setText(peentity.getAMNT());
             holder.tv_sumprem.setText(peentity.getSUMPREM());
@@ -475,7 +476,9 @@ public class PreserveSearchActivity extends BaseActivity {
             holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
 
             // Child 1 is the hd half, added second above.
-            mArrayListMovable.add(((LinearLayout)view).getChildAt(1));
+            if (!mArrayListMovable.contains(((LinearLayout)view).getChildAt(1))) {
+                mArrayListMovable.add(((LinearLayout)view).getChildAt(1));
+            }
 
             if(!StringUtil.isNullOrEmpty(peentity.getAPPNTNO()))
             {
@@ -488,6 +491,8 @@ public class PreserveSearchActivity extends BaseActivity {
                         PreserveSearchActivity.this.startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_appntname.setOnClickListener(null);
             }
             if(!StringUtil.isNullOrEmpty(peentity.getCONTNO()))
             {
@@ -500,6 +505,8 @@ public class PreserveSearchActivity extends BaseActivity {
                         PreserveSearchActivity.this.startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_contno.setOnClickListener(null);
             }
             return view;
         }
