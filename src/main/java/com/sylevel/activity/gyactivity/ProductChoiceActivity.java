@@ -126,6 +126,9 @@ public class ProductChoiceActivity extends BaseActivity {
                         {
                             pcadapter = new ProductChoiceAdapter(ProductChoiceActivity.this, pc_list);
                             lv_choice_product.setAdapter(pcadapter);
+                        } else
+                        {
+                            lv_choice_product.setAdapter(null);
                         }
 
                     } else
