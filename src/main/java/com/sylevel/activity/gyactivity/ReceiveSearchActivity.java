@@ -288,6 +288,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 						// 0 while relist is null.
 						relist = (ArrayList<ReceiveShow>) result
 								.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 
@@ -387,9 +388,9 @@ public class ReceiveSearchActivity extends BaseActivity {
 			holder.tv_xh.setText(new StringBuilder().append(position + 1)
 					.toString());
 			holder.tv_contno.setText(reentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_appntname.setText(reentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_riskname.setText(reentity.getRISKNAME());
 			holder.tv_amnt.setText(reentity.getAMNT());
 			holder.tv_sumprem.setText(reentity.getSUMPREM());
@@ -411,6 +412,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 			holder.tv_shilingriqi.setText(reentity.getSLRQ());
 			// The name opens SecondDimensionActivity with the "CustNo" extra only when APPNTNO is
 			// non-empty.
+			holder.tv_appntname.setOnClickListener(null);
 			if(!StringUtil.isNullOrEmpty(reentity.getAPPNTNO())){
 				holder.tv_appntname.setOnClickListener(new View.OnClickListener() {
 
@@ -427,6 +429,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 			
 			// The contract number opens ThreeMenuActivity with the "ContNo" extra only when CONTNO
 			// is non-empty.
+			holder.tv_contno.setOnClickListener(null);
 			if(!StringUtil.isNullOrEmpty(reentity.getCONTNO())){
 				holder.tv_contno.setOnClickListener(new View.OnClickListener() {
 
@@ -443,7 +446,9 @@ public class ReceiveSearchActivity extends BaseActivity {
 			
 			// Adds the movable half (child 1) of every row returned to the list given to
 			// ScrollListView.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
