@@ -114,6 +114,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 	private String tempMonth;
 	private ProgressDialog myDialog;
 	private boolean falg = false;// 判断重复闹钟的布尔值
+	private Timer tExit = null;
 	// 是否提醒的数据字典项
 	private List<SysCode> sfalarmList = null;
 	private String isComplete = "0";// 是否完成
@@ -154,6 +155,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 				alarmFlag = cs.getUserIsAlarm(CalendarActivity.strEVENTID);
 			} catch (Exception e) {
 				e.printStackTrace();
+				alarmFlag = "0";
 			}
 		} else {
 			alarmFlag = "0";
@@ -398,6 +400,12 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					} else {
 						isSelf = "1";
 					}
+					if (!isSelf.equals("0")) {
+						Toast.makeText(ScheduleActivity.this,
+								getText(R.string.schedule_no_iurisdiction),
+								Toast.LENGTH_SHORT).show();
+						return;
+					}
 					if (title.trim().length() == 0) {
 						Toast.makeText(ScheduleActivity.this,
 								getText(R.string.schedule_title_null),
@@ -606,6 +614,9 @@ public class ScheduleActivity extends SrxPubUIActivity {
 				// save block was skipped. Any validation return above exits before reaching it.
 				strDate = lblYears.getText().toString().trim();
 				strTime = lblDate.getText().toString().trim();
+				if (strDate.length() == 0 || strTime.length() == 0) {
+					return;
+				}
 				set_year = strDate.substring(0, 4);
 				set_month = strDate.substring(5, 7);
 				set_day = strDate.substring(8, 10);
@@ -621,7 +632,10 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					// The timer starts at once and fires every 500 ms. Each tick posts message 2
 					// so the time comparison runs on the main thread. Posting stops once falg is
 					// false.
-					Timer tExit = new Timer(); // 每500毫秒重复检查一次闹钟时间
+					if (tExit != null) {
+						tExit.cancel();
+					}
+					tExit = new Timer(); // 每500毫秒重复检查一次闹钟时间
 					tExit.schedule(new TimerTask() {
 						public void run() {
 							if (falg) {
@@ -1092,9 +1106,9 @@ public class ScheduleActivity extends SrxPubUIActivity {
 							Intent i = new Intent(ScheduleActivity.this,
 									AlarmActivity.class);
 							startActivity(i);
-							// Stops further matches in this minute and stops the timer from
-							// posting more messages.
+							// Stops further matches in this minute and stops the timer.
 							falg = false;
+							tExit.cancel();
 						}
 					}
 				} catch (Exception e) {
