@@ -249,6 +249,10 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 					handler.sendMessage(message);										
 				} catch (Exception e) {					
 					ReturnResult result = new ReturnResult("-9", e.getMessage(), null);
+					Message message = new Message();
+					message.what = 2;
+					message.obj = result;
+					handler.sendMessage(message);
 				} finally{
 					// Runs after both messages are queued, so the dialog can close before the
 					// handler has updated the list.
