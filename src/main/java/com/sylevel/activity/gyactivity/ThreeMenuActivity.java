@@ -210,9 +210,8 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 		lstMember.get(8).setWidth(250);
 		lstMember.get(9).setWidth(250);
 		lstMember.get(10).setWidth(250);
-		// Uses the length of stbrxx (11), not ssyrxxxx (12). It therefore sets index 10 and
-		// replaces the 250 above with 180, while index 11 keeps the default 100.
-		lstMember.get(stbrxx.length-1).setWidth(180);
+		// Sets the last column, index 11, to 180.
+		lstMember.get(ssyrxxxx.length-1).setWidth(180);
 		slsyrxx.setMembers(lstMember,1);
 		lstMember = new ArrayList<ListMember>();
 		slfhxx = (GY_ScrollListView) findViewById(R.id.listfhxx);
@@ -262,11 +261,12 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 	@Override
 	protected void processLogic() {
 		ContNo = getIntent().getStringExtra("ContNo");
-		// finish() only schedules closing. The rest of this method still runs, so the dialog shows
-		// and the thread starts even with a null or empty number.
+		// finish() only schedules closing, so the method returns at once and neither the dialog
+		// nor the thread starts without a number.
 		if(ContNo==null||"".equals(ContNo)){
 			Toast.makeText(this,  Messages.getStringById(R.string.xushou_bdhbnwk), 100).show();
 			finish();
+			return;
 		}
 		tvbdh.setText("—"+ContNo);
 		dialog = new ProgressDialog(this);
@@ -337,6 +337,10 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 			} catch (Exception e) {
 				ReturnResult result = new ReturnResult("-9", e.getMessage(),
 						null);
+				Message message = new Message();
+				message.what = 1;
+				message.obj = result;
+				handler.sendMessage(message);
 			} finally {
 				// Runs whether the query succeeded or threw, so the loading dialog is always
 				// closed once the query ends.
