@@ -250,8 +250,7 @@ public class UpdateCustomerClassificationActivity extends SrxPubUIActivity{
         dialog.setCancelable(false);
         dialog.setOnKeyListener(onKeyListener);
 
-        // When the number is empty no request starts. The dialog then stays up until back is
-        // pressed.
+        // When the number is empty no request starts; the dialog is closed and a message shown.
         if(!StringUtil.isNullOrEmpty(strCustNo)) {
             new Thread() {
                 public void run() {
@@ -278,6 +277,10 @@ public class UpdateCustomerClassificationActivity extends SrxPubUIActivity{
 
                     } catch (Exception e) {
                         ReturnResult entityBack = new ReturnResult("-9", e.getMessage(), null);
+                        Message mess = new Message();
+                        mess.what = 1;
+                        mess.obj = entityBack;
+                        handler.sendMessage(mess);
                     } finally {
                         // This runs whether the update returns or throws, so the dialog closes in
                         // both cases.
@@ -285,6 +288,9 @@ public class UpdateCustomerClassificationActivity extends SrxPubUIActivity{
                     }
                 }
             }.start();
+        } else {
+            dialog.dismiss();
+            Toast.makeText(this, "客户编码不能为空", Toast.LENGTH_LONG).show();
         }
     }
 
