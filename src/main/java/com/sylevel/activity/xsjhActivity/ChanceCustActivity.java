@@ -138,8 +138,8 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 							String.valueOf(pageSize), pageCount);
 
 					// The handler was built with the activity on the main thread, so the result is
-					// handled there. If the call throws, no message is sent, but the dialog is
-					// still closed.
+					// handled there. If the call throws, a network error is shown there, and the
+					// dialog is still closed.
 					Message msg = new Message();
 					msg.what = 0;
 					msg.obj = result;
@@ -147,6 +147,14 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(ChanceCustActivity.this,
+									ChanceCustActivity.this.getString(R.string.XuShou_WLCS),
+									Toast.LENGTH_LONG).show();
+						}
+					});
 				} finally {
 					myDialog.dismiss();
 				}
@@ -209,9 +217,10 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 					break;
 					// 载入更多的处理
 				case 1:
-					// Only a null list removes the footer and reports that everything is loaded.
+					// A null list, or a page that added no rows, removes the footer and reports
+					// that everything is loaded.
 					if (chanceCustList == null ||
-							"".equals(chanceCustList)) {
+							msg.arg1 <= 0) {
 						//删除尾布局
 						lstCust.removeFooterView(moreview);
 						Toast.makeText(ChanceCustActivity.this.context, "所有数据已加载完毕",
@@ -277,23 +286,45 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 					tv_moredata.setVisibility(View.GONE);
 					//增加页码
 					pageSize++;
-					try {
-						//对业务逻辑类实例化
-						ChanceCustBussiness channelBussiness = new ChanceCustBussiness();
-						//得到加载更多Date
-						ReturnResult result = channelBussiness.loadMoreDate(String.valueOf(pageSize),
-								pageCount,chanceCustList);
+					final String page = String.valueOf(pageSize);
+					final List<ChanceCustEntity> moreList = new ArrayList<ChanceCustEntity>();
+					new Thread() {
+						public void run() {
+							try {
+								//对业务逻辑类实例化
+								ChanceCustBussiness channelBussiness = new ChanceCustBussiness();
+								//得到加载更多Date
+								ReturnResult result = channelBussiness.loadMoreDate(page,
+										pageCount,moreList);
 
-						Message msg = new Message();
-						msg.what = 1;
-						msg.obj = result;
-						ChanceCustActivity.this.handler.sendMessage(msg);
+								final Message msg = new Message();
+								msg.what = 1;
+								msg.obj = result;
+								ChanceCustActivity.this.handler.post(new Runnable() {
+									@Override
+									public void run() {
+										msg.arg1 = moreList.size();
+										chanceCustList.addAll(moreList);
+										//更新适配器
+										chanceCustListAdapter.notifyDataSetChanged();
+										ChanceCustActivity.this.handler.sendMessage(msg);
+									}
+								});
 
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-					//更新适配器
-					chanceCustListAdapter.notifyDataSetChanged();
+							} catch (Exception e) {
+								e.printStackTrace();
+								ChanceCustActivity.this.handler.post(new Runnable() {
+									@Override
+									public void run() {
+										pageSize--;
+										Toast.makeText(ChanceCustActivity.this,
+												ChanceCustActivity.this.getString(R.string.XuShou_WLCS),
+												Toast.LENGTH_LONG).show();
+									}
+								});
+							}
+						}
+					}.start();
 				}
 			},2000); //设置加载时间延迟
 		}

@@ -117,6 +117,7 @@ public class SalesOpportunityTest {
 		custs.onScroll(App.list(custList), 1, 20, 21);
 		custs.onScrollStateChanged(App.list(custList), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		App.waitFor("more customers", () -> page.getCount() - App.list(custList).getFooterViewsCount() >= 25);
 		assertEquals(25, page.getCount() - App.list(custList).getFooterViewsCount());
 		assertTrue(App.rowText(custList, 24).contains("客户25"));
 		// 第二页的客户, 360 视图同样有历史保单查询
