@@ -27,8 +27,9 @@ public class AlarmAlertService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		// A failed lookup is only logged; calendarTitle keeps its earlier value, initially empty,
+		// A failed lookup is only logged; calendarTitle stays empty
 		// and the generic message is shown.
+		calendarTitle = "";
 		try {
 			// 根据当前闹钟时间查询
 			CalendarService cs = new CalendarService();
@@ -70,8 +71,13 @@ public class AlarmAlertService extends Service {
 		.setNegativeButton("关闭", new DialogInterface.OnClickListener() {				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					mp.stop();
 					vibrator.cancel(); //停止震动
+					try {
+						mp.stop();
+					} catch (IllegalStateException e) {
+						e.printStackTrace();
+					}
+					mp.release();
 					
 				}
 			}).create();
