@@ -243,9 +243,9 @@ public class BDSearchActivity extends BaseActivity {
         	
     		Date dt =new Date();
 	        SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	        // Stamps this search; MyThread compares it to drop stale results. At one-second
-	        // resolution, two searches in the same second both deliver.
-	        isflag = simp.format(dt);    		
+	        // Stamps this search; MyThread compares it to drop stale results. The nanoTime
+	        // suffix keeps two searches in the same second apart.
+	        isflag = simp.format(dt) + "-" + System.nanoTime();    		
 			mythread = new MyThread();
     		mythread.start();
     	}
@@ -284,6 +284,7 @@ public class BDSearchActivity extends BaseActivity {
 	//加载数据
 	class MyThread extends Thread
 	{
+		private final ProgressDialog tdialog = dialog;
 		public void run()
 		{
 			// Gives this worker thread a message queue; loop() is never called, so nothing on it
@@ -305,10 +306,16 @@ public class BDSearchActivity extends BaseActivity {
 				  }	
 
 			  }catch (Exception e) {
-					// On failure nothing is posted; the finally block still dismisses the dialog.
+					// On failure the error result is posted; the finally block still dismisses the dialog.
 					result = new ReturnResult("-9",e.getMessage(),null);
+					if (isflag.equals(tflag)) {
+						Message mess = new Message();
+						mess.what = 1;
+						mess.obj = result;
+						handler.sendMessage(mess);
+					}
 			  }finally{
-        		   dialog.dismiss();
+        		   tdialog.dismiss();
         	  }
 		}	
 	}
@@ -318,10 +325,10 @@ public class BDSearchActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch(msg.what){		
 			case 1:		
-				// "-1" shows the server message, "-2" a network error, "0" the rows; other codes
-				// are ignored.
+				// "-1" and "-9" show the result message, "-2" a network error, "0" the rows; other
+				// codes are ignored.
 				ReturnResult result = (ReturnResult) msg.obj;
-				 if("-1".equals(result.ResultCode)){
+				 if("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)){
 							Toast.makeText(BDSearchActivity.this, result.ResultMessage,
 									Toast.LENGTH_LONG).show();
 				}else if("-2".equals(result.ResultCode)){	
