@@ -252,6 +252,7 @@ public class BaoQuanSearchActivity extends BaseActivity{
 						// An empty list still replaces the adapter, so earlier rows are cleared
 						// before the no-data toast.
 						pelist=(ArrayList<PreserveShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new PreserveAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						
@@ -324,10 +325,10 @@ public class BaoQuanSearchActivity extends BaseActivity{
 			PreserveShow peentity =pelist.get(position);
 			
 			holder.tv_contno.setText(peentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
 		
 			holder.tv_appntname.setText(peentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_riskname.setText(peentity.getRISKNAME());
 			
@@ -350,7 +351,9 @@ public class BaoQuanSearchActivity extends BaseActivity{
 			holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
 			
 	        // Registers the movable half so ScrollListView can scroll it in step with the header.
-	        mArrayListMovable.add(view.getChildAt(1));      
+	        if (!mArrayListMovable.contains(view.getChildAt(1))) {
+	        	mArrayListMovable.add(view.getChildAt(1));
+	        }
 	        
 	        
 	        // The click to open the customer screen is attached only when the row has an applicant
@@ -365,7 +368,9 @@ public class BaoQuanSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				 });
-				    }
+				    }else{
+			  holder.tv_appntname.setOnClickListener(null);
+	        }
 	        
 	        
 	        // The click to open the contract screen is attached only when the row has a contract
@@ -380,7 +385,9 @@ public class BaoQuanSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				 });
-				    }
+				    }else{
+			  holder.tv_contno.setOnClickListener(null);
+	        }
 			return view;
 		}
 		class ViewHolder {
