@@ -173,7 +173,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 		if (StringUtil.isNullOrEmpty(empyName)) {
 			lblUserName.setText(SysEmpuser.getLoginUser().getUserName());
 		}
-		// Events are always fetched with the login user's id (see getData), whatever empyId holds.
+		// Events are fetched with empyId when it is set, otherwise with the login user's id (see getData).
 		userId = SysEmpuser.getLoginUser().EmpId;
 		lblYearMonthDay = (TextView) findViewById(R.id.tv_YearMonthDay);
 
@@ -288,9 +288,12 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 			cs = new CalendarService();
 			// If this throws, lstEvent stays as the emptied list, or null on first load, and the
 			// month is drawn without marks.
-			lstEvent = (ArrayList<BaseCalendarEntity>) cs.getUserCalendarInfo(userId);
+			lstEvent = (ArrayList<BaseCalendarEntity>) cs.getUserCalendarInfo(
+					StringUtil.isNullOrEmpty(empyId) ? userId : empyId);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(CalendarActivity.this, "查询失败！",
+					Toast.LENGTH_SHORT).show();
 		}
 		updateControls();
 		lblLeft.setEnabled(true);
@@ -400,6 +403,9 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 			public boolean onTouch(View v, MotionEvent event) {
 
 				// 记录滑动起点和抬起时的终点
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					pointStart = 0;
+				}
 				if (event.getAction() == MotionEvent.ACTION_MOVE
 						&& pointStart == 0.0) {
 					pointStart = event.getX();
@@ -594,7 +600,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 													dialog.cancel();
 												}
 												}).show();
-							return false;
+							return true;
 						}
 					});
 				}
