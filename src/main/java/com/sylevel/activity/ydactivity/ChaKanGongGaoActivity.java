@@ -100,6 +100,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 			// goes out even when chaXun throws.
 			new Thread() {
 				public void run() {
+					result = null;
 					try {
 						chaXun();
 					} catch (Exception e) {
@@ -436,8 +437,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		spEJFL.setSelection(0);
 		// Checking this button fires the group listener, which sets selectCJSJ back to "0".
 		radioBtnCJSJ_week.setChecked(true);
-		// Reset checks tag "2", while processLogic starts on tag "1".
-		ShowView(radioGpGQBS, "2");
+		ShowView(radioGpGQBS, "1");
 		editGGBT.setText("");
 		spJJCD.setSelection(1);
 		spZYX.setSelection(1);
