@@ -123,6 +123,7 @@ public class ClaimsSearchActivity extends BaseActivity {
                         // ArrayList of ClaimsShow. A new adapter is set on each search, so the
                         // list is rebuilt from scratch.
                         cslist = (ArrayList<ClaimsShow>) result.getResultObject();
+                        mArrayListMovable.clear();
                         sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
                         // getView adds each row's scrollable part to mArrayListMovable. The same
                         // list is handed to sl so those parts can move with the scrolling head.
@@ -182,6 +183,7 @@ public class ClaimsSearchActivity extends BaseActivity {
                                     true);
                     myDialog.setCancelable(false);
                     myDialog.setOnKeyListener(onKeyListener);
+                    final ProgressDialog dialog = myDialog;
                     // The query runs off the main thread and reads the three field texts from
                     // there. The result reaches the screen only through the handler.
                     new Thread() {
@@ -203,7 +205,7 @@ public class ClaimsSearchActivity extends BaseActivity {
                             } finally {
                                 // The dialog is dismissed in finally, before the message is
                                 // posted, even when the call threw.
-                                myDialog.dismiss();
+                                dialog.dismiss();
                             }
                             Message message = new Message();
                             message.what = 1;
@@ -446,8 +448,11 @@ public class ClaimsSearchActivity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Runs for every touch, including touches on the input fields, before the event reaches
         // any view.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         return super.dispatchTouchEvent(event);
     }
@@ -553,9 +558,9 @@ public class ClaimsSearchActivity extends BaseActivity {
             holder.tv_contno.setText(csentity.getCONTNO());
             // The contract number and applicant name are underlined because they open other
             // screens when tapped.
-            holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_appntname.setText(csentity.getAPPNTNAME());
-            holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_customername.setText(csentity.getCUSTOMERNAME());
             holder.tv_riskname.setText(csentity.getRISKNAME());
             holder.tv_paytodate.setText(csentity.getPAYTODATE());
@@ -577,6 +582,8 @@ public class ClaimsSearchActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_appntname.setOnClickListener(null);
             }
             if (!StringUtil.isNullOrEmpty(csentity.getCONTNO())) {
                 holder.tv_contno.setOnClickListener(new View.OnClickListener() {
@@ -589,10 +596,14 @@ public class ClaimsSearchActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_contno.setOnClickListener(null);
             }
-            // Child 1 is the scrollable part, because viewMovable was added second. It is added on
-            // every call, including for recycled rows.
-            mArrayListMovable.add(view.getChildAt(1));
+            // Child 1 is the scrollable part, because viewMovable was added second. It is added
+            // only once, so recycled rows are not listed again.
+            if (!mArrayListMovable.contains(view.getChildAt(1))) {
+                mArrayListMovable.add(view.getChildAt(1));
+            }
             return view;
 
         }
