@@ -93,10 +93,10 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
     private String sConways = "";  //沟通方式
     
     /**
-     * Starts as an empty Product, not null, so update and delete are not blocked until a product
-     * list load clears it. A product tap then sets or clears it.
+     * Starts as null, so update and delete are blocked until a product is tapped. A product tap
+     * then sets or clears it.
      */
-    private Product productentity = new Product();  //产品实体
+    private Product productentity = null;  //产品实体
     
     private String sHaveMarketingClue = "";  //是否有营销线索
     
@@ -636,6 +636,7 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
                             }
                         // A new adapter is built on the trimmed list instead of relying on the old
                         // one, so the rows are redrawn from product_list as it now stands.
+                        productentity = null;
                         productadapter = new ProductAdapter(product_list,ClueDisposeActivity.this);
                         lv_cd_product.setAdapter(productadapter);
                         productadapter.notifyDataSetChanged();
@@ -933,6 +934,9 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
                 // Lets the checkbox inside each row take focus while the row's click still selects
                 // it.
+                if (product_list == null || position >= product_list.size()) {
+                    return;
+                }
                 lv_cd_product.setItemsCanFocus(true);  //设置item内部的单选框可获得焦点
                 // Tapping the product that is already selected clears the selection. Tapping any
                 // other product selects it.
