@@ -205,7 +205,7 @@ public class ComplaintActivity  extends BaseActivity {
 				Date dt= new Date();
 				SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// New token for this search; MyThread compares it after the query returns.
-				isflag =simp.format(dt);
+				isflag =simp.format(dt) + "-" + System.nanoTime();
 				mythread = new MyThread();
 				mythread.start();
 			}
@@ -250,6 +250,7 @@ public class ComplaintActivity  extends BaseActivity {
 	 * search has started meanwhile.
 	 */
 	class MyThread extends Thread{
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// Gives this worker thread a Looper so code running on it can create a Handler or
@@ -271,11 +272,16 @@ public class ComplaintActivity  extends BaseActivity {
 				}
 				
 			} catch (Exception e) {
-				new ReturnResult("-9", e.getMessage(), null);
+				if(isflag.equals(tflag)){
+				Message mess = new Message();
+				mess.what = 1;
+				mess.obj = new ReturnResult("-9", e.getMessage(), null);
+				handler.sendMessage(mess);
+				}
 			}finally{
-				// Runs on success and on exception, so the progress dialog is always closed once
-				// the query ends, including for dropped stale results.
-				dialog.dismiss();
+				// Runs on success and on exception, so this search's progress dialog is always closed
+				// once the query ends, including for dropped stale results.
+				tdialog.dismiss();
 			}
 		}
 		
@@ -289,7 +295,7 @@ public class ComplaintActivity  extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				ReturnResult rst = (ReturnResult) msg.obj;
-				if ("-1".equals(rst.ResultCode)) {
+				if ("-1".equals(rst.ResultCode) || "-9".equals(rst.ResultCode)) {
 					Toast.makeText(ComplaintActivity.this,
 							rst.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(rst.ResultCode)) {
