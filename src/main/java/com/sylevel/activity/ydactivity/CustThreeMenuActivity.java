@@ -193,6 +193,9 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
+				if (jtlist.get(position).get_LSBH() == null) {
+					return;
+				}
 				Intent intent = new Intent(CustThreeMenuActivity.this, CustFamilyUpdateActivity.class);
 				// The clicked position indexes jtlist directly, so the list must be the same one
 				// that backs the adapter.
@@ -204,6 +207,9 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 		sl.setOnItemClickedListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (grlslist.get(position).get_LSBH() == null) {
+					return;
+				}
 				Intent intent = new Intent(CustThreeMenuActivity.this, GeRenLiuShuiSaveActivity.class);
 				intent.putExtra("lsbh_GeRenDangAn", grlslist.get(position).get_LSBH());
 				intent.putExtra("AddOrUpdate_LS", "1");
