@@ -224,11 +224,12 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 		        catch (Exception e)
 		        {
 		        	e.printStackTrace();
+		        	handler.sendEmptyMessage(2);
 					return;
 		        }
 		        finally {
 			        	// Runs from the worker thread on both success and failure. On an exception
-			        	// no message is sent, so the list on screen stays as it was.
+			        	// a failure message is sent instead of a result.
 			        	myDialog.dismiss();
 				}
 		}}.start();
@@ -373,6 +374,9 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					}else if("-9".equals(resultUpdaateBack.ResultCode)){
 						Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.getResultMessage(), Toast.LENGTH_LONG).show();
 					}
+					break;
+				case 2:
+					Toast.makeText(CustomerClassificationActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 					break;
 			}
 		}
