@@ -222,11 +222,12 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
 				 CheckBoxPo c = (CheckBoxPo) spZyxl.getSelectedItem();
-				 // The placeholder has an empty value and is ignored, so strZydm keeps the last
-				 // real occupation chosen.
+				 // The placeholder has an empty value, so choosing it clears strZydm.
 				 if(!StringUtil.isNullOrEmpty(c.value)){
 					 strZydm=c.value; 
-				 } 
+				 }else{
+					 strZydm="";
+				 }
 			}
 
 			@Override
@@ -251,7 +252,7 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 				mess.obj = result;
 				handler.sendMessage(mess); 
 			} catch (Exception e) {
-				 new ReturnResult("-9", e.getMessage(), null);
+				 handler.obtainMessage(3, new ReturnResult("-9", e.getMessage(), null)).sendToTarget();
 			}
 		}
 		else{
@@ -567,6 +568,7 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 				break; 
 			case 4:
 				ReturnResult resultSelectByTypeId = (ReturnResult)msg.obj;
+				customer=null;
 				if ("-1".equals(resultSelectByTypeId.ResultCode)) {
 					Toast.makeText(CustomerInfoActivity.this, resultSelectByTypeId.ResultMessage, Toast.LENGTH_LONG).show(); 
 				}
@@ -574,9 +576,6 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 					Toast.makeText(CustomerInfoActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show(); 
 				}
 				else if ("0".equals(resultSelectByTypeId.ResultCode)) {  
-					if(customer!=null){
-						customer.clear();
-					}
 					if(resultSelectByTypeId.getResultObject()!=null){
 						customer=(ArrayList<CustomerInfo>)resultSelectByTypeId.getResultObject();
 					} 
@@ -708,6 +707,9 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 				return;
 			} 
 		
+			strMobile = "";
+			strJtdh = "";
+			strDwdh = "";
 			//手机号
 			if(!StringUtil.isNullOrEmpty(etMobile.getText().toString().trim())){
 				if((SrxUtil.checkMobilePhone(etMobile.getText().toString().trim())))
@@ -1109,7 +1111,7 @@ public class CustomerInfoActivity   extends SrxPubUIActivity{
 					msg.obj = result;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
-					new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null);
+					handler.obtainMessage(5, new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null)).sendToTarget();
 				}
 			}  
 		  }.start();
