@@ -298,11 +298,13 @@ public class DisposeClueActivity extends SrxPubUIActivity{
 							// Any earlier product selection is dropped on reload, so update and
 							// delete need a fresh pick.
 							productentity = null;
-							if(product_list !=null && product_list.size()>0){
+							if(product_list !=null){
 
-								setListViewHeightBasedOnChildren(dc_lv_product);
 								productadapter = new ProductAdapter(product_list,DisposeClueActivity.this);
 								dc_lv_product.setAdapter(productadapter);
+							}
+							if(product_list !=null && product_list.size()>0){
+								setListViewHeightBasedOnChildren(dc_lv_product);
 								
 								setListViewHeightBasedOnChildren(dc_lv_marketing_note);
 							}
@@ -339,6 +341,7 @@ public class DisposeClueActivity extends SrxPubUIActivity{
 										product_list.remove(i);
 									}
 								}
+								productentity = null;
 								productadapter = new ProductAdapter(product_list,DisposeClueActivity.this);
 								dc_lv_product.setAdapter(productadapter);
 								productadapter.notifyDataSetChanged();
@@ -362,10 +365,13 @@ public class DisposeClueActivity extends SrxPubUIActivity{
 					{
 						if ("-2".equals(cust_result.getResultCode())) {
 							Toast.makeText(getApplicationContext(),Messages.getStringById(R.string.networkException),Toast.LENGTH_LONG).show();
+							dismissDialog();
 						}else  if ("-1".equals(cust_result.getResultCode())) {
 							Toast.makeText(getApplicationContext(),cust_result.getResultMessage(),Toast.LENGTH_LONG).show();
+							dismissDialog();
 						}else  if ("-9".equals(cust_result.ResultCode)) {
 							Toast.makeText(DisposeClueActivity.this, cust_result.getResultMessage(), Toast.LENGTH_LONG).show();
+							dismissDialog();
 						}
 						else
 						{
@@ -375,11 +381,18 @@ public class DisposeClueActivity extends SrxPubUIActivity{
 								if (hm_custInfo == null)
 								{
 									Toast.makeText(getApplicationContext(),Messages.getStringById(R.string.AllCustomer_SJKMYSJ),Toast.LENGTH_LONG).show();
+									dismissDialog();
 									return;
 								}
 								// Only the first customer under "CustInfo" is used. An empty list
-								// throws here.
+								// shows the no-data toast.
 								customerlist = (ArrayList<CustomerInfo>) hm_custInfo.get("CustInfo");
+								if (customerlist == null || customerlist.isEmpty())
+								{
+									Toast.makeText(getApplicationContext(),Messages.getStringById(R.string.AllCustomer_SJKMYSJ),Toast.LENGTH_LONG).show();
+									dismissDialog();
+									return;
+								}
 								customer = customerlist.get(0);
 								// setClueDetails starts the clue details request, so details
 								// always load after the customer info. That chain also closes the
