@@ -352,8 +352,8 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 			elchild.setText("2");
 		}
 		// Personal fields come from the listry row the user tapped (lisagr). Contact fields read
-		// listdz, which must hold enough rows or get() throws. agr is the address chosen in the
-		// dialog and is 0 until one is tapped.
+		// the listdz address chosen in the dialog (agr, 0 until one is tapped); with no address
+		// they are left empty.
 		elBaseInfo=root.getChild("customer");
 
 		elchild=elBaseInfo.getChild("Custname");
@@ -390,26 +390,27 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 		elchild.setText(listry.get(lisagr).getSxl());
 		elchild=elBaseInfo.getChild("marriage");
 		elchild.setText(listry.get(lisagr).getShyzk());
+		ZaiXianTouBaoBussiness dz = agr < listdz.size() ? listdz.get(agr) : new ZaiXianTouBaoBussiness();
 		elchild=elBaseInfo.getChild("homeTelephone");
-		elchild.setText(listdz.get(agr).getSzzgddh());
+		elchild.setText(dz.getSzzgddh());
 		elchild=elBaseInfo.getChild("workTelephone");
-		elchild.setText(listdz.get(agr).getSbggddh());
+		elchild.setText(dz.getSbggddh());
 		elchild=elBaseInfo.getChild("mobile");
-		elchild.setText(listdz.get(agr).getSyddh());
+		elchild.setText(dz.getSyddh());
 		elchild=elBaseInfo.getChild("email");
-		elchild.setText(listdz.get(agr).getSyx());
+		elchild.setText(dz.getSyx());
 		elchild=elBaseInfo.getChild("enterprise");
-		elchild.setText(listdz.get(lisagr).getSgzdw());
+		elchild.setText(dz.getSgzdw());
 		elchild=elBaseInfo.getChild("province");
-		elchild.setText(listdz.get(lisagr).getSsheng());
+		elchild.setText(dz.getSsheng());
 		elchild=elBaseInfo.getChild("city");
-		elchild.setText(listdz.get(agr).getSshi());
+		elchild.setText(dz.getSshi());
 		elchild=elBaseInfo.getChild("area");
-		elchild.setText(listdz.get(agr).getSdiqu());
+		elchild.setText(dz.getSdiqu());
 		elchild=elBaseInfo.getChild("familyAddress");
-		elchild.setText(listdz.get(agr).getSjtzz());
+		elchild.setText(dz.getSjtzz());
 		elchild=elBaseInfo.getChild("zipcode");//邮编
-		elchild.setText(listdz.get(agr).getSyb());
+		elchild.setText(dz.getSyb());
 		elchild=elBaseInfo.getChild("workCodeEdit_type");
 		elchild.setText(listry.get(lisagr).getSzylb());
 		elchild=elBaseInfo.getChild("occupation2");//职业小类
@@ -506,6 +507,7 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 		lvtxdz=(ListView)layout.findViewById(R.id.lvtxdz);//千险网dz集合
 		TextView tv=(TextView)layout.findViewById(R.id.tvtxdz);//标识
 
+		agr=0;
 		//dz集合比1 多
 		if(listdz.size()>1){
 			dadaptergy=new DZAdapterGR(listdz, context);
@@ -720,11 +722,17 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 					handler.sendMessage(message);
 				}
 			}catch(Exception ex){
-				new ReturnResult("-9", ex.getMessage(), null);
+				ReturnResult result = new ReturnResult("-9", ex.getMessage(), null);
+				if (isflag.equals(tflag)) {
+					Message message = new Message();
+					message.what = 1;
+					message.obj = result;
+					handler.sendMessage(message);
+				}
 			} finally {
-				// Runs on both success and failure, so the progress dialog never stays up after
-				// the call ends.
-				if (dialog != null) {
+				// Runs on both success and failure, so the latest search's progress dialog never
+				// stays up after its call ends; an older search leaves the newer dialog alone.
+				if (dialog != null && isflag.equals(tflag)) {
 					dialog.dismiss();
 				}
 			}
