@@ -81,6 +81,7 @@ public class LiPeiActivity extends BaseActivity
 						{
 							// 执行成功
 							cslist = (ArrayList<ClaimsShow>) result.getResultObject();
+							mArrayListMovable.clear();
 							sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
 							sl.setMovabaleView(mArrayListMovable);
 							if (cslist.size() == 0)
@@ -496,10 +497,10 @@ public class LiPeiActivity extends BaseActivity
 			holder.tv_getflag.setText((getflagcode == null) ? sGetFlag : getflagcode.toString());
 
 			holder.tv_contno.setText(csentity.getCONTNO());
-			// setFlags replaces all paint flags with the underline flag alone.
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 加下划线
+			// The underline flag is added to the existing paint flags.
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 加下划线
 			holder.tv_appntname.setText(csentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 加下划线
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 加下划线
 			holder.tv_customername.setText(csentity.getCUSTOMERNAME());
 			holder.tv_riskname.setText(csentity.getRISKNAME());
 			holder.tv_paytodate.setText(csentity.getPAYTODATE());
@@ -527,6 +528,10 @@ public class LiPeiActivity extends BaseActivity
 				});
 
 			}
+			else
+			{
+				holder.tv_appntname.setOnClickListener(null);
+			}
 			if (!StringUtil.isNullOrEmpty(csentity.getCONTNO()))
 			{
 				holder.tv_contno.setOnClickListener(new View.OnClickListener()
@@ -543,11 +548,17 @@ public class LiPeiActivity extends BaseActivity
 					}
 				});
 			}
+			else
+			{
+				holder.tv_contno.setOnClickListener(null);
+			}
 
 			// Index 1 is the movable half, added second when the row is built. Recycled rows keep
-			// the same order. This list is the one handed to sl.setMovabaleView, and nothing here
-			// removes entries, so it gains one view per getView call.
-			mArrayListMovable.add(view.getChildAt(1));
+			// the same order. This list is the one handed to sl.setMovabaleView, and it is cleared
+			// before each new adapter, so each row view is in it once.
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
