@@ -74,6 +74,7 @@ public class LingQuSearchActivity extends BaseActivity {
 						Toast.makeText(getApplicationContext(), result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						relist = (ArrayList<ReceiveShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						// A new adapter is set even for an empty list, so rows from an earlier
 						// search are replaced before the no-data toast.
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
@@ -374,9 +375,9 @@ public class LingQuSearchActivity extends BaseActivity {
 			// 给视图赋值
 			final ReceiveShow reentity = relist.get(position);
 			holder.tv_contno.setText(reentity.getCONTNO()); // 保单号
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 			holder.tv_appntname.setText(reentity.getAPPNTNAME()); // 投保人
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 			holder.tv_riskname.setText(reentity.getRISKNAME());// 主险险种
 			holder.tv_amnt.setText(reentity.getAMNT());// 保额
 			holder.tv_sumprem.setText(reentity.getSUMPREM());// 保费
@@ -396,6 +397,8 @@ public class LingQuSearchActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 			// 保单号点击事件
 			if (!StringUtil.isNullOrEmpty(reentity.getCONTNO())) {
@@ -407,9 +410,13 @@ public class LingQuSearchActivity extends BaseActivity {
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 			// 添加要移动的View
-			mArrayListMovable.add((View) view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add((View) view.getChildAt(1));
+			}
 			return view;
 		}
 	}
