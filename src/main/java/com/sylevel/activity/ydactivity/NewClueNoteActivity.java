@@ -73,7 +73,7 @@ public class NewClueNoteActivity extends BaseActivity {
 								// The note and plan are read straight from the editors, not from
 								// the fields Initialize filled. sOrder_time is set only when
 								// checkInputDate saw both the date and the time filled in;
-								// otherwise it keeps its earlier value, which starts as null.
+								// otherwise it is null.
 								result = nmcb.setClueNote("1",sLeadoppId, sCltId, sCustNo, sCreateTime,String.valueOf(et_mc_dispose_note.getText()), sConways,
 										sOrder_time, "0",sMaintainerId, sBelongOrgId,
 										String.valueOf(et_mc_orderplan.getText()),sCust_manager, sPhase, sInsult, "",sBestCallDate, sBestCallTime, sBestCallType,
@@ -247,9 +247,10 @@ public class NewClueNoteActivity extends BaseActivity {
 	et_mc_ordertime.setText(sOrder_time);//预约时间：年月日
 	//设置默认的时间
 	c.setTimeInMillis(System.currentTimeMillis());
-	int mHour = c.get(Calendar.HOUR_OF_DAY);
 	// The default time is the current time plus one minute, in HH:mm form.
-	int mMinute = c.get(Calendar.MINUTE) + 1;
+	c.add(Calendar.MINUTE, 1);
+	int mHour = c.get(Calendar.HOUR_OF_DAY);
+	int mMinute = c.get(Calendar.MINUTE);
     String tmpS = formatTime(mHour) + ":" + formatTime(mMinute);
 	et_mc_ordertimes.setText(tmpS);
 }
@@ -393,6 +394,7 @@ public class NewClueNoteActivity extends BaseActivity {
 					if( et_mc_dispose_note.getText().toString().length() >= 500 ){
 						Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.xjxsxs_disposenote_length_more_yslength), Toast.LENGTH_SHORT).show();
 					}else{					
+						sOrder_time = null;
 						if(!StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertime.getText()))&&!StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertimes.getText()))){
 						    // Seconds are appended only for isLongDateQualified. For example, the
 						    // text 09:30 is checked as "<date> 09:30:00", but sOrder_time is
