@@ -227,19 +227,13 @@ public class NewProductActivity extends BaseActivity {
 	}
 
 	/**
-	 * A field is overwritten only when its box is non-empty. Clearing a box after an earlier save
-	 * attempt leaves the previous value in place.
+	 * Each field is taken from its box on every save attempt, so a cleared box sends an empty
+	 * value.
 	 */
 	private void Initialize() {
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_polno.getText()))) {
-			sTbdh = String.valueOf(et_pn_polno.getText());
-		}
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_ygmje.getText()))) {
-			sYgmje = String.valueOf(et_pn_ygmje.getText());
-		}
-		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_bz.getText()))) {
-			sBz = String.valueOf(et_pn_bz.getText());
-		}
+		sTbdh = String.valueOf(et_pn_polno.getText());
+		sYgmje = String.valueOf(et_pn_ygmje.getText());
+		sBz = String.valueOf(et_pn_bz.getText());
 
 	}
 
