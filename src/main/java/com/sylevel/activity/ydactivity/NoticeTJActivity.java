@@ -269,8 +269,10 @@ public class NoticeTJActivity extends BaseActivity {
 		// An "All" item with empty code id is prepended, so index 0 means no type filter. Reset
 		// selects index 0.
 		lst1.add(new SysCode("", getString(R.string.NoticeAll)));
-		for (SysCode sysCode : listTZLX) {
-			lst1.add(sysCode);
+		if (listTZLX != null) {
+			for (SysCode sysCode : listTZLX) {
+				lst1.add(sysCode);
+			}
 		}
 
 		countiesAdapter = new ArrayAdapter<SysCode>(this,
