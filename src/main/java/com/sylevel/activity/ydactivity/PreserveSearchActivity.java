@@ -410,9 +410,9 @@ public class PreserveSearchActivity extends BaseActivity {
  			// The row number shown starts at 1.
  			holder.tv_xh.setText(position+1+"");
  			holder.tv_contno.setText(peentity.getCONTNO());
- 			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+ 			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
  			holder.tv_appntname.setText(peentity.getAPPNTNAME());
- 			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+ 			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_riskname.setText(peentity.getRISKNAME());
 			holder.tv_amnt.setText(peentity.getAMNT());
 			holder.tv_sumprem.setText(peentity.getSUMPREM());
@@ -433,7 +433,9 @@ public class PreserveSearchActivity extends BaseActivity {
 			
 			// Child 1 is the scrollable part, collected so ScrollListView can scroll it together
 			// with the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			
 			//跳转二维
 			if(!StringUtil.isNullOrEmpty(peentity.getAPPNTNO())){
@@ -446,6 +448,8 @@ public class PreserveSearchActivity extends BaseActivity {
 						
 					}
 				});
+ 			} else {
+ 				holder.tv_appntname.setOnClickListener(null);
  			}
 			
 			//跳转合同信息
@@ -459,6 +463,8 @@ public class PreserveSearchActivity extends BaseActivity {
 						
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 	
 			return view;
@@ -505,6 +511,7 @@ public class PreserveSearchActivity extends BaseActivity {
                             //返回的基本保全信息光动列表		
 							pelist = (ArrayList<PreserveShow>) result.getResultObject();
 							// Set the adapter first: mArrayListMovable is filled by getView.
+							mArrayListMovable.clear();
 							sl.setScrollListViewAdapter(new PreserveAdapter());
 							sl.setMovabaleView(mArrayListMovable);
 							sl.initMovableHead();
