@@ -33,7 +33,7 @@ public class ProductChoiceActivity extends BaseActivity {
 	private Button btnPcExit;
 	 private 	ProgressDialog myDialog;
 	 /**
-	  * Empty until Initialize copies a non-empty field; the worker thread reads these values.
+	  * Set by Initialize from the fields on each search; the worker thread reads these values.
 	  */
 	 private String sProductCode="";
 	 private String sProductName="";
@@ -90,6 +90,8 @@ public class ProductChoiceActivity extends BaseActivity {
 	 * 数据初始化
 	 */
 	private void Initialize(){
+		sProductCode="";
+		sProductName="";
 		if(!StringUtil.isNullOrEmpty(String.valueOf(et_pc_product_code.getText()))){
 			sProductCode=String.valueOf(et_pc_product_code.getText());
 		}
@@ -166,13 +168,14 @@ public class ProductChoiceActivity extends BaseActivity {
 
 					} else {
 						pc_list = (ArrayList<Product>) result.getResultObject();
-						// A null or empty result leaves the previous adapter in place and shows no
-						// toast.
+						// A null or empty result clears the list and shows no toast.
 						if ((pc_list != null) && pc_list.size() > 0) {
 							pcadapter = new ProductChoiceAdapter(
 									ProductChoiceActivity.this, pc_list);
 							lv_choice_product.setAdapter(pcadapter);
-						} 
+						} else {
+							lv_choice_product.setAdapter(null);
+						}
 					}
 				} else {
 					Toast.makeText(getApplicationContext(),
