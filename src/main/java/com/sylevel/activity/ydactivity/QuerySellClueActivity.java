@@ -108,10 +108,12 @@ public class QuerySellClueActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_Search: // 查询客户
 			// 销售线索名称不能包含特殊字符
-			if (StringUtil.checkSpecialchar(edit_ClueName.getText().toString()))
+			if (StringUtil.checkSpecialchar(edit_ClueName.getText().toString())) {
 				Toast.makeText(QuerySellClueActivity.this,
 						R.string.public_edit_illegal_character,
 						Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			btn_Search.setEnabled(false);
 			btn_Dispose.setEnabled(true); // 设置处理线索按钮是否可用
@@ -288,7 +290,7 @@ public class QuerySellClueActivity extends BaseActivity {
 				try {
 					// 清空上次查询结果
 					if (sellClues != null && sellClues.size() > 0) {
-						sellClues.clear();
+						sellClues = new ArrayList<SellClueEntity>();
 					}
 					QuerySellClueBuss qscs = new QuerySellClueBuss();
 					dr = qscs.querySellClue(sClueName, sStartDate, sEndDate,
@@ -309,6 +311,7 @@ public class QuerySellClueActivity extends BaseActivity {
 				}
 
 				if (strTag != null && strTag.equals("OutOfMemoryError")) {
+					strTag = null;
 					Message reg = new Message();
 					reg.what = 1;
 					handler.sendMessage(reg);
@@ -684,7 +687,7 @@ public class QuerySellClueActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View view) {
-				if (edit_Start.getText().toString().trim()!=null&&!edit_Start.getText().toString().trim().equals(null)) { // 查询开始日期
+				if (!StringUtil.isNullOrEmpty(edit_Start.getText().toString().trim())) { // 查询开始日期
 					long ltmp = System.currentTimeMillis();
 					// 防止重复点击
 					if (Math.abs(ltmp - firstClickTime) >= 2000) {
