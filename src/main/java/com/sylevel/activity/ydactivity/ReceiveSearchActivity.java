@@ -88,6 +88,7 @@ public class ReceiveSearchActivity extends BaseActivity {
     							// each time, and the movable views and head are set up again after
     							// it.
     							relist = (ArrayList<ReceiveShow>)result.getResultObject();
+    							mArrayListMovable.clear();
     							sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
     							sl.setMovabaleView(mArrayListMovable);
     							sl.initMovableHead();
@@ -431,10 +432,10 @@ public class ReceiveSearchActivity extends BaseActivity {
 			// The serial number is one-based, so position 0 shows 1.
 			holder.tv_xh.setText(new StringBuilder().append(mainPosition+1).toString()); //序号
 			holder.tv_contno.setText(reentity.getCONTNO()); //保单号
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_appntname.setText(reentity.getAPPNTNAME()); //投保人
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_riskname.setText(reentity.getRISKNAME()); //主险险种
 			holder.tv_amnt.setText(reentity.getAMNT()); //主保额
@@ -469,6 +470,8 @@ public class ReceiveSearchActivity extends BaseActivity {
 							 startActivity(intent);
 					    }
 					  });
+			  } else {
+				  holder.tv_appntname.setOnClickListener(null);
 			  }
 			  //保单号触发事件
 			  if(!StringUtil.isNullOrEmpty(reentity.getCONTNO())){
@@ -481,10 +484,14 @@ public class ReceiveSearchActivity extends BaseActivity {
 			    			startActivity(intent);
 					    }
 					  });
+			  } else {
+				  holder.tv_contno.setOnClickListener(null);
 			  }
-			// Adds the row's movable half (child 1) to mArrayListMovable. This runs on every call,
-			// recycled rows included, and the list is never cleared here.
-			mArrayListMovable.add(view.getChildAt(1));
+			// Adds the row's movable half (child 1) to mArrayListMovable once, when the row is
+			// first made. The list is cleared before each new adapter is set.
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 
 			return view;
 		}
