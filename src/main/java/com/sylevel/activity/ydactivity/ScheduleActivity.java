@@ -466,6 +466,10 @@ public class ScheduleActivity extends SrxPubUIActivity {
 						} else {
 							isSelf = "1";
 						}
+						if (!isSelf.equals("0")) {
+							Toast.makeText(ScheduleActivity.this, getText(R.string.schedule_no_iurisdiction), Toast.LENGTH_SHORT).show();
+							return;
+						}
 						if (title.trim().length() == 0) {
 							Toast.makeText(ScheduleActivity.this, getText(R.string.schedule_title_null), Toast.LENGTH_SHORT).show();
 							return;
@@ -629,9 +633,13 @@ public class ScheduleActivity extends SrxPubUIActivity {
 				}
 				// This runs after every Save tap, including after finish() has been called and
 				// when the type list is still null. It needs lblYears in "yyyy-MM-dd" form and
-				// lblDate in "HH:mm" form; shorter text throws StringIndexOutOfBoundsException.
+				// lblDate in "HH:mm" form. An opened entry leaves both empty until the type list
+				// loads; then no alarm is set.
 				strDate = lblYears.getText().toString().trim();
 				strTime = lblDate.getText().toString().trim();
+				if (strDate.length() == 0 || strTime.length() == 0) {
+					return;
+				}
 				set_year = strDate.substring(0, 4);
 				set_month = strDate.substring(5, 7);
 				set_day = strDate.substring(8, 10);
@@ -642,7 +650,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					falg = true;
 					// The task runs on the Timer thread every 500 ms from time 0. It only posts
 					// message 2, so the time check and the UI work happen on the handler's thread.
-					// Each tick is a no-op once falg is false.
+					// Once falg is false the timer stops.
 					Timer timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
@@ -651,6 +659,8 @@ public class ScheduleActivity extends SrxPubUIActivity {
 								Message message = new Message();
 								message.what = 2;
 								handler.sendMessage(message);
+							} else {
+								timer.cancel();
 							}
 						}
 					}, 0, 500);
@@ -1114,13 +1124,14 @@ public class ScheduleActivity extends SrxPubUIActivity {
 	@Override
 	protected void processLogic() {
 		// The alarm flag comes from the event in CalendarActivity.strEVENTID, or "0" when there is
-		// none. If the lookup throws, alarmFlag stays null and "1" is preselected below.
+		// none or the lookup throws.
 		if (CalendarActivity.strEVENTID != null) {
 			try {
 				CalendarService cs = new CalendarService();
 				alarmFlag = cs.getUserIsAlarm(CalendarActivity.strEVENTID);
 			} catch (Exception e) {
 				e.printStackTrace();
+				alarmFlag = "0";
 			}
 		} else {
 			alarmFlag = "0";
