@@ -235,6 +235,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					handler.sendMessage(messageServer);
 				} catch (Exception e) {
 					result = new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(1, result));
 				}finally
 				{
 					// The progress dialog is closed whether or not a query threw.
