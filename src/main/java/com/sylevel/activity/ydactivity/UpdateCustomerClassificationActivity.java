@@ -324,6 +324,11 @@ public class UpdateCustomerClassificationActivity extends SrxPubUIActivity {
                 }
             }
             .start();
+        } else {
+            dialog.dismiss();
+            Toast.makeText(UpdateCustomerClassificationActivity.this,
+                    "客户编码不能为空",
+                    Toast.LENGTH_LONG).show();
         }
 
     }
