@@ -29,8 +29,8 @@ public class AlarmAlertService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// If the lookup throws, calendarTitle keeps its value from an earlier start, or "" on the
-		// first start, and the generic message is used.
+		// If the lookup throws, calendarTitle stays "" and the generic message is used.
+		calendarTitle = "";
 		try {
 			CalendarService cs = new CalendarService();
 			calendarTitle = cs.getUserCalendarTitle(ScheduleActivity.strAlarmtime);
@@ -63,8 +63,13 @@ public class AlarmAlertService extends Service {
 				.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						mp.stop();
 						vibrator.cancel();
+						try {
+							mp.stop();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						}
+						mp.release();
 					}
 				}).create();
 		// A service has no activity window, so the dialog needs a system-alert window type to be
