@@ -61,7 +61,7 @@ public class BDSearchActivity extends BaseActivity {
 				if ("-1".equals(searchResult.ResultCode)) {
 					Toast.makeText(BDSearchActivity.this, searchResult.ResultMessage, Toast.LENGTH_LONG)
 							.show();
-				} else if ("-2".equals(searchResult.ResultCode)) {
+				} else if ("-2".equals(searchResult.ResultCode) || "-9".equals(searchResult.ResultCode)) {
 					Toast.makeText(BDSearchActivity.this,getString(R.string.XuShou_WLCS),
 							Toast.LENGTH_LONG).show();
 				} else if ("0".equals(searchResult.ResultCode)) {
@@ -291,11 +291,11 @@ public class BDSearchActivity extends BaseActivity {
 			dialog.onStart();
 			dialog.show();
 			dialog.setOnKeyListener(onKeyListener);
-			// Stamps this search. A result whose stamp no longer matches is dropped. Stamps have
-			// one-second resolution, so two searches in the same second both deliver.
+			// Stamps this search. A result whose stamp no longer matches is dropped. The nanoTime
+			// suffix keeps two searches in the same second apart.
 			Date dt = new Date();
 			SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			isflag = simp.format(dt);
+			isflag = simp.format(dt) + "-" + System.nanoTime();
 			mythread = new MyThread();
 			mythread.start();
 		}
@@ -333,6 +333,7 @@ public class BDSearchActivity extends BaseActivity {
 	}
 	
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 
 		@Override
 		public void run() {
@@ -351,12 +352,14 @@ public class BDSearchActivity extends BaseActivity {
 					handler.sendMessage(mess);
 				}
 			} catch (Exception e) {
-				new ReturnResult("-9", e
-						.getMessage(), null);
+				if (BDSearchActivity.this.isflag.equals(startedFlag)) {
+					handler.obtainMessage(1, new ReturnResult("-9", e
+							.getMessage(), null)).sendToTarget();
+				}
 			} finally {
-				// Runs on success, on failure and for dropped results alike. It dismisses whatever
-				// dialog the field holds at that moment.
-				dialog.dismiss();
+				// Runs on success, on failure and for dropped results alike. It dismisses this
+				// search's own dialog.
+				tdialog.dismiss();
 			}
 		}
 
