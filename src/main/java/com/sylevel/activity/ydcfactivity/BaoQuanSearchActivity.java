@@ -171,6 +171,7 @@ public class BaoQuanSearchActivity extends BaseActivity {
                             pelist = (ArrayList<PreserveShow>) result
                                     .getResultObject();
                             //设置横向、纵向滚动
+                            mArrayListMovable.clear();
                             sl.setScrollListViewAdapter(new PreserveAdapter());
                             // A new adapter and movable list are set for each successful query.
                             sl.setMovabaleView(mArrayListMovable);
@@ -546,11 +547,11 @@ public class BaoQuanSearchActivity extends BaseActivity {
             final PreserveShow peentity = pelist
                     .get(position);
             holder.tv_contno.setText(peentity.getCONTNO());
-            // Underline marks fields that open another page. setFlags replaces all paint flags on
-            // this TextView.
-            holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // Underline marks fields that open another page. setFlags adds the underline to the
+            // TextView's paint flags.
+            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_appntname.setText(peentity.getAPPNTNAME());
-            holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_riskname.setText(peentity.getRISKNAME());
             holder.tv_amnt.setText(peentity.getAMNT());
             holder.tv_sumprem.setText(peentity.getSUMPREM());
@@ -562,9 +563,11 @@ public class BaoQuanSearchActivity extends BaseActivity {
             holder.tv_edorstatename.setText(peentity.getEDORSTATENAME());
             holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
             // Each bound row adds its scrollable half to this list so the ScrollListView can move
-            // it sideways with the header. Every call appends, including calls that rebind a
-            // recycled row.
-            mArrayListMovable.add(view.getChildAt(1));
+            // it sideways with the header. A recycled row that is already in the list is not
+            // added again.
+            if (!mArrayListMovable.contains(view.getChildAt(1))) {
+                mArrayListMovable.add(view.getChildAt(1));
+            }
             // 这一栏还可以跳转到其他页面
             // 投保人跳转
             if (!StringUtil.isNullOrEmpty(peentity.getAPPNTNO())) {
@@ -578,6 +581,8 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_appntname.setOnClickListener(null);
             }
             // 保单号跳转
             if (!StringUtil.isNullOrEmpty(peentity.getCONTNO())) {
@@ -591,6 +596,8 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
+            } else {
+                holder.tv_contno.setOnClickListener(null);
             }
             return view;
         }
