@@ -403,11 +403,13 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 		dateEnd.add(Calendar.DATE, 42 - 1);
 		try {
 			CalendarService cs = new CalendarService();
-			// 获取当前登录用户的日历事件
+			// 获取所查看用户的日历事件
 			lstEvent = (ArrayList<BaseCalendarEntity>) cs
-					.getUserCalendarInfo(userId);
+					.getUserCalendarInfo(StringUtil.isNullOrEmpty(empyId) ? userId : empyId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(CalendarActivity.this, "查询失败！",
+					Toast.LENGTH_SHORT).show();
 		}
 		updateControls();
 		// Re-enables the month buttons disabled by their click handlers and the grid disabled by
@@ -573,9 +575,12 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					pointStart = 0;
+				}
 				if (event.getAction() == MotionEvent.ACTION_MOVE) {
-					// 0 means no start has been recorded. Once set, the value stays until onFling
-					// resets it after a month change.
+					// 0 means no start has been recorded. Once set, the value stays until the
+					// next ACTION_DOWN or until onFling resets it after a month change.
 					if (pointStart == 0) {
 						pointStart = event.getX();
 					}
@@ -864,7 +869,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 													dialog.cancel();
 												}
 											}).show();
-							return false;
+							return true;
 						}
 					});
 
