@@ -102,6 +102,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 			// or returned early, so the handler always runs and re-enables the query button.
 			new Thread() {
 				public void run() {
+					result = null;
 					try {
 						chaXun();
 					} catch (Exception e) {
@@ -503,7 +504,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		spEJFL.setSelection(0);
 		// Checking the week button fires the listener, which sets selectCJSJ back to "0".
 		radioBtnCJSJ_week.setChecked(true);
-		ShowView(radioGpGQBS, "2");
+		ShowView(radioGpGQBS, "1");
 		editGGBT.setText("");
 		spJJCD.setSelection(1);
 		spZYX.setSelection(1);
