@@ -92,6 +92,7 @@ public class ClaimsSearchActivity extends BaseActivity {
 						// replaced on each search and the movable head is rebuilt only after
 						// mArrayListMovable has been handed over.
 						cslist = (ArrayList<ClaimsShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						sl.initMovableHead();
@@ -506,10 +507,10 @@ public class ClaimsSearchActivity extends BaseActivity {
 			// The serial number counts from 1, so position 0 shows 1.
 			holder.tv_xh.setText((position + 1) + "");
 			holder.tv_contno.setText(csentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_appntname.setText(csentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_customername.setText(csentity.getCUSTOMERNAME());
 			holder.tv_riskname.setText(csentity.getRISKNAME());
@@ -530,6 +531,8 @@ public class ClaimsSearchActivity extends BaseActivity {
 						startActivity(intent);	
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 
 			// A tap on the policy number opens ContInfoActivity with it as ContNo.
@@ -541,10 +544,14 @@ public class ClaimsSearchActivity extends BaseActivity {
 						startActivity(intent);	
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
-				// The movable half of every bound row is appended here, recycled rows included, so
+				// The movable half of each row view is appended once, not again when it is recycled, so
 				// that the ScrollListView can scroll all movable columns together with the header.
-				mArrayListMovable.add(view.getChildAt(1));
+				if (!mArrayListMovable.contains(view.getChildAt(1))) {
+					mArrayListMovable.add(view.getChildAt(1));
+				}
 			return view;
 		}
 
