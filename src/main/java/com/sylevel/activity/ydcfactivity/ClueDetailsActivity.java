@@ -495,7 +495,9 @@ public class ClueDetailsActivity extends SrxPubUIActivity {
 			intent.putExtra("maintainer", sMaintainer);//维护人姓名
 			intent.putExtra("belongorg", sBelongOrg);//所属营业部名称
 			// Passing CustomerInfo through putExtra requires it to be Serializable or Parcelable.
-			intent.putExtra("customer", customerlist.get(0));//客户信息
+			if(customerlist != null && customerlist.size() > 0){
+				intent.putExtra("customer", customerlist.get(0));//客户信息
+			}
 			intent.putExtra("bestcalldate", sBestCallDate);//最佳来电日期
 			intent.putExtra("bestcalltime", sBestCallTime);//最佳来电时间
 			intent.putExtra("bestcalltype", sBestCallType);//偏好来电方式
