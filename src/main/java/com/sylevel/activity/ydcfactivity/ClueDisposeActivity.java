@@ -85,7 +85,7 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
     private String sCreateTime = "";	//线索创建时间
     private String sConways = "";       //沟通方式
     
-    private Product productentity = new Product(); //产品信息实体
+    private Product productentity = null; //产品信息实体
     private String sHaveMarketingClue = "";//营销线索维护页面是否有沟通记录标记
     private String isHaveValue = "";// 是否显示已有营销笔记标记
     
@@ -499,6 +499,7 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 							    	 product_list.remove(i);									                                     									    	 
 							     }
 							 }
+							productentity = null;
 							// A fresh adapter is built so the row views are recreated from the
 							// shortened list.
 							productadapter = new ProductAdapter(product_list, ClueDisposeActivity.this);
@@ -872,6 +873,9 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long arg3) {
+						if(product_list == null || position >= product_list.size()){
+							return;
+						}
 						lv_cd_product.setItemsCanFocus(true);
 						// Tapping the already-selected product clears the selection. Tapping any
 						// other row makes it the selected product.
