@@ -224,7 +224,7 @@ public class ClueNoteActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				// Codes handled are "-2" for network, "-1" and "-9" for the server message, and
-				// "0" for success. Any other code only reaches the toast below.
+				// "0" for success, which also shows the returned message.
 				ReturnResult result = (ReturnResult) msg.obj;
 				if (result != null) {
 					if ("-2".equals(result.getResultCode())) {
@@ -250,12 +250,9 @@ public class ClueNoteActivity extends BaseActivity {
 						intent.putExtra("isflag", "1");
 						setResult(1, intent);
 						finish();
+						Toast.makeText(getApplicationContext(), sIsFlag,
+								Toast.LENGTH_LONG).show();
 					}
-
-					// This toast runs after every non-null result and shows whatever sIsFlag
-					// holds, which is null until a "0" result arrives.
-					Toast.makeText(getApplicationContext(), sIsFlag,
-							Toast.LENGTH_LONG).show();
 				} else {
 					Toast
 							.makeText(
