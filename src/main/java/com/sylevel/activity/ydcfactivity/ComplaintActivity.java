@@ -218,12 +218,13 @@ public class ComplaintActivity extends BaseActivity {
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 		mythread = new MyThread();
 		mythread.start();
 	}
 
 	class MyThread extends Thread{
+		private final ProgressDialog myDialog = dialog;
 		public void run(){
 			// Gives this worker thread its own message queue so Handlers can be created on it.
 			// loop() is never called.
@@ -237,8 +238,8 @@ public class ComplaintActivity extends BaseActivity {
 				result = bdSearch.getTSinfo(startTime, endTime,BDH, info);
 				// Each search stamps isflag with its start time to the second, and the thread
 				// captured that stamp on entry. A result is posted only if no later search has
-				// replaced the stamp, so a slow earlier query cannot overwrite newer rows. Two
-				// searches started within the same second share a stamp, and both post.
+				// replaced the stamp, so a slow earlier query cannot overwrite newer rows. The
+				// nanoTime suffix keeps two searches in the same second apart.
 				if(isflag.equals(tflag)){
 					Message mess=new Message();
 					mess.what=1;
@@ -246,13 +247,18 @@ public class ComplaintActivity extends BaseActivity {
 					handler.sendMessage(mess);
 				}
 			}catch(Exception ex){
-				// On failure nothing is sent to the handler, so the table keeps its previous rows
-				// and no toast appears.
-				result = new ReturnResult("-9",ex.getMessage(),null);
+				// On failure the error message is posted to the handler and shown as a toast.
+				result = new ReturnResult("-1",ex.getMessage(),null);
+				if(isflag.equals(tflag)){
+					Message mess=new Message();
+					mess.what=1;
+					mess.obj=result;
+					handler.sendMessage(mess);
+				}
 			}finally {
 				// Runs on every path, including exceptions and superseded searches, so the
 				// progress dialog is closed even when no message is posted.
-				dialog.dismiss();
+				myDialog.dismiss();
 			}
 		}
 	}
