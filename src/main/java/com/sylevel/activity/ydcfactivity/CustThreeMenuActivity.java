@@ -445,6 +445,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 				Intent intent = new Intent(CustThreeMenuActivity.this,CustFamilyUpdateActivity.class);	
 				// position indexes jtlist, which also holds the no-data placeholder row when the
 				// family list came back empty.
+				if(StringUtil.isNullOrEmpty(jtlist.get(position).get_LSBH())){return;}
 				intent.putExtra("jtbz_lsbh", jtlist.get(position).get_LSBH());
 				intent.putExtra("addorupdate", "1");
 				startActivityForResult(intent,3);
@@ -454,6 +455,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
 				
 				Intent intent = new Intent(CustThreeMenuActivity.this,GeRenLiuShuiSaveActivity.class);	
+				if(StringUtil.isNullOrEmpty(grlslist.get(position).get_LSBH())){return;}
 				intent.putExtra("lsbh_GeRenDangAn", grlslist.get(position).get_LSBH());
 				intent.putExtra("AddOrUpdate_LS", "1");
 				startActivityForResult(intent,2);
