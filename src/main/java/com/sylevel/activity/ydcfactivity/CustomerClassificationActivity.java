@@ -254,9 +254,10 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				} finally {
-					// Runs on success and on exception alike; if the query throws, no message is
-					// sent and the table keeps its previous rows.
+					// Runs on success and on exception alike; if the query throws, message 2 is
+					// sent so the handler reports the failure.
 					myDialog.dismiss();
 				}
 			};
@@ -390,6 +391,9 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 				else if ("-9".equals(resultUpdaateBack.ResultCode)) {
 					Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.getResultMessage(), Toast.LENGTH_LONG).show();
 				}
+				break;
+			case 2:
+				Toast.makeText(CustomerClassificationActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				break;
 			}
 		}
