@@ -230,11 +230,14 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				CheckBoxPo c = (CheckBoxPo)spZyxl.getSelectedItem();
-				// The placeholder has an empty value, so choosing it leaves strZydm at its last
-				// non-empty choice.
+				// The placeholder has an empty value, so choosing it clears strZydm.
 				if (!StringUtil.isNullOrEmpty(c.value))
 				{
 					strZydm = c.value;
+				}
+				else
+				{
+					strZydm = "";
 				}
 			}
 
@@ -263,7 +266,10 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 				handler.sendMessage(mess);
 
 			} catch (Exception e) {
-				new ReturnResult("-9", e.getMessage(), null);
+				Message mess = new Message();
+				mess.what = 3;
+				mess.obj = new ReturnResult("-9", e.getMessage(), null);
+				handler.sendMessage(mess);
 			}
 
 		} else {
@@ -379,14 +385,12 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 				break;
 			case 4:
 				ReturnResult resultSelectByTypeId = (ReturnResult) msg.obj;
+				customer = null;
 				if ("-1".equals(resultSelectByTypeId.ResultCode)) {
 					Toast.makeText(CustomerInfoActivity.this, resultSelectByTypeId.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(resultSelectByTypeId.ResultCode)) {
 					Toast.makeText(CustomerInfoActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				} else if ("0".equals(resultSelectByTypeId.ResultCode)) {
-
-					if (customer != null)
-						customer.clear();
 
 					if (resultSelectByTypeId.getResultObject() != null) {
 						customer = (ArrayList<CustomerInfo>) resultSelectByTypeId.getResultObject();
@@ -742,6 +746,9 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 				return;
 			}
 
+			strMobile = "";
+			strJtdh = "";
+			strDwdh = "";
 			if (!StringUtil.isNullOrEmpty(etMobile.getText().toString().trim())) {
 				if (!SrxUtil.checkMobilePhone(etMobile.getText().toString().trim())) {
 					Toast.makeText(CustomerInfoActivity.this, R.string.NewCustomer_MobilePhone,
@@ -1103,8 +1110,8 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 	}
 	
 	/**
-	 * On an exception no message is sent, so message 5 never arrives and the category spinners
-	 * stay unfilled.
+	 * On an exception an error result is sent as message 5, so the error text is shown and the
+	 * category spinners stay unfilled.
 	 */
 	public void getHyzy()
 	{
@@ -1124,7 +1131,10 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 				}
 				catch (Exception e)
 				{
-					new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null);
+					Message msg = new Message();
+					msg.what = 5;
+					msg.obj = new ReturnResult(Messages.getStringById(R.string.minus_nine), e.getMessage(), null);
+					handler.sendMessage(msg);
 				}
 			};
 		}.start();
