@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	private RadioGroup rgSex;
@@ -64,9 +65,9 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			switch (msg.what) {
 			case 1:
 				com.sylevel.util.ReturnResult result = (com.sylevel.util.ReturnResult) msg.obj;
-				// "-1" shows the server message and "-2" shows a network string. Any other code
+				// "-1" and "-9" show the result message and "-2" shows a network string. Any other code
 				// leaves the list unchanged.
-				if ("-1".equals(result.ResultCode)) {
+				if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryGyActivity.this, result.ResultMessage,
 							Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
@@ -74,10 +75,16 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
 				} else if ("0".equals(result.ResultCode)) {
-					// On code "0" the old list is emptied first. The adapter is rebuilt only when
-					// the new result is non-empty.
+					// On code "0" the old list is emptied first and the adapter is rebuilt on it. The
+					// adapter is rebuilt again when the new result is non-empty.
 					if (customerList != null) {
 						customerList.clear();
+						if (adapter != null) {
+							adapter = new CustomerQueryGyAdapter(CustomerQueryGyActivity.this, customerList);
+							ScrollListView.setScrollListViewAdapter(adapter);
+							ScrollListView.setMovabaleView(adapter.mArrayListMovable);
+							ScrollListView.initMovableHead();
+						}
 					}
 					if (result.getResultObject() != null) {
 						customerList = (ArrayList<CustomerSearchEntity>) result
@@ -326,23 +333,23 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		dialog.show();
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
-		// Second-resolution stamp, for example "2020-01-01 10:00:05", used only to tell queries
-		// apart.
+		// Time stamp with a random suffix, used only to tell queries apart.
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "_" + UUID.randomUUID();
 		this.mythread = new MyThread();
 		this.mythread.start();
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// Gives this worker thread its own Looper. Each search starts a new thread, so
 			// prepare() is called only once per thread.
 			Looper.prepare();
 			// Captures the stamp this search started with. A newer Search() overwrites isflag, so
-			// only the latest query posts its result. The stamp has one-second resolution, so two
-			// searches started within the same second both post.
+			// only the latest query posts its result; Back on the dialog replaces it too, so a
+			// cancelled query does not post.
 			String tflag = isflag;
 			try {
 				ReturnResult result;
@@ -359,11 +366,16 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 				}
 
 			} catch (Exception e) {
-				new ReturnResult("-9", e.getMessage(), null);
+				if (isflag.equals(tflag)) {
+					Message mess = new Message();
+					mess.what = 1;
+					mess.obj = new ReturnResult("-9", e.getMessage(), null);
+					handler.sendMessage(mess);
+				}
 			} finally {
 				// Runs on the worker thread whether the call succeeded or threw. It closes
-				// whichever dialog the field holds at that moment.
-				dialog.dismiss();
+				// the dialog of the search that started this thread.
+				tdialog.dismiss();
 			}
 		}
 	}
@@ -386,9 +398,10 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			if ((keyCode == KeyEvent.KEYCODE_BACK)
 					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				isflag = UUID.randomUUID().toString();
 				dismissDialog();
-				// Returns false so the back key is not consumed. Only the dialog closes; the
-				// worker keeps running and its result is still shown.
+				// Returns false so the back key is not consumed. The worker keeps running, but its
+				// result is dropped.
 				return false;
 			}
 			return false;
