@@ -300,10 +300,13 @@ public class DateWidget extends AlertDialog{
 	}
 	
 	private Calendar getCalendarStartDate() {
-		// With no selection the grid opens on the current month. Otherwise the month comes from
-		// iMonthViewCurrentMonth in updateStartDateForMonth.
+		// With no selection the grid opens on the current month. Otherwise it opens on the month
+		// of the selected date.
 		if (calSelected.getTimeInMillis() == 0) {
 			calStartDate.setTimeInMillis(System.currentTimeMillis());
+			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
+		} else {
+			calStartDate.setTimeInMillis(calSelected.getTimeInMillis());
 			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
 		}
 		updateStartDateForMonth();
