@@ -280,10 +280,12 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 						// Any earlier selection refers to the old list, so edit and delete need a
 						// fresh tap after every reload.
 						productentity = null;
-	                	if(product_list != null && product_list.size() > 0){
-	                	setListViewHeightBasedOnChildren(dc_lv_product);
+	                	if(product_list != null){
 	                	productadapter = new ProductAdapter(product_list,DisposeClueActivity.this);				
 						dc_lv_product.setAdapter(productadapter);
+	                	}
+	                	if(product_list != null && product_list.size() > 0){
+						setListViewHeightBasedOnChildren(dc_lv_product);
 						setListViewHeightBasedOnChildren(dc_lv_marketing_note);
 	                	}
 					}
@@ -322,6 +324,7 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 								productadapter = new ProductAdapter(product_list,DisposeClueActivity.this);				
 								dc_lv_product.setAdapter(productadapter);
 		    					productadapter.notifyDataSetChanged();
+		    					productentity = null;
 		    					Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.CustomerList_deleteCG), Toast.LENGTH_LONG).show();
 							} else if("-1".equals(sIsFlag)){
 								Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.CustomerList_DeleteSB), Toast.LENGTH_LONG).show();
@@ -348,6 +351,11 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 								Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 							} else{
 								customerlist = hm_custInfo.get("CustInfo");
+								if(customerlist == null || customerlist.isEmpty()){
+									Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
+									dismissDialog();
+									break;
+								}
 								// The first CustInfo entry is the one displayed.
 								customer = customerlist.get(0);
 								// 显示客户信息
@@ -357,6 +365,9 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 					}
 					}else{
 						Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.networkException), Toast.LENGTH_LONG).show();
+					}
+					if(cust_result == null || !"0".equals(cust_result.getResultCode()) || hm_custInfo == null){
+						dismissDialog();
 					}
 					break;
 			default:
