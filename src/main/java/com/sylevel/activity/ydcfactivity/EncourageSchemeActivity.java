@@ -105,6 +105,8 @@ public class EncourageSchemeActivity extends BaseActivity {
 						Toast.makeText(getApplicationContext(), getString(R.string.XuShou_WLCS), Toast.LENGTH_SHORT).show();
 					} else if ("-1".equals(ret.getResultCode())) {
 						Toast.makeText(getApplicationContext(), ret.getResultMessage(), Toast.LENGTH_SHORT).show();
+					} else if (Messages.getStringById(R.string.minus_nine).equals(ret.getResultCode())) {
+						Toast.makeText(getApplicationContext(), ret.getResultMessage(), Toast.LENGTH_SHORT).show();
 					} else {
 						if (null != ret.getResultObject()) {
 							esList=(ArrayList<EncourageSchemeEntity>) ret.getResultObject();
