@@ -127,7 +127,7 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 						dialog.setOnKeyListener(onKeyListener);
 
 						Date dt = new Date();
-						SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:MM:ss");
+						SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 						isflag = simp.format(dt);
 
 						mythread = new MyThread();
@@ -340,38 +340,39 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 			elchild = elBaseInfo.getChild("marriage");
 			elchild.setText(listry.get(lisagr).getShyzk());
 
+			ZaiXianTouBaoBussiness dz = (agr >= 0 && agr < listdz.size()) ? listdz.get(agr) : new ZaiXianTouBaoBussiness();
 			// 住宅电话:homeTelephone,	办公电话：workTelephone,	手机：mobile,	邮箱：email,
 			elchild = elBaseInfo.getChild("homeTelephone");
-			elchild.setText(listdz.get(agr).getSzzgddh());//获取住宅电话
+			elchild.setText(dz.getSzzgddh());//获取住宅电话
 
 			elchild = elBaseInfo.getChild("workTelephone");
-			elchild.setText(listdz.get(agr).getSbggddh());//获取办公电话
+			elchild.setText(dz.getSbggddh());//获取办公电话
 
 			elchild = elBaseInfo.getChild("mobile");
-			elchild.setText(listdz.get(agr).getSyddh());//获取手机号
+			elchild.setText(dz.getSyddh());//获取手机号
 
 			elchild = elBaseInfo.getChild("email");
-			elchild.setText(listdz.get(agr).getSyx());//获取邮箱
+			elchild.setText(dz.getSyx());//获取邮箱
 
 			//工作单位:enterprise, 	省:province,   市:city,  区县：area,  地址：familyAddress,
 			elchild = elBaseInfo.getChild("enterprise");
-			elchild.setText(listdz.get(agr).getSgzdw());
+			elchild.setText(dz.getSgzdw());
 
 			elchild = elBaseInfo.getChild("province");
-			elchild.setText(listdz.get(agr).getSsheng());
+			elchild.setText(dz.getSsheng());
 
 			elchild = elBaseInfo.getChild("city");
-			elchild.setText(listdz.get(agr).getSshi());
+			elchild.setText(dz.getSshi());
 
 			elchild = elBaseInfo.getChild("area");
-			elchild.setText(listdz.get(agr).getSdiqu());
+			elchild.setText(dz.getSdiqu());
 
 			elchild = elBaseInfo.getChild("familyAddress");
-			elchild.setText(listdz.get(agr).getSjtzz());
+			elchild.setText(dz.getSjtzz());
 
 			//邮政编码zipcode,	工作编码workCodeEdit_type,	职业细类occupation2,	职务jobs
 			elchild = elBaseInfo.getChild("zipcode");
-			elchild.setText(listdz.get(agr).getSyb());
+			elchild.setText(dz.getSyb());
 
 			elchild = elBaseInfo.getChild("workCodeEdit_type");
 			elchild.setText(listry.get(lisagr).getSzylb());
@@ -541,7 +542,7 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 					handler.sendMessage(message);
 				}
 			}finally{
-				if (dialog != null) {
+				if (dialog != null && isflag.equals(tflag)) {
 					dialog.dismiss();
 				}
 			}
@@ -583,6 +584,7 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 		final RadioButton rbbx = (RadioButton) layout.findViewById(R.id.rbdzzzbx);
 		lvtxdz=(ListView)layout.findViewById(R.id.lvtxdz);
 		TextView tv = (TextView) layout.findViewById(R.id.tvtxdz);
+		agr = 0;
 		if (listdz.size() > 1) {
 
 			dadaptergy = new DZAdapterGR(listdz, context);
