@@ -127,6 +127,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 							hdglList = (ArrayList<HouDongGuanLiEntity>) resultSq
 									.getResultObject();// 月度承付实例化
 						}
+						mArrayListMovable.clear();
 						listview.setScrollListViewAdapter(new ScrollListViewAdapter());// 向ScrollListView中增加Adapter
 						listview.setMovabaleView(mArrayListMovable);// 向ScrollListView中增加需要移动的View
 						listview.initMovableHead();// 初始化ScrollListView中的使用的头
@@ -264,6 +265,10 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								sp_jgfw.setAdapter(jgfwAdapter);
 							}
 						}
+					} else {
+						Toast.makeText(getApplicationContext(),
+								resultOrg.getResultMessage(), Toast.LENGTH_LONG)
+								.show();
 					}
 				}
 
@@ -521,6 +526,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.fgs.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == centerBranchLevel && nextOrgNum < minOrgNum) {
@@ -542,6 +549,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.zxz.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == subBranchLevel && nextOrgNum < minOrgNum) {
@@ -564,6 +573,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.zhigs.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == districtLevel && nextOrgNum < minOrgNum) {
@@ -585,6 +596,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.qmc.setOnClickListener(null);
 			}
 
 			if (nextOrgNum == departmentLevel && nextOrgNum < minOrgNum) {
@@ -606,6 +619,8 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.LENGTH_SHORT).show();
 					}
 				});
+			} else {
+				holder.bmc.setOnClickListener(null);
 			}
 
 			// Alternates row backgrounds by position.
@@ -616,7 +631,9 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			// Child 1 is the part that scrolls horizontally. ScrollListView moves every view
 			// registered here together with the header.
-			mArrayListMovable.add(view.getChildAt(1)); // 向ScrollListView中增加需要移动的View
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1)); // 向ScrollListView中增加需要移动的View
+			}
 			return view;
 		}
 
@@ -851,7 +868,9 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 								Toast.makeText(context,
 										Messages.getStringById(R.string.nowmonthandbeforemonth),
 										Toast.LENGTH_SHORT).show();
-							} else if ((startmonth == imonth && startday > iday)
+							} else if ((startyear == iYear && startmonth > imonth)
+									|| (startmonth == imonth && startday > iday)
+									|| (endyear == iYear && endmonth > imonth)
 									|| (endmonth == imonth && enday > iday)) {
 								Toast.makeText(context,
 										Messages.getStringById(R.string.datenobeyondnowdate),
@@ -1023,7 +1042,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return;
+					handler.sendEmptyMessage(1);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -1054,7 +1073,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
-					return;
+					handler.sendEmptyMessage(1);
 				} finally {
 					myDialog.dismiss();
 				}
@@ -1077,11 +1096,11 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 					msg.obj = result;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
-					// The ReturnResult built here is not sent to handler, so on failure the
-					// spinner stays empty.
-					new ReturnResult(
+					// The ReturnResult built here is sent to handler, which shows its message;
+					// the spinner stays empty.
+					handler.obtainMessage(2, new ReturnResult(
 							Messages.getStringById(R.string.minus_nine),
-							e.getMessage(), null);
+							e.getMessage(), null)).sendToTarget();
 				}
 			}
 		}.start();
@@ -1146,9 +1165,11 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			// Pops one depth and restores the shared nextOrgNum to the previous page's level
 			// before this page closes. For example, with the stack [4, 6] at depth 1, back sets
 			// index to 0 and nextOrgNum to 4.
-			index = index - 1;
-			nextOrgNum = listNextOrgNum.get(index);
-			finish();
+			if (event.getRepeatCount() == 0) {
+				index = index - 1;
+				nextOrgNum = listNextOrgNum.get(index);
+				finish();
+			}
 		}
 		return super.onKeyDown(keyCode, event);
 
