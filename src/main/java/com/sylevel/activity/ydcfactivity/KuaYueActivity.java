@@ -41,7 +41,7 @@ public class KuaYueActivity extends BaseActivity {
 	private TextView tvtitle;         //查询点标题
 	private String stitle;            //查询点标题
 	private Long firstClickTime = 0L;
-	private String isflag;  //按时间判断是否是同一次点击
+	private volatile String isflag;  //按时间判断是否是同一次点击
 	private MyThread mythread;
 	// 动态创建适配器的控件
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
@@ -136,16 +136,17 @@ public class KuaYueActivity extends BaseActivity {
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 		mythread = new MyThread();
 		mythread.start();
 	}
 	
 	class MyThread extends Thread {
+		private final String tflag = isflag;
+		private final ProgressDialog pdialog = dialog;
 		@Override
 		public void run() {
 			Looper.prepare();
-			String tflag = isflag;
 			try {
 				ReturnResult result = null;
 					// 构建请求参数
@@ -163,10 +164,11 @@ public class KuaYueActivity extends BaseActivity {
 							handler.sendMessage(message);	
 					}			
 			} catch (Exception ex) {
-				new ReturnResult("-9", ex.getMessage(), null);
+				if (isflag.equals(tflag))
+					handler.obtainMessage(1, new ReturnResult("-9", ex.getMessage(), null)).sendToTarget();
 			} finally {
-				if (dialog != null)
-					dialog.dismiss();
+				if (pdialog != null)
+					pdialog.dismiss();
 			}
 		}
 	}
