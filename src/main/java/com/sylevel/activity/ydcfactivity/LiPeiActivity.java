@@ -76,6 +76,7 @@ public class LiPeiActivity extends BaseActivity {
 								.show();
 					}else {
 						cslist = (ArrayList<ClaimsShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						// A fresh adapter is set on every successful search, so an empty result
 						// clears the rows and also shows the no data toast.
 						sl.setScrollListViewAdapter(new ClaimsSearchAdapter());
@@ -427,9 +428,9 @@ public class LiPeiActivity extends BaseActivity {
 			SysCode getflagcode = SysCode.getCode("FIN_GetFlag_CODE",sGetFlag);
 			holder.tv_getflag.setText(getflagcode != null ? getflagcode.toString():sGetFlag);
 			holder.tv_contno.setText(csentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_appntname.setText(csentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_customername.setText(csentity.getCUSTOMERNAME());
 			holder.tv_riskname.setText(csentity.getRISKNAME());
 			holder.tv_paytodate.setText(csentity.getPAYTODATE());
@@ -451,6 +452,8 @@ public class LiPeiActivity extends BaseActivity {
 						startActivity(cs_int);
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 			// The contract number opens ThreeMenuActivity only when it is non-empty.
 			if (!StringUtil.isNullOrEmpty(csentity.getCONTNO())) {
@@ -462,10 +465,14 @@ public class LiPeiActivity extends BaseActivity {
 						startActivity(sint);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 			// Child 1 is the block inflated from claims_listview_hd. Every row built here adds it
 			// to mArrayListMovable, the list the handler passes to sl.setMovabaleView.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 
