@@ -113,6 +113,7 @@ public class LingQuSearchActivity extends BaseActivity {
 						// A new adapter is set on every success, so the table always reflects only
 						// the latest result.
 						relist = (ArrayList<ReceiveShow>) result.getResultObject();
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						// An empty but successful result still replaces the table before the
@@ -516,10 +517,10 @@ public class LingQuSearchActivity extends BaseActivity {
 			final ReceiveShow reentity = relist.get(position);
 			// 保单号
 			holder.tv_contno.setText(reentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线显示
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线显示
 			// 投保人
 			holder.tv_appntname.setText(reentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线显示
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线显示
 			// 主险险种
 			holder.tv_riskname.setText(reentity.getRISKNAME());
 			// 主险保额
@@ -552,6 +553,8 @@ public class LingQuSearchActivity extends BaseActivity {
 					}
 				});
 
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 
 			// The policy number opens the policy screen only when it is non-empty.
@@ -566,10 +569,13 @@ public class LingQuSearchActivity extends BaseActivity {
 						LingQuSearchActivity.this.startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
-			// The movable half is appended on every call, reused rows included, so the list passed
-			// to setMovabaleView can hold the same view more than once.
-			mArrayListMovable.add(view.getChildAt(1));
+			// The movable half is appended once per row view; reused rows are not added again.
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
