@@ -312,9 +312,10 @@ public class NewClueNoteActivity extends BaseActivity {
 		et_mc_ordertime.setText(sOrder_time);
 
 		c.setTimeInMillis(System.currentTimeMillis());
+		c.add(Calendar.MINUTE, 1);
 		int mHour = c.get(Calendar.HOUR_OF_DAY);
 		// The default time is the next minute rather than the current one.
-		int mMinute = c.get(Calendar.MINUTE) + 1;
+		int mMinute = c.get(Calendar.MINUTE);
 		String tmpS = formatTime(mHour) + ":" + formatTime(mMinute);
 		et_mc_ordertimes.setText(tmpS);
 
@@ -467,8 +468,8 @@ public class NewClueNoteActivity extends BaseActivity {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					// The order time is checked and stored only when both the date and the time
-					// fields are filled. Otherwise sOrder_time keeps its previous value, which is
-					// null at first.
+					// fields are filled. Otherwise sOrder_time is null.
+					sOrder_time = null;
 					if (!StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertime.getText()))
 							&& !StringUtil.isNullOrEmpty(String.valueOf(et_mc_ordertimes.getText()))) {
 						// Adds ":00" seconds so the value can be checked as a long date-time.
