@@ -288,14 +288,20 @@ public class NewProductActivity extends BaseActivity {
 		// 投保单号
 		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_polno.getText()))) {
 			sTbdh = String.valueOf(et_pn_polno.getText());
+		} else {
+			sTbdh = "";
 		}
 		// 预估首期保费
 		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_ygmje.getText()))) {
 			sYgmje = String.valueOf(et_pn_ygmje.getText());
+		} else {
+			sYgmje = "";
 		}
 		// 备注
 		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pn_bz.getText()))) {
 			sBz = String.valueOf(et_pn_bz.getText());
+		} else {
+			sBz = "";
 		}
 	}
 
