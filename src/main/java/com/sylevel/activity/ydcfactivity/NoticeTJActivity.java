@@ -175,8 +175,10 @@ public class NoticeTJActivity extends BaseActivity {
 		// The leading entry has an empty code, which select() sends as the type filter meaning all
 		// types.
 		lst1.add(new SysCode("", getString(R.string.NoticeAll)));
-		for(SysCode sysCode:listTZLX){
-			lst1.add(sysCode);
+		if(listTZLX != null){
+			for(SysCode sysCode:listTZLX){
+				lst1.add(sysCode);
+			}
 		}
 		countiesAdapter = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item,
 				lst1);
@@ -209,7 +211,7 @@ public class NoticeTJActivity extends BaseActivity {
 		ShowView(radioGpZYX, "1");
 		//紧急程度
 		List<SysCode> JJCDlist = SysCode.getCodes("FIN_Annuciate_Import");
-		if (marryList == null) {
+		if (JJCDlist == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else
 			addView(radioGpJJCD, JJCDlist, true);
