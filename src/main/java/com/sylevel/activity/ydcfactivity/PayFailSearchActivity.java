@@ -98,7 +98,7 @@ public class PayFailSearchActivity extends BaseActivity{
 			}finally{
 				// The dialog is dismissed before the message is posted. A thrown call leaves
 				// result null, and the handler reports that as a network error.
-				myDialog.dismiss();
+				PayFailSearchActivity.this.dismissDialog();
 			}
 			
 			Message message = new Message();
