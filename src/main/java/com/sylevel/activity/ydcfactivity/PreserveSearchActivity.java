@@ -350,10 +350,10 @@ public class PreserveSearchActivity extends BaseActivity{
 			// The displayed index is one based.
 			holder.tv_xh.setText(new StringBuilder().append(position+1).toString());
 			holder.tv_contno.setText(peentity.getCONTNO());
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.tv_appntname.setText(peentity.getAPPNTNAME());
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 			
 			holder.tv_riskname.setText(peentity.getRISKNAME());
 			holder.tv_amnt.setText(peentity.getAMNT());
@@ -375,7 +375,9 @@ public class PreserveSearchActivity extends BaseActivity{
 			holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
 			// The movable part of every bound row is collected so the scroll list can move it
 			// together with the header.
-			mArrayListMovable.add(view.getChildAt(1));
+			if (!mArrayListMovable.contains(view.getChildAt(1))) {
+				mArrayListMovable.add(view.getChildAt(1));
+			}
 			
 			// The customer link is set only when the row has a customer number; the same rule
 			// applies to the contract link below.
@@ -388,6 +390,8 @@ public class PreserveSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_appntname.setOnClickListener(null);
 			}
 			if(!StringUtil.isNullOrEmpty(peentity.getCONTNO())){
 				holder.tv_contno.setOnClickListener(new View.OnClickListener() {
@@ -398,6 +402,8 @@ public class PreserveSearchActivity extends BaseActivity{
 						startActivity(intent);
 					}
 				});
+			} else {
+				holder.tv_contno.setOnClickListener(null);
 			}
 			
 			return view;
@@ -456,6 +462,7 @@ public class PreserveSearchActivity extends BaseActivity{
 						// A new adapter is set on every successful search. The movable views
 						// collected by getView are then handed to the scroll list before its
 						// header is set up.
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new PreserveAdapter());
 						sl.setMovabaleView(mArrayListMovable);
 						sl.initMovableHead();
