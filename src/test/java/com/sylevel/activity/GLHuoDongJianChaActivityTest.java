@@ -88,4 +88,24 @@ public class GLHuoDongJianChaActivityTest {
 		a.findViewById(R.id.choucha_button).performClick();
 		App.waitFor("already checked", () -> App.toast().contains("不能重复抽检"));
 	}
+
+	@Test
+	public void cancelledCheckLeavesQueryUnfiltered() {
+		App.signIn("sales");
+		GLHuoDongJianChaActivity a = App.open(GLHuoDongJianChaActivity.class, new Intent());
+		a.findViewById(R.id.chaxun_button).performClick();
+		ListView rows = App.list(a.findViewById(R.id.hdcx_listView));
+		App.waitFor("all checks", () -> App.rows(rows) == 3);
+
+		// 抽检框取消后再查询：未选人员，仍列出全部服务流水
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		a.findViewById(R.id.choucha_button).performClick();
+		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Object before = rows.getAdapter();
+		pause();
+		a.findViewById(R.id.chaxun_button).performClick();
+		App.waitFor("query again", () -> rows.getAdapter() != before);
+		assertEquals(3, App.rows(rows));
+	}
 }
