@@ -150,9 +150,9 @@ public class GStandardReportsDetailActivity extends SrxPubUIActivity {
 					msg.obj = result;
 					handler.sendMessage(msg);
 				} catch (Exception e) {
-					new ReturnResult(Messages
+					handler.sendMessage(handler.obtainMessage(2, new ReturnResult(Messages
 							.getStringById(R.string.minus_nine), e
-							.getMessage(), null);
+							.getMessage(), null)));
 				}
 			}
 		}.start();
@@ -171,7 +171,7 @@ public class GStandardReportsDetailActivity extends SrxPubUIActivity {
 						Toast.makeText(getApplicationContext(),
 								Messages.getStringById(R.string.networkException),
 								Toast.LENGTH_LONG).show();
-					} else if ("-1".equals(result.ResultCode)) {
+					} else if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 						Toast.makeText(getApplicationContext(), result.getResultMessage(),
 								Toast.LENGTH_LONG).show();
 					} else if ("0".equals(result.ResultCode)) {
@@ -207,7 +207,7 @@ public class GStandardReportsDetailActivity extends SrxPubUIActivity {
 						Toast.makeText(getApplicationContext(),
 								Messages.getStringById(R.string.networkException),
 								Toast.LENGTH_LONG).show();
-					} else if ("-1".equals(result.ResultCode)) {
+					} else if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 						Toast.makeText(getApplicationContext(), result.getResultMessage(),
 								Toast.LENGTH_LONG).show();
 					} else if ("0".equals(result.ResultCode)) {
@@ -367,7 +367,7 @@ public class GStandardReportsDetailActivity extends SrxPubUIActivity {
 							handler.sendMessage(msg);
 						}
 					} catch (Exception e) {
-						new ReturnResult("-9", e.getMessage(), null);
+						handler.sendMessage(handler.obtainMessage(1, new ReturnResult("-9", e.getMessage(), null)));
 					}finally{
 						// The dialog is dismissed whether the result was posted, dropped as stale,
 						// or an exception was thrown.
