@@ -109,6 +109,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 					 }
 					 // A new adapter is built for the new list. The movable views and both headers
 					 // are re-initialised, so the detail list header is reset as well.
+					 mArrayListMovable.clear();
 					 adapter = new CustAllScrollListView();
 					scrollListView.setScrollListViewAdapter(adapter);
 					scrollListView.setMovabaleView(mArrayListMovable);
@@ -173,6 +174,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 						{
 							custInfoList = (ArrayList<CustomerInfo>)result.getResultObject();
 						}
+						mArrayListInfoMovable.clear();
 						scrollInfoListView.setScrollListViewAdapter(new CustinfoScrollListView());
 						scrollInfoListView.setMovabaleView(mArrayListInfoMovable);
 						scrollInfoListView.initMovableHead();
@@ -753,6 +755,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 		// validation, so all of this happens even when the search is rejected below. Setting the
 		// list to null is fine for the adapter, because its getCount treats null as zero rows.
 		custInfoList = null;
+		mArrayListInfoMovable.clear();
 		scrollInfoListView.setScrollListViewAdapter(new CustinfoScrollListView());
 		scrollInfoListView.setMovabaleView(mArrayListInfoMovable);
 		if(isSelected !=null)
@@ -900,6 +903,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 	
 	class MyThread extends Thread
 	{
+		private final ProgressDialog tdialog = dialog;
 
 		@Override
 		public void run() {
@@ -925,12 +929,14 @@ public class YDCFCustAllActivity extends BaseActivity {
 								
 			}catch(Exception e)
 			{
-				new ReturnResult("-9", e.getMessage(),
+				ReturnResult result = new ReturnResult("-9", e.getMessage(),
 						null);
+				if(isflag.equals(tflag))
+					handler.sendMessage(handler.obtainMessage(1, result));
 					
 			}finally
 			{
-				dialog.dismiss();
+				tdialog.dismiss();
 				
 			}
 			
@@ -1076,9 +1082,10 @@ public class YDCFCustAllActivity extends BaseActivity {
 				view.setBackgroundResource(R.color.thingray);
 			else
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
-			// Child 1 is the movable half inflated from ydcf_custall_hd. It is appended to the
-			// list handed to setMovabaleView on every call.
-			mArrayListMovable.add(view.getChildAt(1));
+			// Child 1 is the movable half inflated from ydcf_custall_hd. It is appended once per
+			// row view to the list handed to setMovabaleView.
+			if (!mArrayListMovable.contains(view.getChildAt(1)))
+				mArrayListMovable.add(view.getChildAt(1));
 			return view;
 		}
 		
@@ -1175,9 +1182,10 @@ public class YDCFCustAllActivity extends BaseActivity {
 				layoutView.setBackgroundResource(R.color.thingray);
 			else
 				layoutView.setBackgroundResource(R.color.finadiagnosisbackground);
-			// Child 1 is the half inflated from custinfo_hd. It is appended to the list handed to
-			// setMovabaleView on every call.
-			mArrayListInfoMovable.add(layoutView.getChildAt(1));
+			// Child 1 is the half inflated from custinfo_hd. It is appended once per row view to
+			// the list handed to setMovabaleView.
+			if (!mArrayListInfoMovable.contains(layoutView.getChildAt(1)))
+				mArrayListInfoMovable.add(layoutView.getChildAt(1));
 			return layoutView;
 		}
 		
