@@ -470,7 +470,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 			             message.obj = resultCont;
 			             handler.sendMessage(message);
 		             } catch (Exception e) { 
-		            	 new ReturnResult("-9", e.getMessage(),null);
+		            	 handler.sendMessage(handler.obtainMessage(2, new ReturnResult("-9", e.getMessage(),null)));
 		             }finally{
 		            	 dialog.dismiss();
 		             }
@@ -769,7 +769,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		             message.obj = resultCont;
 		             handler.sendMessage(message);
 	             } catch (Exception e) { 
-	            	 new ReturnResult("-9", e.getMessage(),null);
+	            	 handler.sendMessage(handler.obtainMessage(3, new ReturnResult("-9", e.getMessage(),null)));
 	             }finally{
 	            	 dialog.dismiss();
 	             }
@@ -925,7 +925,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 			             message.obj = resultCont;
 			             handler.sendMessage(message);
 		             } catch (Exception e) { 
-		            	 new ReturnResult("-9", e.getMessage(),null);
+		            	 handler.sendMessage(handler.obtainMessage(1, new ReturnResult("-9", e.getMessage(),null)));
 		             } finally{
 		            	 dialog.dismiss();
 		             }
@@ -1052,12 +1052,12 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 	*/
 	public static String strToDate(String strDate) throws ParseException{
 
-	    // Input must match "yyyy-MM-dd hh:mm:ss" or ParseException is thrown, and null input
+	    // Input must match "yyyy-MM-dd HH:mm:ss" or ParseException is thrown, and null input
 	    // throws NullPointerException instead. The output shows the full weekday name in the
-	    // default locale and the hour as kk, which runs from 1 to 24.
-	    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    // default locale and the hour as HH, which runs from 0 to 23.
+	    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date strtodate = formatter.parse(strDate);    
-		DateFormat df = new SimpleDateFormat("yyyy年MM月dd日 EEEE kk:mm");  
+		DateFormat df = new SimpleDateFormat("yyyy年MM月dd日 EEEE HH:mm");  
         return df.format(strtodate);  
 	}
 	
