@@ -143,6 +143,7 @@ public class FreshOrderSearchActivity extends BaseActivity
 
 					// A new adapter is attached on every successful search. The movable views and
 					// header are wired after it, in this order.
+					mArrayListMovable.clear();
 					listview.setScrollListViewAdapter(new ScrollListViewAdapter());
 					listview.setMovabaleView(mArrayListMovable);
 					listview.initMovableHead();
@@ -262,8 +263,9 @@ public class FreshOrderSearchActivity extends BaseActivity
 			else
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			// The movable half is handed to ScrollListView through this list, so it can scroll
-			// with the movable header.
-			mArrayListMovable.add(view.getChildAt(1));
+			// with the movable header. Each row view is added once.
+			if (!mArrayListMovable.contains(view.getChildAt(1)))
+				mArrayListMovable.add(view.getChildAt(1));
 			return view;
 		}
 	}
