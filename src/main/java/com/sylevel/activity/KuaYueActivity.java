@@ -46,7 +46,7 @@ public class KuaYueActivity extends BaseActivity {
 	 * Starts at 0 so the first tap always passes the 2-second check.
 	 */
 	private Long firstClickTime = 0l;
-	private String isflag;
+	private volatile String isflag;
 	private ProgressDialog dialog;
 	private String stitle;
 	private MyThread mythread;
@@ -123,7 +123,7 @@ public class KuaYueActivity extends BaseActivity {
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:MM:ss");
 		// This timestamp string acts as the request token. A worker delivers its result only if
 		// the token is unchanged when its query returns.
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 		mythread = new MyThread();
 		mythread.start();
 	}
@@ -137,13 +137,13 @@ public class KuaYueActivity extends BaseActivity {
 	}
 
 	class MyThread extends Thread {
+		// Snapshot of the token and dialog at start, compared after the query finishes.
+		private final String tflag = isflag;
+		private final ProgressDialog pdialog = dialog;
 		@Override
 		public void run() {
 			Looper.prepare();
-			String tflag = "";
 			String r = null;
-			// Snapshot of the token at start, compared after the query finishes.
-			tflag = isflag;
 			if (r == null) {
 				try {
 					WSUnit info = new WSUnit();
@@ -161,11 +161,12 @@ public class KuaYueActivity extends BaseActivity {
 					}
 
 				} catch (Exception ex) {
-					ReturnResult result = new ReturnResult("-9", ex.getMessage(), null);
+					if (isflag.equals(tflag))
+						handler.obtainMessage(1, new ReturnResult("-9", ex.getMessage(), null)).sendToTarget();
 				} finally {
 					// Runs whether the query succeeded, threw, or was superseded.
-					if (dialog != null)
-						dialog.dismiss();
+					if (pdialog != null)
+						pdialog.dismiss();
 				}
 			}
 		}
