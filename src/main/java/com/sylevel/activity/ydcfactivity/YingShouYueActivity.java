@@ -173,6 +173,7 @@ public class YingShouYueActivity extends BaseActivity {
 
 	// 后台加载数据的线程，只把本次请求的结果交给界面
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			Looper.prepare();
@@ -210,8 +211,8 @@ public class YingShouYueActivity extends BaseActivity {
 					}
 				} finally {
 					// The dialog is dismissed even when the result was dropped.
-					if (dialog != null) {
-						dialog.dismiss();
+					if (tdialog != null) {
+						tdialog.dismiss();
 					}
 				}
 			} while (false);
