@@ -240,6 +240,7 @@ public class ShiShouYueActivity  extends BaseActivity{
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		public void run() {
 			// This gives the worker thread its own Looper. Each request uses a new thread, so
 			// prepare() is called once per thread.
@@ -276,8 +277,8 @@ public class ShiShouYueActivity  extends BaseActivity{
 				}
 			}finally {
 				// The dialog is dismissed on both the success path and the exception path.
-				if (dialog != null) {
-					dialog.dismiss();
+				if (tdialog != null) {
+					tdialog.dismiss();
 				}
 			}
 		}
