@@ -216,6 +216,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
  
 	// 查询线程
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// Gives this worker thread a Looper, so anything called on it that needs one on the
@@ -243,9 +244,15 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 				ReturnResult result = new ReturnResult("-9", ex.getMessage(), null);
+				if (isflag.equals(tflag)) {
+					Message message = new Message();
+					message.what = 1;
+					message.obj = result;
+					handler.sendMessage(message);
+				}
 			} finally {
-				if (dialog != null)
-					dialog.dismiss();
+				if (tdialog != null)
+					tdialog.dismiss();
 			}
 		};
 	}
