@@ -45,6 +45,7 @@ public class PaySuccessActivity extends BaseActivity {
 	private int mMonth;
 	private int mDay;
 	private ProgressDialog myDialog;
+	private int querySeq;
 	private long firstClickTime;// 第一次点击的时间
 	@Override
     public void onClick(View v) {
@@ -80,6 +81,8 @@ public class PaySuccessActivity extends BaseActivity {
 					Messages.getStringById(R.string.public_load), true);
 			myDialog.setCancelable(false);
 			myDialog.setOnKeyListener(onKeyListener);
+			final ProgressDialog waitDialog = myDialog;
+			final int seq = ++querySeq;
 			new Thread() {
 				public void run() {
 					// Stays null if the query throws; the handler then shows the network-exception
@@ -94,12 +97,13 @@ public class PaySuccessActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					} finally {
-						myDialog.dismiss();
+						waitDialog.dismiss();
 					}
-					// The result is always posted, even after the user dismisses the dialog with
-					// Back.
+					// The result is posted even after the user dismisses the dialog with Back; the
+					// handler shows it unless a newer query started.
 					Message message = new Message();
 					message.what = 1;
+					message.arg1 = seq;
 					message.obj = result;
 					handler.sendMessage(message);
 				}
@@ -152,6 +156,8 @@ public class PaySuccessActivity extends BaseActivity {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
+					if (msg.arg1 != querySeq)
+						break;
 					ReturnResult retMsg = (ReturnResult) msg.obj;
 					if (retMsg != null) {
 						if ("-2".equals(retMsg.getResultCode())) {
