@@ -47,6 +47,7 @@ private ScrollListView paysuccess_list;
 	private int mDay;
 	
 	private  ProgressDialog myDialog = null;
+	private int querySeq;
 	private PaySuccessAdapter psadapter;
 	
 	private long firstClickTime;
@@ -57,6 +58,8 @@ private ScrollListView paysuccess_list;
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != querySeq)
+					break;
 				ReturnResult result = (ReturnResult) msg.obj;
 				if (result != null) {
 					if ("-2".equals(result.getResultCode())) {
@@ -125,6 +128,8 @@ private ScrollListView paysuccess_list;
 			// dismisses it only while the activity is not finishing.
 			myDialog.setCancelable(false);
 			myDialog.setOnKeyListener(onKeyListener);
+			final ProgressDialog waitDialog = myDialog;
+			final int seq = ++querySeq;
 			new Thread() {
 
 				@Override
@@ -140,10 +145,11 @@ private ScrollListView paysuccess_list;
 						}
 
 					} finally {
-						myDialog.dismiss();
+						waitDialog.dismiss();
 					}
 					Message message = new Message();
 					message.what = 1;
+					message.arg1 = seq;
 					message.obj = result;
 					handler.sendMessage(message);
 				}
