@@ -45,6 +45,7 @@ public class PaySuccessActivity extends BaseActivity {
 	private int mDay;
 	private long firstClickTime;
 	private ProgressDialog myDialog;
+	private int querySeq;
 	
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -53,6 +54,8 @@ public class PaySuccessActivity extends BaseActivity {
 			// anything else is taken as a list of rows. A null result also shows the network
 			// message.
 			case 0x001:
+				if (msg.arg1 != querySeq)
+					return;
 				ReturnResult psinfo = (ReturnResult) msg.obj;
 				if (psinfo != null) {
 					if ("-2".equals(psinfo.getResultCode())) {
@@ -107,7 +110,8 @@ public class PaySuccessActivity extends BaseActivity {
 			firstClickTime = ltmp;
 			if (StringUtil.isDataJudge(etStart_kkrq.getText().toString(), etEnd_kkrq.getText().toString())) {
 				// The dialog is not cancelable, so Back only closes it through this listener on
-				// key down. The query thread keeps running and its result is still delivered.
+				// key down. The query thread keeps running and its result is still delivered
+				// unless a newer query started.
 				DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
 					public boolean onKey(DialogInterface arg0, int KeyCode, KeyEvent event) {
 						if (KeyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -119,6 +123,8 @@ public class PaySuccessActivity extends BaseActivity {
 				myDialog = ProgressDialog.show(this, Messages.getStringById(R.string.Finadiagnosis_Education_TS),Messages.getStringById(R.string.public_load), true);
 				myDialog.setCancelable(false);
 				myDialog.setOnKeyListener(keyListener);
+				final ProgressDialog waitDialog = myDialog;
+				final int seq = ++querySeq;
 				new Thread() {
 					public void run() {
 						// This stays null if the query throws, which the handler reports as a
@@ -134,11 +140,12 @@ public class PaySuccessActivity extends BaseActivity {
 						} finally {
 							// Runs whether the query succeeded or threw, so the spinner never
 							// outlives the request.
-							myDialog.dismiss();
+							waitDialog.dismiss();
 						}
 						Message message = new Message();
 						// Must match case 0x001 in the handler.
 						message.what = 1;
+						message.arg1 = seq;
 						message.obj = infoBean;
 						handler.sendMessage(message);
 					}
