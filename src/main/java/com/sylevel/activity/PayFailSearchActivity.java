@@ -104,7 +104,7 @@ public class PayFailSearchActivity extends BaseActivity{
 				} finally {
 					// This is in finally so the wait dialog closes whether the call returns or
 					// throws.
-					myDialog.dismiss();
+					dismissDialog();
 				}
 				Message message = new Message();
 				// 1 is the only code the handler acts on. Any other value is ignored.
