@@ -123,7 +123,7 @@ public class PayFailSearchActivity extends BaseActivity {
 				} finally {
 					// Dismissed whether or not the call threw. result stays null on an exception,
 					// and the handler reports null as a network error.
-					myDialog.dismiss();
+					dismissDialog();
 				}
 				Message message = new Message();
 				message.what = 1;
