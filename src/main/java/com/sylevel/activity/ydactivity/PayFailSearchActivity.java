@@ -173,7 +173,7 @@ public class PayFailSearchActivity extends BaseActivity {
 				} finally {
 					// Closed in finally so the dialog goes away even if the request throws. The
 					// message is still sent, with null, and the handler shows the network message.
-					myDialog.dismiss();
+					dismissDialog();
 				}
 				// 得到信息，显示出来，把数据封装成消息对象，利用handle往主线程发送信息
 				Message msg = new Message();
