@@ -48,6 +48,7 @@ public class YDCFBirthSearchActivity extends BaseActivity {
     private ScrollListView lv_br;
 	private Spinner sp_birthPerson_type ;
     private ProgressDialog myDialog;
+    private int searchSeq;
     private ArrayAdapter<SysCode> adapterRole;
     private  YDCFBirthSearchAdapter bradapter;
     private ArrayList<YDCFBirthSearchShow> brlist;
@@ -58,6 +59,8 @@ public class YDCFBirthSearchActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != searchSeq)
+					break;
 				ReturnResult result = (ReturnResult) msg.obj;
 				if (result != null) {
 					// "-2" is reported as a network fault and "-1" shows the server's own message.
@@ -162,6 +165,8 @@ public class YDCFBirthSearchActivity extends BaseActivity {
 					 myDialog = ProgressDialog.show(YDCFBirthSearchActivity.this, Messages.getStringById(R.string.Finadiagnosis_Education_TS), Messages.getStringById(R.string.public_load), true);
 						myDialog.setCancelable(false);
 						myDialog.setOnKeyListener(onKeyListener);
+						final ProgressDialog searchDialog = myDialog;
+						final int seq = ++searchSeq;
 						new Thread() {
 							@Override
 							public void run() {
@@ -185,10 +190,11 @@ public class YDCFBirthSearchActivity extends BaseActivity {
 								} finally {
 									// The dialog is dismissed whether or not the call threw. A
 									// null result is still posted and shown as a network error.
-									myDialog.dismiss();
+									searchDialog.dismiss();
 								}
 								Message message = new Message();
 								message.what = 1;
+								message.arg1 = seq;
 								message.obj = result;
 								handler.sendMessage(message);
 
