@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -164,5 +165,21 @@ public class SalesSearchTest {
 		search(br, R.id.etbr_start_birthday, R.id.etbr_end_birthday, "03-25", "04-02",
 				R.id.btnBirthSearch, R.id.birth_list);
 		assertEquals("生日查询的起止日期不可跨月", App.toast());
+	}
+
+	/** J14 服务记录: 无记录的查询把总数改为 0 */
+	@Test
+	public void serviceNoteTotalFollowsEmptySearch() {
+		ServiceNoteSearchActivity sn = App.open(ServiceNoteSearchActivity.class, new Intent());
+		search(sn, R.id.etsn_start_jlrq, R.id.etsn_end_jlrq, "2014-06-01", "2014-06-30",
+				R.id.btnServiceNoteSearch, R.id.ServiceListView);
+		assertEquals("共1条服务记录", ((TextView) sn.findViewById(R.id.SumServiceNote)).getText().toString());
+		ShadowToast.reset();
+		((EditText) sn.findViewById(R.id.etsn_start_jlrq)).setText("2013-01-01");
+		((EditText) sn.findViewById(R.id.etsn_end_jlrq)).setText("2013-01-31");
+		sn.findViewById(R.id.btnServiceNoteSearch).performClick();
+		App.waitFor("toast", () -> ShadowToast.getLatestToast() != null);
+		assertEquals(0, App.rows(sn.findViewById(R.id.ServiceListView)));
+		assertEquals("共0条服务记录", ((TextView) sn.findViewById(R.id.SumServiceNote)).getText().toString());
 	}
 }
