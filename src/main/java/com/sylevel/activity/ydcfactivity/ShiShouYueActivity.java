@@ -44,7 +44,7 @@ public class ShiShouYueActivity  extends BaseActivity{
 	private ShiShouYueAdapter ssyadapter;
 	private ProgressDialog dialog;
 	private MyThread mythread;
-	private String isflag;
+	private volatile String isflag;
 	private Long firstClickTime=0l;
 	private String stitle;
 	private ScrollListView listview;
@@ -230,22 +230,20 @@ public class ShiShouYueActivity  extends BaseActivity{
 		dialog.show();
 		dialog.setOnKeyListener((DialogInterface.OnKeyListener) onKeyListener);
 		Date dt = new Date();
-		// The token has one-second resolution. The two-second click gap in onClick keeps
-		// successive button requests on different tokens.
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		// request token; only the result of the latest request is shown
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 		mythread = new MyThread();
 		mythread.start();
 	}
 
 	class MyThread extends Thread {
 		private final ProgressDialog tdialog = dialog;
+		private final String tflag = isflag;
 		public void run() {
 			// This gives the worker thread its own Looper. Each request uses a new thread, so
 			// prepare() is called once per thread.
 			Looper.prepare();
-			String tflag = isflag;
 			ReturnResult result;
 			try {
 				WSUnit info = new WSUnit();
@@ -256,7 +254,7 @@ public class ShiShouYueActivity  extends BaseActivity{
 				result = shishouyue.SelectXuShou(SysEmpuser.getLoginUser()
 						.getEmpId(), "2", info, sflag, jflag);
 
-				// tflag holds the token read when this thread started. A later getDate() replaces
+				// tflag holds the token read when this thread was created. A later getDate() replaces
 				// isflag, so this request's result is then dropped, and only the newest request
 				// reaches the handler.
 				if (isflag.equals(tflag)) {
