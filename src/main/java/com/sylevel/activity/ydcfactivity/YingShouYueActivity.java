@@ -44,7 +44,7 @@ public class YingShouYueActivity extends BaseActivity {
 	private String stitle;// 标题内容
 	private YingShouYueAdapter ysyadapter;
 	public List<XuShouFirstBussiness> list = new ArrayList<XuShouFirstBussiness>();// 接收数据
-	private String isflag;
+	private volatile String isflag;
 	private Long firstClickTime = 0l;// 上次点击时间，用于防止重复点击
 
 	@Override
@@ -128,10 +128,9 @@ public class YingShouYueActivity extends BaseActivity {
 		this.dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// This tags the request to the second. A later request overwrites the tag, so an older
-		// thread drops its result. Two requests in the same second share a tag, and both are
-		// delivered.
-		isflag = simp.format(dt);
+		// This tags the request. A later request overwrites the tag, so an older
+		// thread drops its result.
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 		// 3:线程加载，
 		mythread = new MyThread();
 		mythread.start();
@@ -174,12 +173,12 @@ public class YingShouYueActivity extends BaseActivity {
 	// 后台加载数据的线程，只把本次请求的结果交给界面
 	class MyThread extends Thread {
 		private final ProgressDialog tdialog = dialog;
+		// The tag is copied when the thread is created so it can be compared with the current tag
+		// once the call returns.
+		private final String tflag = isflag;
 		@Override
 		public void run() {
 			Looper.prepare();
-			// The tag is copied at thread start so it can be compared with the current tag once
-			// the call returns.
-			final String tflag = isflag;
 			boolean flag = false;
 			// The loop body runs once. The break only leaves it early.
 			do {
