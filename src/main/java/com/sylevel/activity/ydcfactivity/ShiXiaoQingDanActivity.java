@@ -56,7 +56,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 	
 	private ProgressDialog dialog;
 	private MyThread mythread;
-	private String isflag; //查询标识，用于丢弃过期的查询结果
+	private volatile String isflag; //查询标识，用于丢弃过期的查询结果
 	
 	private Long firstClickTime=0L;//设置按钮重复操作时间间隔
 	
@@ -206,7 +206,7 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd hh:MM:ss");
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "-" + System.nanoTime();
 
 		mythread = new MyThread();
 		mythread.start();
@@ -217,14 +217,14 @@ public class ShiXiaoQingDanActivity extends BaseActivity {
 	// 查询线程
 	class MyThread extends Thread {
 		private final ProgressDialog tdialog = dialog;
+		// Captures the query tag when the thread is created; if getDate runs again, isflag is
+		// replaced and this thread's result is dropped below.
+		private final String tflag = isflag;
 		@Override
 		public void run() {
 			// Gives this worker thread a Looper, so anything called on it that needs one on the
 			// current thread does not throw.
 			Looper.prepare();
-			// Captures the query tag at thread start; if getDate runs again, isflag is replaced
-			// and this thread's result is dropped below.
-			String tflag = isflag; 
 			try {
 				WSUnit info = new WSUnit();
 				info.TransCode = ETransCode.YDCF_SXQD_CX;//查询.
