@@ -161,6 +161,7 @@ public class YDCFYuShiXiaoActivity extends BaseActivity {
 
 	// 后台加载数据的线程
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// This prepares a Looper on the worker thread before the business call runs.
@@ -185,8 +186,8 @@ public class YDCFYuShiXiaoActivity extends BaseActivity {
 					message.obj = new ReturnResult("-9", e.getMessage(), null);
 					handler.sendMessage(message);
 				} finally {
-					if (dialog != null) {
-						dialog.dismiss();
+					if (tdialog != null) {
+						tdialog.dismiss();
 					}
 				}
 			} while (false);
