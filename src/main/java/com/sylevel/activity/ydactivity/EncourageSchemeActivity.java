@@ -41,7 +41,7 @@ public class EncourageSchemeActivity extends BaseActivity {
                     if (result != null) {
                         if ("-2".equals(result.getResultCode())) {
                             Toast.makeText(getApplicationContext(), getString(R.string.XuShou_WLCS), Toast.LENGTH_SHORT).show();
-                        } else if ("-1".equals(result.getResultCode())) {
+                        } else if ("-1".equals(result.getResultCode()) || Messages.getStringById(R.string.minus_nine).equals(result.getResultCode())) {
                             Toast.makeText(getApplicationContext(), result.getResultMessage(), Toast.LENGTH_SHORT).show();
                         }
                         else {
