@@ -174,4 +174,23 @@ public class SalesOpportunityTest {
 		App.waitFor("new feedback", () -> App.rows(feedbacks) == 2);
 		assertTrue(App.rowText(feedbacks, 1).contains("客户同意下周签单"));
 	}
+
+	/** 机会客户: 取到空的一页时去掉尾部并提示已全部加载 */
+	@Test
+	public void customerPagingStopsAtLastPage() {
+		App.signIn("sales");
+		ChanceCustActivity custs = App.open(ChanceCustActivity.class, new Intent());
+		ListView lv = App.list(custs.findViewById(R.id.lv_chancecustList));
+		App.waitFor("customers", () -> App.rows(lv) > 0);
+		custs.onScroll(lv, 1, 20, 21);
+		custs.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		App.waitFor("page 2", () -> App.rows(lv) == 26);
+		custs.onScroll(lv, 6, 20, 26);
+		custs.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		App.waitFor("all loaded", () -> lv.getFooterViewsCount() == 0);
+		assertEquals("所有数据已加载完毕", App.toast());
+		assertEquals(25, App.rows(lv));
+	}
 }
