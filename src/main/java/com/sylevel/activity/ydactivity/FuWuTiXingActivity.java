@@ -358,9 +358,8 @@ public class FuWuTiXingActivity extends BaseActivity {
 				ReturnResult result2 = (ReturnResult) msg.obj;
 				if (result2 != null) {
 					if ("-2".equals(result2.getResultCode())) {
-						// Unlike the other sections, a "-2" here shows the server's message, not
-						// the network exception string.
-						flexFormShengRi.setName(getString(R.string.tixing_shengriBT) + "(" + result2.getResultMessage() + ")");
+						// As in the other sections, a "-2" here shows the network exception string.
+						flexFormShengRi.setName(getString(R.string.tixing_shengriBT) + "(" + getString(R.string.networkException) + ")");
 					} else if ("-1".equals(result2.getResultCode())) {
 						flexFormShengRi.setName(getString(R.string.tixing_shengriBT) + "(" + result2.getResultMessage() + ")");
 					} else {
