@@ -139,9 +139,8 @@ public class FuWuTiXingActivity extends BaseActivity
 				{
 					if ("-2".equals(rr2.getResultCode()))
 					{
-						// Unlike the other sections, a "-2" here shows the server's message rather
-						// than the network-error text.
-						flexFormShengRi.setName(getString(R.string.tixing_shengriBT) + "(" + rr2.getResultMessage() + ")");
+						// As in the other sections, a "-2" here shows the network-error text.
+						flexFormShengRi.setName(getString(R.string.tixing_shengriBT) + "(" + getString(R.string.networkException) + ")");
 					}
 					else if ("-1".equals(rr2.getResultCode()))
 					{
