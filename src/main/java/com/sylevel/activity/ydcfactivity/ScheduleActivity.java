@@ -449,6 +449,12 @@ public class ScheduleActivity extends SrxPubUIActivity {
 							isSelf = "1";
 
 						}
+						if (!isSelf.equals("0")) {
+							Toast.makeText(ScheduleActivity.this,
+									getText(R.string.schedule_no_iurisdiction),
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 
 						// 编辑日程标题字段为空时，提示信息
 						if (title.trim().length() == 0) {
@@ -753,7 +759,11 @@ public class ScheduleActivity extends SrxPubUIActivity {
 				strTime = lblDate.getText().toString().trim();
 				// Reached on every Save press that did not return early, including when list is
 				// null or the save was refused. The fixed offsets need lblYears as yyyy-MM-dd and
-				// lblDate as HH:mm; e.g. "09:05" gives hour "09" and minute "05".
+				// lblDate as HH:mm; e.g. "09:05" gives hour "09" and minute "05". An opened entry
+				// leaves both empty until the type list loads; then no alarm is set.
+				if (strDate.length() == 0 || strTime.length() == 0) {
+					return;
+				}
 				set_year = strDate.substring(0, 4);
 				set_month = strDate.substring(5, 7);
 				set_day = strDate.substring(8, 10);
@@ -772,6 +782,8 @@ public class ScheduleActivity extends SrxPubUIActivity {
 								Message message = new Message();
 								message.what = 2;
 								handler.sendMessage(message);
+							} else {
+								cancel();
 							}
 						}
 
@@ -1307,8 +1319,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 							Intent i = new Intent(ScheduleActivity.this,
 									AlarmActivity.class);
 							startActivity(i);
-							// Clearing falg stops the timer from posting more messages. The Timer
-							// thread itself keeps running every 500 ms.
+							// Clearing falg stops the timer.
 							falg = false;
 
 						}
@@ -1368,8 +1379,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 
 	@Override
 	protected void processLogic() {
-		// With no current event id the alarm option defaults to "0". If the lookup throws,
-		// alarmFlag stays null and the "1" option is preselected.
+		// With no current event id, or when the lookup throws, the alarm option defaults to "0".
 		if (CalendarActivity.strEVENTID != null) {
 			try {
 				CalendarService cs = new CalendarService();
@@ -1377,6 +1387,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				alarmFlag = "0";
 			}
 		} else {
 			alarmFlag = "0";
