@@ -371,10 +371,13 @@ public class DateWidget extends AlertDialog {
 	}
 
 	private Calendar getCalendarStartDate() {
-		// With no selection the grid starts from the current time. Otherwise the spinner callbacks
-		// set month and year.
+		// With no selection the grid starts from the current time. Otherwise it starts from the
+		// month of the selected date.
 		if (calSelected.getTimeInMillis() == 0) {
 			calStartDate.setTimeInMillis(System.currentTimeMillis());
+			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
+		} else {
+			calStartDate.setTimeInMillis(calSelected.getTimeInMillis());
 			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
 		}
 
