@@ -395,6 +395,9 @@ public class DateWidget extends AlertDialog {
 			calStartDate.setTimeInMillis(System.currentTimeMillis());
 			// 设置一周的第一天
 			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
+		} else {
+			calStartDate.setTimeInMillis(calSelected.getTimeInMillis());
+			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
 		}
 		updateStartDateForMonth();
 		return calStartDate;
