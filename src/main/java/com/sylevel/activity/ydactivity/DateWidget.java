@@ -367,10 +367,13 @@ public class DateWidget extends AlertDialog {
     }
 
     private Calendar getCalendarStartDate() {
-        // With no selection the grid starts from the current time. Otherwise the month and year
-        // come from iMonthViewCurrentYear/Month through the spinners.
+        // With no selection the grid starts from the current time. Otherwise it starts from the
+        // month of the selected date.
         if (calSelected.getTimeInMillis() == 0) {
             calStartDate.setTimeInMillis(System.currentTimeMillis());
+            calStartDate.setFirstDayOfWeek(this.iFirstDayOfWeek);
+        } else {
+            calStartDate.setTimeInMillis(calSelected.getTimeInMillis());
             calStartDate.setFirstDayOfWeek(this.iFirstDayOfWeek);
         }
         this.updateStartDateForMonth();
