@@ -431,10 +431,13 @@ public class DateWidget extends AlertDialog {
 	 * 获得开始的时间
 	 */
 	private Calendar getCalendarStartDate() {
-		// With no selection the grid starts from the current time. With a selection, the month
-		// comes from the spinner positions set in updateStartDateForMonth.
+		// With no selection the grid starts from the current time. Otherwise it starts from the
+		// month of the selected date.
 		if (calSelected.getTimeInMillis() == 0) {
 			calStartDate.setTimeInMillis(System.currentTimeMillis());
+			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
+		} else {
+			calStartDate.setTimeInMillis(calSelected.getTimeInMillis());
 			calStartDate.setFirstDayOfWeek(iFirstDayOfWeek);
 		}
 		updateStartDateForMonth();
