@@ -27,10 +27,10 @@ public class AlarmAlertService extends Service {
 	}
 
 	public int onStartCommand(Intent intent, int flags, int startId){
+		calendarTitle = "";
 		try {
 			CalendarService cs = new CalendarService();
-			// If the lookup throws, calendarTitle keeps its value from the previous start, which
-			// is "" the first time.
+			// If the lookup throws, calendarTitle stays "" and the generic message is used.
 			calendarTitle = cs.getUserCalendarTitle(ScheduleActivity.strAlarmtime);
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -61,7 +61,13 @@ public class AlarmAlertService extends Service {
 		.setMessage(strMessage)
 		.setNegativeButton("关闭", new DialogInterface.OnClickListener(){
 			public void onClick(DialogInterface dialog, int which) {
-				mp.stop(); vibrator.cancel();
+				vibrator.cancel();
+				try {
+					mp.stop();
+				} catch (IllegalStateException e) {
+					e.printStackTrace();
+				}
+				mp.release();
 			}
 		}).create();
 		// A service has no activity window, so the dialog needs the system-alert window type,
