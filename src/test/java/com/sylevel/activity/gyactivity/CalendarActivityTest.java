@@ -1,6 +1,7 @@
 package com.sylevel.activity.gyactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,11 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 /** J29 个险行事历与闹钟 */
@@ -117,5 +124,32 @@ public class CalendarActivityTest {
 		App.waitFor("deleted", () -> "删除成功！".equals(App.toast()));
 		shadowOf(cal).receiveResult(del, 202, new Intent());
 		assertEquals(0, App.rows(day));
+	}
+
+	@Test
+	public void longPressOnAnEventOpensOnlyItsMenu() {
+		App.signIn("gy");
+		CalendarActivity cal = App.open(CalendarActivity.class, new Intent());
+		ListView day = (ListView) cal.findViewById(R.id.lv_calendar);
+		cal.findViewById(R.id.ib_AddCalendar).performClick();
+		Intent add = shadowOf(cal).getNextStartedActivity();
+		ScheduleActivity s = schedule(add);
+		((EditText) s.findViewById(R.id.txtSchedule)).setText("拜访赵刚");
+		((EditText) s.findViewById(R.id.scheduleDate)).setText("00:00");
+		s.findViewById(R.id.btnScheduleSave).performClick();
+		shadowOf(cal).receiveResult(add, 101, new Intent());
+		App.waitFor("event row", () -> day.getChildCount() == 1);
+
+		// 按住该日程直到长按菜单弹出, 再松手: 只有菜单, 不另开详情
+		View row = day.getChildAt(0);
+		float x = row.getLeft() + row.getWidth() / 2f;
+		float y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		day.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2L));
+		day.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+		assertNull(shadowOf(cal).getNextStartedActivity());
 	}
 }
