@@ -70,9 +70,9 @@ public class BDSearchActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
-				// "-1" shows the server message, "-2" is a network error and "0" is success. Any
-				// other code is ignored.
-				if ("-1".equals(result.ResultCode)) {
+				// "-1" and "-9" show the result message, "-2" is a network error and "0" is
+				// success. Any other code is ignored.
+				if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 					Toast.makeText(BDSearchActivity.this,
 							result.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
@@ -315,18 +315,18 @@ public class BDSearchActivity extends BaseActivity {
 			dialog.show();
 			dialog.setOnKeyListener(onKeyListener);
 	
-			// The flag has one-second precision. Each thread snapshots it and posts only if it
-			// still matches, so only the latest search updates the table. Two searches in the same
-			// second share a flag and both post.
+			// Each thread snapshots the flag and posts only if it still matches, so only the latest
+			// search updates the table. The nanoTime suffix keeps searches in the same second apart.
 			Date dt = new Date();
 			SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			isflag = simp.format(dt);
+			isflag = simp.format(dt) + "-" + System.nanoTime();
 			mythread = new MyThread();
 			mythread.start();
 		}
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@SuppressWarnings("unused")
 		@Override
 		public void run() {
@@ -345,13 +345,15 @@ public class BDSearchActivity extends BaseActivity {
 					handler.sendMessage(mess);
 				}
 			} catch (Exception e) {
-				// On failure nothing is posted to the handler, and the table is left as it was.
+				// On failure the error result is posted and its message shown.
 				ReturnResult result = new ReturnResult("-9", e.getMessage(),
 						null);
+				if (isflag.equals(tflag)) {
+					handler.obtainMessage(1, result).sendToTarget();
+				}
 			} finally {
-				// Dismisses whichever dialog the field holds at this moment, which after a newer
-				// search is that search's dialog.
-				dialog.dismiss();
+				// Dismisses this search's own dialog, not a newer search's.
+				tdialog.dismiss();
 			}
 		}
 	}
