@@ -141,6 +141,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 						// Each successful search gets a new adapter. Per the inline note,
 						// setMovabaleView must be called when the built-in adapter is used, and
 						// initMovableHead comes after it.
+						mArrayListMovable.clear();
 						sl.setScrollListViewAdapter(new ReceiveSearchAdapter());
 				    	sl.setMovabaleView(mArrayListMovable); //设置滑动view集合:使用内置adapter时一定要调
 				    	sl.initMovableHead(); //关于TitleTv头部的滑动与变色的初始化
@@ -334,9 +335,9 @@ public class ReceiveSearchActivity extends BaseActivity {
 				  // The row number shown is 1-based.
 				  holder.tv_xh.setText((position + 1) + "");
 			      holder.tv_contno.setText(reentity.getCONTNO());
-			      holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
+			      holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
 				  holder.tv_appntname.setText(reentity.getAPPNTNAME());
-				  holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
+				  holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 添加下划线
 				  holder.tv_riskname.setText(reentity.getRISKNAME());
 				  holder.tv_amnt.setText(reentity.getAMNT());
 				  holder.tv_sumprem.setText(reentity.getSUMPREM());
@@ -366,6 +367,8 @@ public class ReceiveSearchActivity extends BaseActivity {
 							startActivity(intent);
 						}
 					});
+				} else {
+					holder.tv_appntname.setOnClickListener(null);
 				}
 				// The click to the contract screen is attached only when the contract number is
 				// non-empty.
@@ -381,9 +384,13 @@ public class ReceiveSearchActivity extends BaseActivity {
 							startActivity(intent);
 						}
 					});
+				} else {
+					holder.tv_contno.setOnClickListener(null);
 				}
 				// Registers the movable half so the list can scroll it together with the header.
-				mArrayListMovable.add(view.getChildAt(1));
+				if (!mArrayListMovable.contains(view.getChildAt(1))) {
+					mArrayListMovable.add(view.getChildAt(1));
+				}
 				return view;
 			}
 		}
