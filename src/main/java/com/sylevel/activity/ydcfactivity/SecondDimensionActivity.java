@@ -347,6 +347,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 					handler.sendMessage(message);
 				} catch (Exception ex) {
 					ReturnResult result = new ReturnResult("-9", ex.getMessage(), null);
+					handler.sendMessage(handler.obtainMessage(1, result));
 				}finally{
 					dialog.dismiss();
 				}
