@@ -155,7 +155,9 @@ public class CustThreeMenuActivity extends SrxPubUIActivity{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
-
+				if (jtlist.get(position).get_LSBH() == null) {
+					return;
+				}
 				Intent intent = new Intent(CustThreeMenuActivity.this,CustFamilyUpdateActivity.class);
 				intent.putExtra("jtbz_lsbh", jtlist.get(position).get_LSBH());
 				intent.putExtra("addorupdate", "1");
@@ -170,6 +172,9 @@ public class CustThreeMenuActivity extends SrxPubUIActivity{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
+				if (grlslist.get(position).get_LSBH() == null) {
+					return;
+				}
 				Intent intent = new Intent(CustThreeMenuActivity.this,GeRenLiuShuiSaveActivity.class);
 				intent.putExtra("lsbh_GeRenDangAn", grlslist.get(position).get_LSBH());
 				intent.putExtra("AddOrUpdate_LS", "1");
