@@ -263,6 +263,7 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					handler.sendMessage(msg);
 				} catch (Exception e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				} finally {
 					// The dialog is dismissed whether the call succeeds or fails.
 					myDialog.dismiss();
@@ -405,6 +406,9 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 							resultUpdaateBack.getResultMessage(),
 							Toast.LENGTH_LONG).show();
 				}
+				break;
+			case 2:
+				Toast.makeText(CustomerClassificationActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				break;
 
 			default:
