@@ -1,5 +1,6 @@
 package com.sylevel.activity.ydcfactivity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,11 @@ public class FinancialActivity extends BaseActivity {
 		intent.putExtra("IsGY", "gy");
 		intent.setComponent(toActivity);
 		intent.setAction("android.intent.action.VIEW");
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 	
 }
