@@ -284,6 +284,9 @@ public class UpdateCustomerClassificationActivity extends SrxPubUIActivity {
 					}
 				};
 			}.start();
+		} else {
+			dialog.dismiss();
+			Toast.makeText(this, "客户编码不能为空", Toast.LENGTH_LONG).show();
 		}
 
 	}
