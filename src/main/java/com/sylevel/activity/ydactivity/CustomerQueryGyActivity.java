@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	private String custSexSC = "";
@@ -60,15 +61,15 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	private boolean flag = false;
 
 	/**
-	 * Messages with what == 1 carry a ReturnResult: "-1" shows the server message, "-2" a network
-	 * message, "0" loads the list.
+	 * Messages with what == 1 carry a ReturnResult: "-1" and "-9" show the result message, "-2" a
+	 * network message, "0" loads the list.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
-				if ("-1".equals(result.ResultCode)) {
+				if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryGyActivity.this,
 							result.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
@@ -84,19 +85,17 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					if (result.getResultObject() != null) {
 						customerList = (ArrayList<CustomerSearchEntity>) result
 								.getResultObject();
-
-						// On an empty result only a toast is shown; the adapter is not rebuilt.
-						if (customerList == null || customerList.size() <= 0) {
-							Toast.makeText(CustomerQueryGyActivity.this,
-									R.string.AllCustomer_SJKMYSJ, 1000).show();
-						} else {
-							adapter = new CustomerQueryGyAdapter(
-									CustomerQueryGyActivity.this, customerList);
-							ScrollListView.setScrollListViewAdapter(adapter);
-							ScrollListView
-									.setMovabaleView(adapter.mArrayListMovable);
-							ScrollListView.initMovableHead();
-						}
+					}
+					// The adapter is rebuilt on every result, so an empty one clears the old rows.
+					adapter = new CustomerQueryGyAdapter(
+							CustomerQueryGyActivity.this, customerList);
+					ScrollListView.setScrollListViewAdapter(adapter);
+					ScrollListView
+							.setMovabaleView(adapter.mArrayListMovable);
+					ScrollListView.initMovableHead();
+					if (customerList == null || customerList.size() <= 0) {
+						Toast.makeText(CustomerQueryGyActivity.this,
+								R.string.AllCustomer_SJKMYSJ, 1000).show();
 					}
 				}
 				break;
@@ -322,12 +321,13 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Timestamp that identifies this search run; MyThread compares against it before posting.
-		isflag = simp.format(dt);// 当前时间
+		isflag = simp.format(dt) + "_" + UUID.randomUUID();// 当前时间
 		mythread = new CustomerQueryGyActivity.MyThread();
 		mythread.start();
 	}
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			// Gives this worker thread a Looper, so anything created on it that requires one does
@@ -349,11 +349,16 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					handler.sendMessage(mess);
 				}
 			} catch (Exception ex) {
-				new ReturnResult("-9", ex.getMessage(), null);
+				if (CustomerQueryGyActivity.this.isflag.equals(tflag)) {
+					Message mess = new Message();
+					mess.what = 1;
+					mess.obj = new ReturnResult("-9", ex.getMessage(), null);
+					handler.sendMessage(mess);
+				}
 			} finally {
-				// Runs on success and on exception, so the loading dialog never stays up after a
-				// search ends.
-				dialog.dismiss();
+				// Runs on success and on exception, so the loading dialog of this search never
+				// stays up after it ends.
+				tdialog.dismiss();
 			}
 		}
 	}
@@ -371,6 +376,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				isflag = UUID.randomUUID().toString();
 				dismissDialog();
 			}
 			return false;
