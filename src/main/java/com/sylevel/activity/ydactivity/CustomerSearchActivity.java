@@ -44,6 +44,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 public class CustomerSearchActivity extends BaseActivity {
 
@@ -319,7 +320,7 @@ public class CustomerSearchActivity extends BaseActivity {
 
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		isflag = simp.format(dt);
+		isflag = simp.format(dt) + "_" + UUID.randomUUID();
 		mythread = new MyThread();
 		mythread.start();
 	}
@@ -357,7 +358,7 @@ public class CustomerSearchActivity extends BaseActivity {
 				return flag;
 			try {
 				getPackageManager().getApplicationInfo(packageName,
-						PackageManager.GET_UNINSTALLED_PACKAGES);
+						0);
 				flag = true;
 			} catch (PackageManager.NameNotFoundException e) {
 			}
@@ -432,7 +433,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			switch (msg.what) {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
-				if ("-1".equals(result.ResultCode)) {
+				if ("-1".equals(result.ResultCode) || "-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerSearchActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustomerSearchActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
@@ -482,7 +483,9 @@ public class CustomerSearchActivity extends BaseActivity {
 				boolean isExist=checkApkExist(getApplicationContext(), apkPackage);
 				//财务诊断包已安装,则判断当前安装版本是不是新版本
 				if(isExist){
-					if(getInstallAPKInfo(getApplicationContext(), apkPackage)!=Integer.parseInt(downloadLists.get(0).getVersionNumber())){
+					if (downloadLists == null || downloadLists.isEmpty()) {
+						Toast.makeText(CustomerSearchActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+					} else if(getInstallAPKInfo(getApplicationContext(), apkPackage)!=Integer.parseInt(downloadLists.get(0).getVersionNumber())){
 							showNormalDia("当前诊断书不是最新版本，请更新！");	
 					}else {
 						try {					
@@ -513,6 +516,8 @@ public class CustomerSearchActivity extends BaseActivity {
 			            	if(isExist){
 			        			if(getInstallAPKInfo(getApplicationContext(), apkPackage)!=Integer.parseInt(SysEmpuser.getLoginUser().getServerSoftVersionNum())){
 			        					showNormalDia("当前诊断书不是最新版本，请更新！");	
+			        			} else {
+			        				Toast.makeText(CustomerSearchActivity.this, "财务诊断书启动失败", Toast.LENGTH_LONG).show();
 			        			}
 			        	   }
 			             else{	
@@ -532,6 +537,7 @@ public class CustomerSearchActivity extends BaseActivity {
 	};
 
 	class MyThread extends Thread {
+		private final ProgressDialog tdialog = dialog;
 		@Override
 		public void run() {
 			Looper.prepare();
@@ -553,8 +559,14 @@ public class CustomerSearchActivity extends BaseActivity {
 
 			} catch (Exception e) {
 				result = new ReturnResult("-9", e.getMessage(), null);
+				if (isflag.equals(startedFlag)) {
+					Message mess = new Message();
+					mess.what = 1;
+					mess.obj = result;
+					handler.sendMessage(mess);
+				}
 			} finally {
-				dialog.dismiss();
+				tdialog.dismiss();
 			}
 		}
 	};
@@ -591,6 +603,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
+					isflag = UUID.randomUUID().toString();
 					dismissDialog();
 				}
 			}
@@ -620,6 +633,7 @@ public class CustomerSearchActivity extends BaseActivity {
                         init();
                     }
                      catch (Exception e) {
+                        Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show();
                     }
             }
         });
