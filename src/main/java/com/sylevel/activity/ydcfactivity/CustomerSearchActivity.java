@@ -54,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * @function 客户查询
@@ -575,7 +576,7 @@ public class CustomerSearchActivity extends BaseActivity{
 				//设置时间戳，只处理最近一次查询的结果
 				Date dt = new Date();
 				SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				isflag = simp.format(dt);
+				isflag = simp.format(dt) + "_" + UUID.randomUUID();
 				mythread = new MyThread();
 				mythread.start();
 			}else{
@@ -696,7 +697,7 @@ public class CustomerSearchActivity extends BaseActivity{
 			switch (msg.what) {
 			case 1:
 				ReturnResult rt = (ReturnResult) msg.obj;
-				if ("-1".equals(rt.ResultCode)) {
+				if ("-1".equals(rt.ResultCode) || "-9".equals(rt.ResultCode)) {
 					Toast.makeText(CustomerSearchActivity.this, rt.ResultMessage,Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(rt.ResultCode)) {
 					Toast.makeText(CustomerSearchActivity.this,
@@ -755,7 +756,9 @@ public class CustomerSearchActivity extends BaseActivity{
 				boolean z = checkApkExist(getApplicationContext(), pkgName)
 						&& getPackageManager().checkSignatures(getPackageName(), pkgName) == PackageManager.SIGNATURE_MATCH;
 
-				if(z){
+				if(z && (downloadLists == null || downloadLists.isEmpty())){
+					Toast.makeText(CustomerSearchActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+				}else if(z){
 					//获得本地版本号
 					int currVersionCode = getInstallAPKInfo(getApplicationContext(),pkgName).intValue();
 					//获取网络版本号
@@ -791,7 +794,7 @@ public class CustomerSearchActivity extends BaseActivity{
 									//获取网络版本号
 									int netVersionCode1 = Integer.parseInt(SysEmpuser.getLoginUser().getServerSoftVersionNum());
 									if(currVersionCode1 == netVersionCode1){
-										
+										Toast.makeText(CustomerSearchActivity.this, "财务诊断书启动失败", Toast.LENGTH_LONG).show();
 									}else{
 										showNormalDia("当前诊断书不是最新版本，请更新！");
 									}
@@ -823,7 +826,7 @@ public class CustomerSearchActivity extends BaseActivity{
             try 
             {  
                 ApplicationInfo info = getPackageManager().getApplicationInfo(packageName, 
-                                PackageManager.GET_UNINSTALLED_PACKAGES);  
+                                0);  
                 if (info != null)
                 { 
                     z = true; 
@@ -929,6 +932,7 @@ public class CustomerSearchActivity extends BaseActivity{
 		public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				isflag = UUID.randomUUID().toString();
 				dismissDialog();
 			}
 			return false;
@@ -958,7 +962,7 @@ public class CustomerSearchActivity extends BaseActivity{
 						try{
 							init();
 						}catch(Exception ex){
-
+							Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -1032,6 +1036,7 @@ public class CustomerSearchActivity extends BaseActivity{
 	 * 查询客户的子线程
 	 */
 	class MyThread extends Thread{
+		private final ProgressDialog tdialog = dialog;
 
 		@Override
 		public void run() {
@@ -1053,9 +1058,14 @@ public class CustomerSearchActivity extends BaseActivity{
 				mess.obj = rt;
 				handler.sendMessage(mess);
 			} catch (Exception ex) {
-				new ReturnResult("-9",ex.getMessage(),null);
+				if(isflag.equals(tflag)){
+					Message mess = new Message();
+					mess.what = 1;
+					mess.obj = new ReturnResult("-9",ex.getMessage(),null);
+					handler.sendMessage(mess);
+				}
 			}finally{
-				dialog.dismiss();
+				tdialog.dismiss();
 			}
 
 		}
