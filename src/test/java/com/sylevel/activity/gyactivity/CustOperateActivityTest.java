@@ -197,4 +197,33 @@ public class CustOperateActivityTest {
 		EditText qq = (EditText) again.findViewById(R.id.et_customerinfo_qq);
 		App.waitFor("saved contacts", () -> "88886666".contentEquals(qq.getText()));
 	}
+
+	/** 新建客户被后面的邮箱格式拦下, 清掉手机、填家庭电话后再存: 存下的客户不带清掉的手机号 */
+	@Test
+	public void resaveAfterFailedCheckDropsClearedMobile() throws Exception {
+		App.signIn("gy");
+		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
+		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
+		a.findViewById(R.id.btnXJ).performClick();
+		Intent add = shadowOf(a).getNextStartedActivity();
+		CustomerInfoActivity c = App.open(CustomerInfoActivity.class, add);
+		((EditText) c.findViewById(R.id.et_customerinfo_custname)).setText("周新客");
+		pick((RadioGroup) c.findViewById(R.id.rg_customerinfo_sex), "0");
+		pick((RadioGroup) c.findViewById(R.id.rg_customerinfo_khly), "01");
+		EditText mobile = (EditText) c.findViewById(R.id.et_customerinfo_mobile);
+		EditText email = (EditText) c.findViewById(R.id.et_customerinfo_email);
+		mobile.setText("13900004321");
+		email.setText("zhou");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		assertEquals("电子邮箱不能为空", App.toast());
+		mobile.setText("");
+		email.setText("");
+		((EditText) c.findViewById(R.id.et_customerinfo_phone)).setText("010-88001234");
+		c.findViewById(R.id.btn_customerInfo_save).performClick();
+		App.waitFor("saved", c::isFinishing);
+		((RadioGroup) a.findViewById(R.id.rgcusttype)).check(1);
+		shadowOf(a).receiveResult(add, 103, null);
+		App.waitFor("new prospect", () -> row(lv, "周新客") >= 0);
+		assertFalse(App.rowText(lv, row(lv, "周新客")).contains("13900004321"));
+	}
 }
