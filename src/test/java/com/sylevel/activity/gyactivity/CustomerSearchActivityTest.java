@@ -150,4 +150,18 @@ public class CustomerSearchActivityTest {
 				&& "公司附近".contentEquals(((EditText) d.findViewById(R.id.et_cd_like_address)).getText()));
 		assertEquals("推荐康宁终身保险", ((EditText) d.findViewById(R.id.et_cd_clue_name)).getText().toString());
 	}
+
+	/** 个险客户选择: 查出一位后按查无客户的条件重查, 表格随之清空, 不留点不得的旧行 */
+	@Test
+	public void customerPickerClearsRowsOnEmptyResult() {
+		App.signIn("gy");
+		CustomerQueryGyActivity c = App.open(CustomerQueryGyActivity.class, new Intent());
+		View table = c.findViewById(R.id.KHCXScrollListView);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.list(table).getCount() == 1);
+		// 本人的联名客户只有女客户钱丽
+		((RadioGroup) c.findViewById(R.id.rgkhcxSex)).check(1);
+		c.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("no customers", () -> App.list(table).getCount() == 0);
+	}
 }
