@@ -173,8 +173,10 @@ public class ClueDetailsActivity extends SrxPubUIActivity{
 			intent.putExtra("cltid", clue_code);
 			intent.putExtra("maintainer", sMaintainer);
 			intent.putExtra("belongorg", sBelongOrg);
-			// Takes the first customer, so customerlist must be non-empty here.
-			intent.putExtra("customer", customerlist.get(0));
+			if(customerlist!=null&&customerlist.size()>0)
+			{
+				intent.putExtra("customer", customerlist.get(0));
+			}
 			intent.putExtra("bestcalldate", sBestCallDate);
 			intent.putExtra("bestcalltime", sBestCallTime);
 			intent.putExtra("bestcalltype", sBestCallType);
