@@ -84,8 +84,8 @@ public class ProductChoiceActivity extends BaseActivity{
 	}
 	
 	private void Initialize(){
-		// A field is copied only when it is non-empty, so an emptied field keeps the value from
-		// the previous search.
+		sProductCode = "";
+		sProductName = "";
 		if (!StringUtil.isNullOrEmpty(String.valueOf(et_pc_product_code.getText()))) {
 			sProductCode = String.valueOf(et_pc_product_code.getText());
 		}
@@ -150,11 +150,12 @@ public class ProductChoiceActivity extends BaseActivity{
 						Toast.makeText(getApplicationContext(), result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						pc_list = (ArrayList<Product>) result.getResultObject();
-						// A null or empty result leaves the current adapter in place, with no
-						// message.
+						// A null or empty result clears the list, with no message.
 						if((pc_list!=null)&&(pc_list.size()>0)){
 							pcadapter = new ProductChoiceAdapter(ProductChoiceActivity.this, pc_list);
 							lv_choice_product.setAdapter(pcadapter);
+						} else {
+							lv_choice_product.setAdapter(null);
 						}
 					}
 				} else {
