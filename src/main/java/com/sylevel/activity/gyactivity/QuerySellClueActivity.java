@@ -224,6 +224,7 @@ public class QuerySellClueActivity extends BaseActivity {
             	if(StringUtil.checkSpecialchar(edit_ClueName.getText().toString()))
             	{
             		Toast.makeText(QuerySellClueActivity.this, R.string.public_edit_illegal_character, Toast.LENGTH_SHORT).show();
+            		break;
             	}
             	btn_Search.setEnabled(false);
             	btn_Dispose.setEnabled(true);
@@ -390,7 +391,7 @@ public class QuerySellClueActivity extends BaseActivity {
 				
             	try{
             		if(sellClues != null && sellClues.size() > 0){
-            			sellClues.clear();
+            			sellClues = new ArrayList<SellClueEntity>();
             		}
             		QuerySellClueBuss qscs = new QuerySellClueBuss();
             		rr = qscs.querySellClue(sClueName, sStartDate, sEndDate, sCustomerNo, sCustomerSource, sRespondResule, 
@@ -413,6 +414,7 @@ public class QuerySellClueActivity extends BaseActivity {
 				}
             	
             	if(strTag!= null  && strTag.equals("OutOfMemoryError")){
+            		strTag = null;
             		Message message = new Message();
                 	message.what = 1;  
                 	handler.sendMessage(message);
