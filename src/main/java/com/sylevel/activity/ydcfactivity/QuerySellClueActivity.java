@@ -136,6 +136,7 @@ public class QuerySellClueActivity extends BaseActivity {
                 isValid = StringUtil.checkSpecialchar(edit_ClueName.getText().toString());
                 if (isValid) {
                     Toast.makeText(this, R.string.public_edit_illegal_character, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Order matters: search is disabled and the progress dialog is shown before
                 // validation. A failed check dismisses the dialog at once. On success, the worker
@@ -297,7 +298,7 @@ public class QuerySellClueActivity extends BaseActivity {
                     // Empties the previous result before the query; the list is then replaced by
                     // the one the query object holds.
                     if (sellClues != null && sellClues.size() > 0) {
-                        sellClues.clear();
+                        sellClues = new ArrayList<SellClueEntity>();
                     }
                     QuerySellClueBuss qscs = new QuerySellClueBuss();
                     returnResult = qscs.querySellClue(sClueName, sStartDate, sEndDate, sCustomerNo, sCustomerSource, sRespondResule, sProdValue, sUserID_Dir, sFempId);
@@ -319,6 +320,7 @@ public class QuerySellClueActivity extends BaseActivity {
                 // carries the ReturnResult, which is "-9" plus the exception message when the
                 // query threw.
                 if (strTag != null && strTag.equals("OutOfMemoryError")) {
+                    strTag = null;
                     Message message = new Message();
                     message.what = 1;
                     handler.sendMessage(message);
