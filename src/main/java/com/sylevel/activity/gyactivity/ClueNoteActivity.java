@@ -125,9 +125,9 @@ public class ClueNoteActivity extends BaseActivity {
 						
 						setResult(1, intent);
 						finish();
+						Toast.makeText(getApplicationContext(), sIsFlag,
+								Toast.LENGTH_LONG).show();
 					}
-				Toast.makeText(getApplicationContext(), sIsFlag,
-						Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(getApplicationContext(),
 							Messages.getStringById(R.string.networkException),
