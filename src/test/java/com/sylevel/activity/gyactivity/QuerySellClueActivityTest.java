@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增与删除产品, 删除线索, 处理记录 */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +107,8 @@ public class QuerySellClueActivityTest {
 		q.findViewById(R.id.btn_Delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitFor("clue deleted", () -> App.rows(clues) == 0);
-		assertEquals("删除成功！", App.toast());
+		assertTrue(ShadowToast.showedToast("删除成功！"));
+		assertEquals(q.getString(R.string.AllCustomer_SJKMYSJ), App.toast());
 	}
 
 	@Test
