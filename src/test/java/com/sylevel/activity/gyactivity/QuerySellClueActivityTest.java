@@ -155,4 +155,18 @@ public class QuerySellClueActivityTest {
 		App.waitFor("refusal note", () -> App.rows(notes) == 4);
 		assertTrue(App.texts(notes.getAdapter().getView(3, null, notes)).contains("客户暂不考虑，半年后再联系"));
 	}
+
+	/** 选产品: 再查一次查不到时列表清空, 不留上次的行 (点旧行会越界) */
+	@Test
+	public void productChoiceClearsRowsWhenNothingFound() {
+		App.signIn("gy");
+		ProductChoiceActivity pc = App.open(ProductChoiceActivity.class, new Intent());
+		ListView choices = (ListView) pc.findViewById(R.id.lv_choice_product);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("康宁");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("product to choose", () -> App.rows(choices) == 1);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("没有这种产品");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("no product", () -> App.rows(choices) == 0);
+	}
 }
