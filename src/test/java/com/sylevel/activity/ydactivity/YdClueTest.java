@@ -178,4 +178,18 @@ public class YdClueTest {
 		assertEquals("XS3001", dispose.getStringExtra("cltid"));
 		assertEquals("C3001", dispose.getStringExtra("custno"));
 	}
+
+	/** 选产品: 清空产品代码后按名称再查, 不再按上次的代码过滤 */
+	@Test
+	public void productChoiceDropsClearedCode() {
+		ProductChoiceActivity pc = App.open(ProductChoiceActivity.class, new Intent());
+		ListView choices = (ListView) pc.findViewById(R.id.lv_choice_product);
+		((EditText) pc.findViewById(R.id.et_pc_product_code)).setText("Y301");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("product by code", () -> App.rows(choices) == 1);
+		((EditText) pc.findViewById(R.id.et_pc_product_code)).setText("");
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("稳赢");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("product by name", () -> App.rows(choices) == 1 && App.rowText(choices, 0).contains("稳赢终身寿险"));
+	}
 }
