@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增与删除产品, 删除线索, 处理记录 */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +107,8 @@ public class QuerySellClueActivityTest {
 		q.findViewById(R.id.btn_Delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.waitFor("clue deleted", () -> App.rows(clues) == 0);
-		assertEquals("删除成功！", App.toast());
+		assertTrue(ShadowToast.showedToast("删除成功！"));
+		assertEquals(q.getString(R.string.AllCustomer_SJKMYSJ), App.toast());
 	}
 
 	@Test
@@ -152,5 +154,19 @@ public class QuerySellClueActivityTest {
 		shadowOf(d).receiveResult(refuse, 1, shadowOf(cn).getResultIntent());
 		App.waitFor("refusal note", () -> App.rows(notes) == 4);
 		assertTrue(App.texts(notes.getAdapter().getView(3, null, notes)).contains("客户暂不考虑，半年后再联系"));
+	}
+
+	/** 选产品: 再查一次查不到时列表清空, 不留上次的行 (点旧行会越界) */
+	@Test
+	public void productChoiceClearsRowsWhenNothingFound() {
+		App.signIn("gy");
+		ProductChoiceActivity pc = App.open(ProductChoiceActivity.class, new Intent());
+		ListView choices = (ListView) pc.findViewById(R.id.lv_choice_product);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("康宁");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("product to choose", () -> App.rows(choices) == 1);
+		((EditText) pc.findViewById(R.id.et_pc_product_name)).setText("没有这种产品");
+		pc.findViewById(R.id.btnPcSearch).performClick();
+		App.waitFor("no product", () -> App.rows(choices) == 0);
 	}
 }
