@@ -78,7 +78,7 @@ public class QuerySellProductActivity extends SrxPubUIActivity {
 						scrollListView.initMovableHead();
 						scrollListView.setScrollListViewAdapter(adapter);
 						scrollListView.setMovabaleView(adapter.mArrayListMovable);
-						Toast.makeText(QuerySellProductActivity.this, R.string.AllCustomer_SJKMYSJ, 1000).show();
+						Toast.makeText(QuerySellProductActivity.this, R.string.AllCustomer_SJKMYSJ, Toast.LENGTH_SHORT).show();
 					}
 					// Clearing the selected id after every successful load means update and delete
 					// need a fresh row click.
@@ -214,6 +214,7 @@ public class QuerySellProductActivity extends SrxPubUIActivity {
 							result = nmcb.deleteProduct(sCreateTime, sClueNo, sCustNo, sProductId, info);
 						} catch (Exception e) {
 							e.printStackTrace();
+							result = new ReturnResult("-1", e.getMessage(), null);
 						} finally {
 							// Dismisses whatever dialog myDialog currently holds, on both the
 							// normal and the exception path.
