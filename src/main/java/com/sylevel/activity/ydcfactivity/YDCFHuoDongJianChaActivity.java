@@ -379,6 +379,9 @@ public class YDCFHuoDongJianChaActivity extends SrxPubUIActivity implements OrgI
 			switch (msg.what) {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
+				if (result == null) {
+					break;
+				}
 				// Result codes: -9 and -1 show the server message, -2 shows a fixed text, and 0
 				// carries data. Other codes show nothing.
 				if ("-9".equals(result.ResultCode)) {
