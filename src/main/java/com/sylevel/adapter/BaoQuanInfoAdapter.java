@@ -25,8 +25,8 @@ public class BaoQuanInfoAdapter  extends BaseAdapter {
     private List<BaoQuanInfo> list;
     private Context context;
     /**
-     * Public list that takes the movable part of a row on every getView call. A recycled row is
-     * added again each time it is rebound.
+     * Public list that takes the movable part of a row on getView calls. A recycled row is
+     * added only once, however often it is rebound.
      */
     public ArrayList<View> mArrayListMovable=new ArrayList<View>();
 
@@ -134,7 +134,8 @@ public class BaoQuanInfoAdapter  extends BaseAdapter {
 
 
         // Index 1 is the movable part because it was added to the row second.
-        mArrayListMovable.add(view.getChildAt(1));
+        if (!mArrayListMovable.contains(view.getChildAt(1)))
+            mArrayListMovable.add(view.getChildAt(1));
 
         return convertView;
     }
