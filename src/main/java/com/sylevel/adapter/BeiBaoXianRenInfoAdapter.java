@@ -25,8 +25,8 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
     private List<BeiBaoXianRenXiangXiInfo> list;
     private Context context;
     /**
-     * Public list that takes the movable part of a row on every getView call. Rebinding a recycled
-     * row adds it again.
+     * Public list that takes the movable part of a row on getView calls. Rebinding a recycled
+     * row does not add it again.
      */
     public ArrayList<View> mArrayListMovable=new ArrayList<View>();
 
@@ -112,7 +112,7 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 if(!StringUtil.isNullOrEmpty(bbxr.getSzy()))
-                    Toast.makeText(context, bbxr.getSzy(), 1000).show();
+                    Toast.makeText(context, bbxr.getSzy(), Toast.LENGTH_SHORT).show();
             }
         });
         holder.tvdz.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 if(!StringUtil.isNullOrEmpty(bbxr.getSdz()))
-                    Toast.makeText(context, bbxr.getSdz(), 1000).show();
+                    Toast.makeText(context, bbxr.getSdz(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -133,7 +133,8 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
         }
 
         // Child 1 is the movable part, since viewFix was added first.
-        mArrayListMovable.add(view.getChildAt(1));
+        if (!mArrayListMovable.contains(view.getChildAt(1)))
+            mArrayListMovable.add(view.getChildAt(1));
 
         return convertView;
     }
