@@ -141,9 +141,14 @@ public class BirthSearchAdapter extends BaseAdapter {
                             context.startActivity(intent);
                         }
                     });
+        } else {
+            holder.tv_appntname.setOnClickListener(null);
         }
         // convertView is the LinearLayout row here, and child 1 is its movable part.
-        mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+        View movable = ((ViewGroup)convertView).getChildAt(1);
+        if (!mArrayListMovable.contains(movable)) {
+            mArrayListMovable.add(movable);
+        }
 
         return convertView;
     }
