@@ -109,8 +109,9 @@ public class ClaimsSearchAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context,
 						CustInfoInsertActivity.class);
-				// Appending "" sends the text "null" as CustNo when APPNTNO is null.
-				intent.putExtra("CustNo", csentity.getAPPNTNO() + "");
+				// A null APPNTNO is sent as a null CustNo rather than the text "null".
+				intent.putExtra("CustNo", csentity.getAPPNTNO() == null ? null
+						: csentity.getAPPNTNO() + "");
 				context.startActivity(intent);
 			}
 		});
@@ -126,7 +127,8 @@ public class ClaimsSearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(context,
-						csentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+						csentity.getRISKNAME() == null ? "" : csentity.getRISKNAME().toString(),
+						Toast.LENGTH_SHORT).show();
 
 			}
 		});
