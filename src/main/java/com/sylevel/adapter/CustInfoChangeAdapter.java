@@ -48,8 +48,8 @@ public class CustInfoChangeAdapter extends BaseAdapter {
 		return arg0;
 	}
 	/**
-	 * Every getView call appends the row's second child here and nothing ever removes entries, so
-	 * the same recycled view can appear more than once.
+	 * getView appends each row's second child here once, and nothing ever removes entries, so a
+	 * recycled view appears only once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -122,7 +122,10 @@ public class CustInfoChangeAdapter extends BaseAdapter {
 
 		});
 		// Child 1 is the movable layout, because it was added second.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
