@@ -85,7 +85,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(!StringUtil.isNullOrEmpty(fwry.getSqu())){
-					Toast.makeText(context,fwry.getSqu(), 1000).show();
+					Toast.makeText(context,fwry.getSqu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -93,7 +93,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(!StringUtil.isNullOrEmpty(fwry.getSbu())){
-					Toast.makeText(context,fwry.getSbu(), 1000).show();
+					Toast.makeText(context,fwry.getSbu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -101,7 +101,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(!StringUtil.isNullOrEmpty(fwry.getSzu())){
-					Toast.makeText(context,fwry.getSzu(), 1000).show();
+					Toast.makeText(context,fwry.getSzu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
