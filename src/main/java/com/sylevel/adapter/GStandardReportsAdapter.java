@@ -31,8 +31,8 @@ public class GStandardReportsAdapter extends BaseAdapter {
 	private List<GStandardReportsEntity> lsReport = new ArrayList<GStandardReportsEntity>();
 
 	/**
-	 * Holds the movable child of every row bound. An entry is appended on every getView call,
-	 * recycled rows included.
+	 * Holds the movable child of every row bound. Each movable child is held once, even when its
+	 * row is recycled.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -162,7 +162,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 		// Only the column whose length equals the scope is underlined and opens the detail report
 		// for this row.
 		if (i_zgs == iScope) {
-			holder.zgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.zgs.getPaint().setFlags(holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.zgs.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -179,7 +179,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.fgs.setVisibility(View.GONE);
 		}
 		if (i_fgs == iScope) {
-			holder.fgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.fgs.getPaint().setFlags(holder.fgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.fgs.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -196,7 +196,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.zxz.setVisibility(View.GONE);
 		}
 		if (i_zxz == iScope) {
-			holder.zxz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.zxz.getPaint().setFlags(holder.zxz.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.zxz.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -213,7 +213,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.zhigs.setVisibility(View.GONE);
 		}
 		if (i_zhi == iScope) {
-			holder.zhigs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.zhigs.getPaint().setFlags(holder.zhigs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.zhigs.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -230,7 +230,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.qmc.setVisibility(View.GONE);
 		}
 		if (i_qu == iScope) {
-			holder.qmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.qmc.getPaint().setFlags(holder.qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.qmc.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -247,7 +247,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.bmc.setVisibility(View.GONE);
 		}
 		if (i_bu == iScope) {
-			holder.bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.bmc.getPaint().setFlags(holder.bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.bmc.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -264,7 +264,7 @@ public class GStandardReportsAdapter extends BaseAdapter {
 			holder.zmc.setVisibility(View.GONE);
 		}
 		if (i_zu == iScope) {
-			holder.zmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.zmc.getPaint().setFlags(holder.zmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.zmc.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -313,7 +313,9 @@ public class GStandardReportsAdapter extends BaseAdapter {
 		}
 		
 		// Index 1 is viewMovable, added second when the row was built.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return view;
 	}
 
