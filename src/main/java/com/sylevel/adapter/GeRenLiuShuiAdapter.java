@@ -101,8 +101,8 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 			if(context.getString(R.string.NoticeTS_wushuju).equals(ls.get_JLSJ())){
 				holder.tv_jilushijian.setText(ls.get_JLSJ());
 			}else{
-				// Drops the seconds, so 10:05:30 is shown as 10:05. On a parse error the text is
-				// not set.
+				// Drops the seconds, so 10:05:30 is shown as 10:05. On a parse error the raw text
+				// is shown.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				try {
@@ -111,6 +111,7 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 					holder.tv_jilushijian.setText(time);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					holder.tv_jilushijian.setText(ls.get_JLSJ());
 				}
 			}
 		}else{
@@ -188,9 +189,11 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 		holder.tv_beizhu.setText(ls.get_BZ());
 		//最后修改人
 		holder.tv_zuihouxiugairen.setText(ls.get_USERNAME());
-		// Runs on every bind, recycled rows included, so the same view can be added more than
-		// once.
-		mArrayListMovable.add(view.getChildAt(1));
+		// Runs on every bind, recycled rows included; a view already in the list is not added
+		// again.
+		if(!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		//备注
 		if(!StringUtil.isNullOrEmpty(ls.get_BZ())){
 			// Reads the entity at click time by the captured position.
@@ -200,6 +203,8 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 					Toast.makeText(context, annuciates.get(position).get_BZ(), Toast.LENGTH_LONG).show();
 				}
 			});
+		}else{
+			holder.tv_beizhu.setOnClickListener(null);
 		}
 		return view;
 	}
@@ -211,10 +216,11 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 		lstKv = SrxUtil.getAllIndustry();
 	}
 	/**
-	 * Sets vocation to the value whose key equals hy. The last match wins, and vocation is left as
-	 * it was when nothing matches.
+	 * Sets vocation to the value whose key equals hy. The last match wins, and vocation is empty
+	 * when nothing matches.
 	 */
 	public void setHYValue(String hy) {
+		vocation = "";
 		for (int i = 0; i < lstKv.size(); i++) {
 			if(hy.equals(lstKv.get(i).getKey())){
 				vocation = lstKv.get(i).getValue();
@@ -226,6 +232,7 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 	 * loaded, and occupation is set to the value whose key equals zydm. The last match wins.
 	 */
 	public void setZYValue(String hy, String zydm) {
+		occupation = "";
 		if(lstKv != null && lstKv.size() > 0 && !StringUtil.isNullOrEmpty(hy)) {
 			lstKvOcc = SrxUtil.getOccupational(getKeyByValue(hy, lstKv));
 			if(lstKvOcc != null && lstKvOcc.size() > 0 && !StringUtil.isNullOrEmpty(zydm)) {
