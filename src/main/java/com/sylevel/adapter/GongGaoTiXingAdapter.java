@@ -78,6 +78,7 @@ public class GongGaoTiXingAdapter extends BaseAdapter {
 				holder.tv_fabushijian.setText(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.tv_fabushijian.setText(gonggao.get_CREDATE());
 			}
 		}else{
 			holder.tv_fabushijian.setText("");
