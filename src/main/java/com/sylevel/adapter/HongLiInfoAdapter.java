@@ -118,7 +118,7 @@ public class HongLiInfoAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The toast is shown only when the duty name is non-empty.
 				if (!"".equals(hl.getDutyName()) && hl.getDutyName() != null) {
-					Toast.makeText(context, hl.getDutyName(), 1000)
+					Toast.makeText(context, hl.getDutyName(), Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
