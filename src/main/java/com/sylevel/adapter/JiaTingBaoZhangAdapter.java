@@ -109,8 +109,8 @@ public class JiaTingBaoZhangAdapter extends BaseAdapter {
                     String time = sdf1.format(date);
                     holder.tv_jilushijian.setText(time);
                 } catch (ParseException e) {
-                    // When parsing fails, no text is set here, so the view keeps whatever it
-                    // showed before.
+                    // When parsing fails, the raw record time is shown as it is.
+                    holder.tv_jilushijian.setText(jtObj.get_JLSJ());
                     e.printStackTrace();
                 }
             }
