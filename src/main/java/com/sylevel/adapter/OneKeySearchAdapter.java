@@ -142,8 +142,10 @@ public class OneKeySearchAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, onekeyentity.get_RISKNAME()
-						.toString(), Toast.LENGTH_SHORT).show();
+				if (onekeyentity.get_RISKNAME() != null) {
+					Toast.makeText(context, onekeyentity.get_RISKNAME()
+							.toString(), Toast.LENGTH_SHORT).show();
+				}
 			}
 			
 
