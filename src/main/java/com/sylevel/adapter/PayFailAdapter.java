@@ -126,6 +126,8 @@ public class PayFailAdapter extends BaseAdapter{
 				}
 
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		/**保单号响应监听**/
 		if(!StringUtil.isNullOrEmpty(pfentity.getPOLNO())){
@@ -141,6 +143,8 @@ public class PayFailAdapter extends BaseAdapter{
 				}
 
 			});
+		} else {
+			holder.tv_polno.setOnClickListener(null);
 		}
 		/**险种名称响应监听**/
 		if(!StringUtil.isNullOrEmpty(pfentity.getRISKNAME())){
@@ -152,6 +156,8 @@ public class PayFailAdapter extends BaseAdapter{
 				}
 
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 		/**失败原因响应监听**/
 		if(!StringUtil.isNullOrEmpty(pfentity.getREASON())){
@@ -163,6 +169,8 @@ public class PayFailAdapter extends BaseAdapter{
 				}
 
 			});
+		} else {
+			holder.tv_reason.setOnClickListener(null);
 		}
 		// Child 1 is the movable part. It is appended on every bind, recycled rows included, so
 		// the list can hold the same view more than once.
