@@ -109,9 +109,9 @@ public class PaySuccessAdapter extends BaseAdapter {
 		holder.tv_xh.setText(String.valueOf(position+1));
 		holder.tv_contno.setText(psentity.getCONTNO());
 		// The underline marks the policy number and applicant name as clickable.
-		holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_appntname.setText(psentity.getAPPNTNAME());
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_riskname.setText(psentity.getRISKNAME());
 		holder.tv_amnt.setText(psentity.getAMNT());
 		holder.tv_sumprem.setText(psentity.getSUMPREM());
@@ -140,6 +140,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 
 		if(!StringUtil.isNullOrEmpty(psentity.getCONTNO())){
@@ -150,6 +152,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_contno.setOnClickListener(null);
 		}
 
 		if(!StringUtil.isNullOrEmpty(psentity.getRISKNAME())){
@@ -158,6 +162,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 					Toast.makeText(context,psentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
 				}
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 
 		// This also works for recycled rows, since convertView is then the LinearLayout built on
