@@ -115,7 +115,9 @@ public class PreserveAdapter extends BaseAdapter {
 
 		holder.tv_riskname.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Toast.makeText(context,peentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+				if (peentity.getRISKNAME() != null) {
+					Toast.makeText(context,peentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 
