@@ -111,7 +111,9 @@ public class ReceiveSearchAdapter extends BaseAdapter {
 
 		holder.tv_riskname.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Toast.makeText(context,reentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+				if (reentity.getRISKNAME() != null) {
+					Toast.makeText(context,reentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 
