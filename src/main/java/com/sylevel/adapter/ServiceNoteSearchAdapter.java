@@ -100,6 +100,8 @@ public class ServiceNoteSearchAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_custname.setOnClickListener(null);
 		}
 		
 		// The policy link uses BDH as the ContNo extra, and only when BDH is non-empty.
@@ -111,6 +113,8 @@ public class ServiceNoteSearchAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_bdh.setOnClickListener(null);
 		}
 		
 		return convertView;
