@@ -133,9 +133,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 		holder.tvtbrxm.setText(buss.get_TBRXM());
 		holder.tvzxxz.setText(buss.get_ZXXZ());
 		holder.tvbfhj.setText(buss.get_BFHJ());
-		// When JFQX is "1000", only the due date is blanked; the term view is not set in this
-		// branch.
+		// When JFQX is "1000", both the due date and the term view are blanked.
 		if (("1000".equals(buss.get_JFQX()))) {// 判断是否是趸交
+			holder.tvjfqx.setText("");
 			holder.tvjfdyr.setText("");
 		} else {
 			holder.tvjfqx.setText(buss.get_JFQX());
