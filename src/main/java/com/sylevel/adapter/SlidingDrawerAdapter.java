@@ -87,12 +87,14 @@ public class SlidingDrawerAdapter extends BaseAdapter {
 		holder.tvContent.setVisibility(View.GONE);
 		
 		convertView.setBackgroundResource(R.color.trans);
-		// Only the first getCount() calls add a PleadUC. Later calls add none, so a recycled row
-		// keeps the sub-menu already added to it.
-		if (iMenuCount < mData_main.size()) {
+		// A row whose PleadUC belongs to another module gets it replaced with this position's
+		// sub-menu; a row already showing this module keeps its PleadUC.
+		if (holder.llMenuContent.getTag() != mData_main.get(position)) {
+			holder.llMenuContent.removeAllViews();
 			PleadUC uc = new PleadUC(content, mData,
 					mData_main.get(position));
 			holder.llMenuContent.addView(uc);
+			holder.llMenuContent.setTag(mData_main.get(position));
 		}
 		Log.e("*****************" + iMenuCount, mData_main.get(position).getMenuName());
 		iMenuCount = iMenuCount + 1;
