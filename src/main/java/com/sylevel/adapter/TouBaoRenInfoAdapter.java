@@ -24,8 +24,8 @@ public class TouBaoRenInfoAdapter extends BaseAdapter {
 	private List<TouBaoRenXiangXiInfo> list;
 	private Context context;
 	/**
-	 * Collects child 1 (the scrollable half) of every row returned by getView. An entry is added
-	 * on each call, including calls for recycled rows, so the same View can appear more than once.
+	 * Collects child 1 (the scrollable half) of every row returned by getView. Each View is added
+	 * once; calls for recycled rows do not add it again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -163,7 +163,9 @@ public class TouBaoRenInfoAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 
 		return convertView;
 	}
