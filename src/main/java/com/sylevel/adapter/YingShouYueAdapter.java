@@ -28,8 +28,8 @@ public class YingShouYueAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;
 	private Context context;
 	/**
-	 * Collects child 1 (the scrollable half) of every row returned by getView. It grows by one on
-	 * each call, including for recycled rows.
+	 * Collects child 1 (the scrollable half) of every row returned by getView. Each row is added
+	 * once, so recycled rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -224,7 +224,10 @@ public class YingShouYueAdapter extends BaseAdapter {
 		}
 
 		// Child 1 is the scrollable layout added second when the row was built.
-		this.mArrayListMovable.add((((ViewGroup) convertView).getChildAt(1)));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!this.mArrayListMovable.contains(movable)) {
+			this.mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}
