@@ -23,7 +23,7 @@ public class ZaiXianTouBaoAdapter extends BaseAdapter {
 	private Context context;
 	/**
 	 * Collects child 1 (the scrollable half) of every row returned by getView. An entry is added
-	 * on each call, recycled rows included.
+	 * once per row view; recycled rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -113,7 +113,9 @@ public class ZaiXianTouBaoAdapter extends BaseAdapter {
 		}
 
 		// Child 1 is the scrollable layout.
-		this.mArrayListMovable.add((view.getChildAt(1)));
+		if (!this.mArrayListMovable.contains(view.getChildAt(1))) {
+			this.mArrayListMovable.add((view.getChildAt(1)));
+		}
 
 		return convertView;
 	}
