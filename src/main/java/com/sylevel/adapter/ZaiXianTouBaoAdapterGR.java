@@ -131,7 +131,9 @@ public class ZaiXianTouBaoAdapterGR extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 
-		this.mArrayListMovable.add((view.getChildAt(1)));
+		if (!this.mArrayListMovable.contains(view.getChildAt(1))) {
+			this.mArrayListMovable.add((view.getChildAt(1)));
+		}
 
 		return convertView;
 	}
