@@ -3,6 +3,7 @@ package com.sylevel.adapter.dxadapter.customer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
@@ -32,8 +33,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 	private List<AllCustomersEntity> list;
 	private Context context;
 	/**
-	 * Gets one entry per getView call, including calls for recycled rows, so the same movable view
-	 * can be in the list more than once.
+	 * Gets one entry per distinct movable view; recycled rows do not add the same view again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	
@@ -80,6 +80,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 			holder.xh = (TextView)view.findViewById(R.id.txt_allcustomers_xhItem);
 			holder.message = (TextView)view.findViewById(R.id.txt_allcustomers_custmessageItem);
 			holder.csutname = (TextView)view.findViewById(R.id.txt_allcustomers_custnameItem);
+			holder.csutnameColors = holder.csutname.getTextColors();
 			holder.sex = (TextView)view.findViewById(R.id.txt_allcustomers_sexItem);
 			holder.custtype=(TextView)view.findViewById(R.id.txt_allcustomers_custtypeItem);
 			holder.papertype=(TextView)view.findViewById(R.id.txt_allcustomers_papertypeItem);
@@ -198,6 +199,10 @@ public class AllCustomersAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		}else{
+			holder.csutname.setTextColor(holder.csutnameColors);
+			holder.csutname.setPaintFlags(holder.csutname.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+			holder.csutname.setOnClickListener(null);
 		}
 		
 		//背景美化
@@ -207,13 +212,17 @@ public class AllCustomersAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		//可以滑动位置的view存放在数组中
-		mArrayListMovable.add((((ViewGroup) convertView).getChildAt(1)));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if(!mArrayListMovable.contains(movable)){
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 	static class ViewHolder {
 		TextView xh;
 		TextView message;
 		TextView csutname;
+		ColorStateList csutnameColors;
 		TextView sex;
 		TextView custtype;
 		TextView papertype;
