@@ -78,9 +78,9 @@ public class BDSearchAdapter extends BaseAdapter {
         if (holder == null) {
             holder = new ViewHolder();
             holder.bdh = (TextView) view.findViewById(R.id.tvbdh);
-            holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+            holder.bdh.getPaint().setFlags(holder.bdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
             holder.tbr = (TextView) view.findViewById(R.id.tvbdtbr);
-            holder.tbr.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+            holder.tbr.getPaint().setFlags(holder.tbr.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
             holder.bbr = (TextView) view.findViewById(R.id.tvbdbbr);
             holder.tbrgx = (TextView) view.findViewById(R.id.tvbdytbrgx);
             holder.zxxz = (TextView) view.findViewById(R.id.tvbdzxxz);
