@@ -167,10 +167,12 @@ public class CalendarAdapter extends BaseAdapter {
             boolean bMark = this.lstMarket.contains(s1);
             boolean bCur = equalsCalendar(dateVar, this.dateSystem);
             boolean bSel = equalsCalendar(dateVar, this.dateSelect);
-            // Days of neighbouring months are grey and get no new click listener. Within the
+            // Days of neighbouring months are grey and carry no date or click listener. Within the
             // month, today shows red ahead of the white used for the selected day.
             if (month != this.dateSelect.get(Calendar.MONTH)) {
                 textView.setTextColor(Color.GRAY);
+                textView.setTag(null);
+                textView.setOnClickListener(null);
             } else {
                 textView.setTextColor(Color.BLACK);
                 if (bCur) {
@@ -247,6 +249,8 @@ public class CalendarAdapter extends BaseAdapter {
             } else {
                 if (bSel) {
                     textView.setBackgroundColor(context.getResources().getColor(R.color.blue));
+                } else {
+                    textView.setBackgroundColor(0);
                 }
             }
 
