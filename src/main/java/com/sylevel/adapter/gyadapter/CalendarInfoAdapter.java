@@ -1,6 +1,7 @@
 package com.sylevel.adapter.gyadapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,6 +54,7 @@ public class CalendarInfoAdapter extends BaseAdapter {
 			holder.tv_txtTime = (TextView) convertView.findViewById(R.id.txtTime);
 			holder.tv_calendarItem = (TextView) convertView.findViewById(R.id.txtCalendarItem);
 			holder.tv_txtCalendarNotation = (TextView) convertView.findViewById(R.id.txtCalendarNotation);
+			holder.notationBackground = holder.tv_txtCalendarNotation.getBackground();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -82,6 +84,8 @@ public class CalendarInfoAdapter extends BaseAdapter {
 		if(calendar.getType() != null && !"".equals(calendar.getType()) 
 				&& calendar.getType().equals("2")){
 			holder.tv_txtCalendarNotation.setBackgroundResource(R.drawable.shang);
+		} else {
+			holder.tv_txtCalendarNotation.setBackgroundDrawable(holder.notationBackground);
 		}
 		return convertView;
 	}
@@ -91,5 +95,6 @@ public class CalendarInfoAdapter extends BaseAdapter {
 		TextView tv_txtTime; 
 		TextView tv_calendarItem; 
 		TextView tv_txtCalendarNotation;
+		Drawable notationBackground;
 	}
 }
