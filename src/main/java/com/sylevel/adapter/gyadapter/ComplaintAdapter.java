@@ -139,9 +139,11 @@ public class ComplaintAdapter extends BaseAdapter {
 			}
 		});
 		
-		// Appended on every bind, recycled rows included, so the list can hold the same view more
-		// than once.
-		mArrayListMovable.add(((ViewGroup) linear).getChildAt(1));
+		// Appended once per row view, so a recycled row is not added again.
+		View movable = ((ViewGroup) linear).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return linear;
 	}
 
