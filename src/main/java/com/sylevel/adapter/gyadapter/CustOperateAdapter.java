@@ -146,7 +146,8 @@ public class CustOperateAdapter extends BaseAdapter {
 		final View vs = convertView;
 		final ViewHolder holder1 = holder;
 		// Sends the opposite of the row's current flag: empty or "0" locks the row and "1" unlocks
-		// it. The icon is switched before the service is called.
+		// it. The icon is switched before the service is called and is redrawn from the row's flag
+		// once the call returns.
 		holder.lock.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -159,6 +160,12 @@ public class CustOperateAdapter extends BaseAdapter {
 					lockFlag = "0"; // 未锁定
 				}
 				lockChange(vs, index, entity.getCustNo(), lockFlag);
+				if ("1".equals(entity.getLOCKEDFLAG())) {
+					holder1.lock.setBackgroundResource(R.drawable.lock1);
+				} else if (StringUtil.isNullOrEmpty(entity.getLOCKEDFLAG())
+						|| "0".equals(entity.getLOCKEDFLAG())) {
+					holder1.lock.setBackgroundResource(R.drawable.unlock1);
+				}
 			}
 		});
 
