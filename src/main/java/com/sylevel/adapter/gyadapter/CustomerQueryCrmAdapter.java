@@ -106,8 +106,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
                 // 复用的行可能之前被隐藏了图标
                 holder.ivIcon.setVisibility(View.VISIBLE);
 
-                // Only "1" to "4" choose an icon; any other non-empty value leaves the icon
-                // visible with whatever image the reused view already had.
+                // Only "1" to "4" choose an icon; any other non-empty value hides the icon
+                // as an empty grade does.
                 if (vipCustomerGradeValue.equals("1")) {
 
                     holder.ivIcon.setImageResource(R.drawable.vip1);
@@ -124,6 +124,10 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 
                     holder.ivIcon.setImageResource(R.drawable.vip4);
 
+                } else {
+
+                    holder.ivIcon.setVisibility(View.INVISIBLE);
+
                 }
 
             } else {
@@ -137,10 +141,11 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
             holder.txt_khxm.setText(customerQuery.getKhxm());
 
             // The code list is fetched again on every bind, and the row's code is matched against
-            // getCodeId. If no entry matches, the text is not set, so a recycled row keeps its old
-            // value. If several entries match, the last one wins.
+            // getCodeId. If no entry matches, the cell is left empty. If several entries match,
+            // the last one wins.
             List<SysCode> khlxList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
             if (!StringUtil.isNullOrEmpty(customerQuery.getKhlx())) {
+                holder.txt_khlx.setText("");
 
                 for (int i = 0; i < khlxList.size(); i++) {
 
@@ -160,6 +165,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
             // Same lookup as for customer type, using the FIN_KHLY code list.
             List<SysCode> khlyList = SysCode.getCodes("FIN_KHLY");
             if (!StringUtil.isNullOrEmpty(customerQuery.getKhly())) {
+                holder.txt_khly.setText("");
 
                 for (int i = 0; i < khlyList.size(); i++) {
 
@@ -184,6 +190,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
             // Same lookup for gender; an empty code clears the cell.
             List<SysCode> xbList = SysCode.getCodes("FIN_XContacts_Sex");
             if (!StringUtil.isNullOrEmpty(customerQuery.getXb())) {
+                holder.txt_xb.setText("");
 
                 for (int i = 0; i < xbList.size(); i++) {
 
@@ -201,6 +208,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
             // Same lookup for marital status.
             List<SysCode> hyzkList = SysCode.getCodes("FIN_XContacts_CivilState");
             if (!StringUtil.isNullOrEmpty(customerQuery.getHyzk())) {
+                holder.txt_hyzk.setText("");
 
 
                 for (int i = 0; i < hyzkList.size(); i++) {
@@ -221,6 +229,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
             // Same lookup for family count.
             List<SysCode> zlqkList = SysCode.getCodes("FIN_XContacts_FamilyNo");
             if (!StringUtil.isNullOrEmpty(customerQuery.getZlqk())) {
+                holder.txt_zlqk.setText("");
 
 
                 for (int i = 0; i < zlqkList.size(); i++) {
