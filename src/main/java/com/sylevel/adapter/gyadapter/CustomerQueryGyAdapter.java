@@ -92,9 +92,11 @@ public class CustomerQueryGyAdapter extends BaseAdapter{
 		holder.cjsj.setText(list.get(position).getCreateTime());
 		holder.zhxgsj.setText(list.get(position).getMod_date());
 
-		// Child 1 is the customersearch_hd part, because it was added second; each bind appends to
-		// the list again.
-		mArrayListMovable.add(v.getChildAt(1));
+		// Child 1 is the customersearch_hd part, because it was added second; each row's part is
+		// added to the list only once.
+		if (!mArrayListMovable.contains(v.getChildAt(1))) {
+			mArrayListMovable.add(v.getChildAt(1));
+		}
 		return v;
 	}
 
