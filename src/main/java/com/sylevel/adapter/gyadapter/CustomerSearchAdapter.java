@@ -87,7 +87,7 @@ public class CustomerSearchAdapter extends BaseAdapter {
 		final CustomerSearchEntity entity = list.get(position);
 		holder.xz.setChecked(getIsSelected().get(position));
 		if (CKFlag) {
-			holder.xz.setVisibility(-1);
+			holder.xz.setVisibility(View.INVISIBLE);
 		}
 		// The row number is 1-based: position 0 shows "1".
 		holder.xh.setText((position+1)+"");
