@@ -23,7 +23,7 @@ public class FenHongInfoAdapter extends BaseAdapter {
 	private List<HONGLIInfo> list;
 	private Context context;
 	/**
-	 * On every getView call, the row's child at index 1 is appended here.
+	 * On each getView call, the row's child at index 1 is appended here unless already present.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -136,7 +136,9 @@ public class FenHongInfoAdapter extends BaseAdapter {
 		}
 
 		// Index 1 is the view inflated from gy_hongli_hd, per the add order above.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 
 		return convertView;
 	}
