@@ -24,8 +24,8 @@ import java.util.List;
 public class LiPeiGuiJiInfoAdapter extends BaseAdapter {
 
 	/**
-	 * Gets the right-hand (movable) half of each row, appended on every getView call, so a
-	 * recycled row's view can appear more than once.
+	 * Gets the right-hand (movable) half of each row, added once per row view, so a
+	 * recycled row's view appears only once.
 	 */
 	public ArrayList<View> mArrayListMovable;
 
@@ -118,7 +118,7 @@ public class LiPeiGuiJiInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!StringUtil.isNullOrEmpty(lpgj.getSxz())) {
-					Toast.makeText(context, lpgj.getSxz(), 1000).show();
+					Toast.makeText(context, lpgj.getSxz(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -130,7 +130,9 @@ public class LiPeiGuiJiInfoAdapter extends BaseAdapter {
 		} else {
 			multiView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(multiView.getChildAt(1));
+		if (!mArrayListMovable.contains(multiView.getChildAt(1))) {
+			mArrayListMovable.add(multiView.getChildAt(1));
+		}
 		return convertView;
 	}
 
