@@ -25,8 +25,7 @@ import java.util.ArrayList;
 public class PayFailAdapter extends BaseAdapter {
 	private ArrayList<PayFailShow> list;
 	/**
-	 * Gets child 1 of each row (the movable layout) on every getView call, so the same recycled
-	 * view can be added more than once.
+	 * Holds child 1 of each row (the movable layout); a recycled view is added only once.
 	 */
 	public ArrayList<View> mArrayListMovable;
 	private Context context;
@@ -114,9 +113,9 @@ public class PayFailAdapter extends BaseAdapter {
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
 		// Underlines the policy number and the applicant name, the two cells that open another
 		// screen when tapped.
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 		holder.tv_appntname.setText(String.valueOf(pfentity.getAPPNTNAME()));
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 		holder.tv_riskname.setText(String.valueOf(pfentity.getRISKNAME()));
 		holder.tv_amnt.setText(String.valueOf(pfentity.getAMNT()));
 		holder.tv_sumprem.setText(String.valueOf(pfentity.getSUMPREM()));
@@ -150,6 +149,8 @@ public class PayFailAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(pfentity.getPOLNO())) {
 			// The POLNO value travels under the "ContNo" key that ThreeMenuActivity reads.
@@ -162,6 +163,8 @@ public class PayFailAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_polno.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(pfentity.getRISKNAME())) {
 			holder.tv_riskname.setOnClickListener(new View.OnClickListener() {
@@ -175,6 +178,8 @@ public class PayFailAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(pfentity.getREASON())) {
 			holder.tv_reason.setOnClickListener(new View.OnClickListener() {
@@ -188,10 +193,15 @@ public class PayFailAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_reason.setOnClickListener(null);
 		}
 
 		// The cast holds because convertView is always the LinearLayout built in this method.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
