@@ -25,8 +25,7 @@ import java.util.ArrayList;
 public class PaySuccessAdapter extends BaseAdapter {
 	private ArrayList<PaySuccessShow> list;
 	/**
-	 * Gets child 1 of each row (the movable layout) on every getView call, so a recycled view can
-	 * be added more than once.
+	 * Gets child 1 of each row (the movable layout) on getView calls, adding each view only once.
 	 */
 	public ArrayList<View> mArrayListMovable;
 	private Context context;
@@ -112,9 +111,11 @@ public class PaySuccessAdapter extends BaseAdapter {
 		holder.tv_contno.setText(psentity.getCONTNO());
 		// Underlines the contract number and the applicant name, which open other screens when
 		// tapped.
-		holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+		holder.tv_contno.getPaint().setFlags(
+				holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 		holder.tv_appntname.setText(psentity.getAPPNTNAME());
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
+		holder.tv_appntname.getPaint().setFlags(
+				holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 设置下划线
 		holder.tv_riskname.setText(psentity.getRISKNAME());
 		holder.tv_amnt.setText(psentity.getAMNT());
 		holder.tv_sumprem.setText(psentity.getSUMPREM());
@@ -146,6 +147,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(psentity.getCONTNO())) {
 			// Opens ThreeMenuActivity with CONTNO under "ContNo". This is only set when CONTNO is
@@ -159,6 +162,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_contno.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(psentity.getRISKNAME())) {
 			holder.tv_riskname.setOnClickListener(new View.OnClickListener() {
@@ -171,9 +176,13 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		if (!mArrayListMovable.contains(((ViewGroup) convertView).getChildAt(1))) {
+			mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		}
 		return convertView;
 	}
 
