@@ -36,8 +36,8 @@ public class SellClueAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * getView adds child 1 of the returned row on every call, so a recycled row can appear here
-	 * more than once.
+	 * getView adds child 1 of the returned row when it is not already held, so each row appears
+	 * here only once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -204,7 +204,10 @@ public class SellClueAdapter extends BaseAdapter {
 			}
 		});
 		
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
