@@ -136,8 +136,11 @@ public class SellProductAdapter extends BaseAdapter {
 
 		}
 		
-		// One entry is added per getView call.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// One entry is added per row view; recycled rows are already in the list.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
