@@ -159,8 +159,11 @@ public class SellRecordAdapter extends BaseAdapter {
 			}
 		});
 
-		// One entry is added per getView call, and recycled rows are added again.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// One entry is added per row view; recycled rows are not added again.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
