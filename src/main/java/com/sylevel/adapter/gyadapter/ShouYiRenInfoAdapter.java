@@ -25,8 +25,8 @@ public class ShouYiRenInfoAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * Holds child 1 of each row returned by getView. An entry is added on every call, recycled
-	 * rows included, so one view can appear more than once.
+	 * Holds child 1 of each row returned by getView. An entry is added once per row view, so
+	 * recycled rows are not listed again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -133,7 +133,9 @@ public class ShouYiRenInfoAdapter extends BaseAdapter {
 		});
 
 		// Child 1 is the hd part, because it was added second.
-		mArrayListMovable.add(view.getChildAt(1));// 获取将要改变的行
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));// 获取将要改变的行
+		}
 		if (position % 2 == 0) {
 			convertView.setBackgroundResource(R.color.thingray);
 		} else {
