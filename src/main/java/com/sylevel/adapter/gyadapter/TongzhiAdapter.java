@@ -87,6 +87,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		List<SysCode> listCodeTZLX = SysCode.getCodes("TZ_FL");
 		// The type text is the description of the TZ_FL code whose id equals the notice type. If
 		// several codes match, the last one wins.
+		holder.tv_TZLX.setText("");
 		for(int i=0;i<listCodeTZLX.size();i++){
 			SysCode sysCode = listCodeTZLX.get(i);
 			if(sysCode.getCodeId().equals(notObj.get_NOTICETYPE()))
