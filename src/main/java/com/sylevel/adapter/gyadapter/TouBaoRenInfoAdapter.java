@@ -25,8 +25,8 @@ public class TouBaoRenInfoAdapter extends BaseAdapter{
 	private Context context;
 	
 	/**
-	 * Holds child 1 of each row returned by getView. An entry is added on every call, recycled
-	 * rows included, so one view can appear more than once.
+	 * Holds child 1 of each row returned by getView. An entry is added only the first time a
+	 * row view is seen, so each view appears once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	
@@ -126,7 +126,9 @@ public class TouBaoRenInfoAdapter extends BaseAdapter{
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Child 1 is the hd part, because it was added second.
-		mArrayListMovable.add(view.getChildAt(1));// 获取将要改变的行
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));// 获取将要改变的行
+		}
 		return convertView;
 	}
 	
