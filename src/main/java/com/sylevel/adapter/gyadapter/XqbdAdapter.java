@@ -149,6 +149,8 @@ public class XqbdAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_polno.setOnClickListener(null);
 		}
 
 		return view;
