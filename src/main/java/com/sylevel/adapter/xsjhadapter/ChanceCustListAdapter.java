@@ -105,14 +105,19 @@ public class ChanceCustListAdapter extends BaseAdapter {
 		
 		
 		// The birthday is expected as yyyy-MM-dd, e.g. "1980-05-20", and the age cell shows
-		// SrxUtil.getAge of the parsed date. A birthday in any other format is only logged.
+		// SrxUtil.getAge of the parsed date. A missing birthday or one in any other format leaves
+		// the cell empty; a bad format is also logged.
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");  
 		Date date;
-		try {
-			date = sim.parse(lstEntity.get(position).getBirthday());		
-			holder.tvCustListAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {			
-			e.printStackTrace();
+		holder.tvCustListAge.setText("");
+		String birthday = lstEntity.get(position).getBirthday();
+		if (birthday != null) {
+			try {
+				date = sim.parse(birthday);		
+				holder.tvCustListAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {			
+				e.printStackTrace();
+			}
 		}                          
 		
 		holder.tvCustListMobile.setText(lstEntity.get(position).getMobile());
