@@ -2,6 +2,7 @@ package com.sylevel.adapter.xsjhadapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,9 @@ public class Cust360viewAdapter extends BaseAdapter {
 			holder = new ViewHolder();	
 			
 			holder.txtName = (TextView) convertView.findViewById(R.id.tvListItemTxt);
+			holder.textSize = holder.txtName.getTextSize();
+			holder.gravity = holder.txtName.getGravity();
+			holder.fakeBold = holder.txtName.getPaint().isFakeBoldText();
 			
 			convertView.setTag(holder);
 		}
@@ -87,6 +91,7 @@ public class Cust360viewAdapter extends BaseAdapter {
 			holder.txtName.setGravity(Gravity.CENTER);
 			holder.txtName.getPaint().setFakeBoldText(true);
 		} else {
+			restoreRowStyle(holder);
 			//设置列表项目字体颜色            	
 			if (position == selectItem) {   
                 //设置颜色       
@@ -102,8 +107,17 @@ public class Cust360viewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	private void restoreRowStyle(ViewHolder holder) {
+		holder.txtName.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.textSize);
+		holder.txtName.setGravity(holder.gravity);
+		holder.txtName.getPaint().setFakeBoldText(holder.fakeBold);
+	}
+
 	class ViewHolder {
 		TextView txtName;
+		float textSize;
+		int gravity;
+		boolean fakeBold;
 	}
 
 }
