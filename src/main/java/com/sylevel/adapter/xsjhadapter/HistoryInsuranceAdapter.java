@@ -24,8 +24,8 @@ public class HistoryInsuranceAdapter extends BaseAdapter {
 	private Context context;
 	private List<HistoryInsranceEntity> listEntity;
 	/**
-	 * Child 1 of each row is appended on every bind, recycled rows included. The list can
-	 * therefore hold one view several times and grows with each scroll.
+	 * Child 1 of each row is appended the first time it is bound. Recycled rows are not added
+	 * again, so each view appears once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -233,7 +233,9 @@ public class HistoryInsuranceAdapter extends BaseAdapter {
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 
