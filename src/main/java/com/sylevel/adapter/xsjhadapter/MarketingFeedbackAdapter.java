@@ -28,7 +28,7 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 	private Context context;
 	private List<MarketingFeedbackEntity> listEntity;
 	/**
-	 * Gets child 1 of each row on every bind, so recycled rows add the same view again.
+	 * Gets child 1 of each row once; recycled rows do not add the same view again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -110,6 +110,7 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 			Date date = sim.parse(listEntity.get(position).getCustAge());
 			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
 		} catch (ParseException e) {
+			holder.tvCustAge.setText("");
 			e.printStackTrace();
 		}
 		SysCode getFeedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
@@ -139,7 +140,8 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1)))
+			mArrayListMovable.add(view.getChildAt(1));
 		return convertView;
 	}
 
