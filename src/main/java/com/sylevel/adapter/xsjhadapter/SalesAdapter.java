@@ -105,6 +105,7 @@ import java.util.List;
 			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
 		} catch (ParseException e) {
 			e.printStackTrace();
+			holder.tvCustAge.setText("");
 		}
 		SysCode getNowStatus=SysCode.getCode("FEEDBACK_TYPE", lstEntity.get(position).getNowStatus());
 		if(getNowStatus!=null){
