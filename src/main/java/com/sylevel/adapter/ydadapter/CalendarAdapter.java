@@ -149,6 +149,8 @@ public class CalendarAdapter extends BaseAdapter {
 			// Days from adjacent months are gray and get no tag or click listener here.
 			if (month != dateSelect.get(Calendar.MONTH)) {
 				tvDate.setTextColor(Color.GRAY);
+				tvDate.setTag(null);
+				tvDate.setOnClickListener(null);
 			} else {
 				tvDate.setTextColor(Color.BLACK);
 
@@ -190,7 +192,7 @@ public class CalendarAdapter extends BaseAdapter {
 									if (bMark) {
 										curTextView.setBackgroundResource(R.drawable.marksel);
 									} else {
-										curTextView.setBackgroundColor(R.color.blue);
+										curTextView.setBackgroundColor(res.getColor(R.color.blue));
 									}
 									// Cloned so the selection does not share the cell tag's
 									// Calendar.
@@ -210,7 +212,9 @@ public class CalendarAdapter extends BaseAdapter {
 			if (bMark) {
 				tvDate.setBackgroundResource(bSel ? R.drawable.marksel : R.drawable.mark);
 			} else if (bSel) {
-				tvDate.setBackgroundColor(R.color.blue);
+				tvDate.setBackgroundColor(res.getColor(R.color.blue));
+			} else {
+				tvDate.setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			// Remembers the selected cell so a later click can restore its look.
