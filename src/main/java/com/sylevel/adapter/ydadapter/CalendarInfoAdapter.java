@@ -89,6 +89,8 @@ public class CalendarInfoAdapter extends BaseAdapter {
 		}
 		if (cal.getType()!= null && !"".equals(cal.getType()) && cal.getType().equals("2")) {
 			holder.tv_txtCalendarNotation.setBackgroundResource(R.drawable.shang);
+		} else {
+			holder.tv_txtCalendarNotation.setBackgroundResource(0);
 		} 
 		return convertView;
 	}
