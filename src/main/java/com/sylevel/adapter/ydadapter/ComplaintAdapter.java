@@ -151,9 +151,11 @@ public class ComplaintAdapter extends BaseAdapter
            	((Activity)context).startActivity(intent);
           }
       });
-      // A view is added on every bind, recycled or not, so the list grows while scrolling and can
-      // hold the same view more than once.
-      mArrayListMovable.add((View)view.getChildAt(1));
+      // A view is added only when its row is first created, so each movable half is held once.
+      if (convertView==null)
+      {
+          mArrayListMovable.add((View)view.getChildAt(1));
+      }
       return view;
   }
  private static class ViewHolder
