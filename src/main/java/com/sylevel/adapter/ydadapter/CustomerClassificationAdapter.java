@@ -116,9 +116,12 @@ public class CustomerClassificationAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 
-		// Index 1 is the movable layout added second above. It is added on every bind, recycled
-		// rows included.
-		mArrayListMovable.add((View) ((ViewGroup) convertView).getChildAt(1));
+		// Index 1 is the movable layout added second above. It is added once per row view, so
+		// recycled rows are not added again.
+		View movableChild = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movableChild)) {
+			mArrayListMovable.add(movableChild);
+		}
 		return convertView;
 	}
 
