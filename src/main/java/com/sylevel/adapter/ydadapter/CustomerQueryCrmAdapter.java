@@ -141,10 +141,10 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //客户类型
         List<SysCode> khlxList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
         if (!StringUtil.isNullOrEmpty(customerQuery.getKhlx())) {
+        	viewHolder.txt_khlx.setText("");
         	for (int i = 0; i < khlxList.size(); i++) {
         		SysCode sysCode = khlxList.get(i);
-        		// The last matching code wins. If no code matches, the text keeps whatever the
-        		// recycled row showed before.
+        		// The last matching code wins. If no code matches, the text is left empty.
         		if (sysCode.getCodeId().equals(customerQuery.getKhlx())) {
         			viewHolder.txt_khlx.setText(sysCode.getCodeDesc());
         		}
@@ -156,6 +156,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         List<SysCode> khlyList = SysCode.getCodes("FIN_KHLY");
         // This uses the same matching as customer type, here against the FIN_KHLY codes.
         if (!StringUtil.isNullOrEmpty(customerQuery.getKhly())) {
+        	viewHolder.txt_khly.setText("");
         	for (int i = 0; i < khlyList.size(); i++) {
         		SysCode sysCode = khlyList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getKhly())) {
@@ -172,8 +173,9 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //性别
         List<SysCode> xbList = SysCode.getCodes("FIN_XContacts_Sex");
         // This uses the same lookup pattern: an empty value clears the text, and an unmatched
-        // value leaves it unchanged.
+        // value clears it too.
         if (!StringUtil.isNullOrEmpty(customerQuery.getXb())){
+        	viewHolder.txt_xb.setText("");
         	for (int i = 0; i < xbList.size(); i++) {
         		SysCode sysCode = xbList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getXb())) {
@@ -186,6 +188,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //婚姻状况
         List<SysCode> hyzkList = SysCode.getCodes("FIN_XContacts_CivilState");
         if (!StringUtil.isNullOrEmpty(customerQuery.getHyzk())){
+        	viewHolder.txt_hyzk.setText("");
         	for (int i = 0; i < hyzkList.size(); i++) {
         		SysCode sysCode = hyzkList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getHyzk())) {
@@ -198,6 +201,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //子女情况
         List<SysCode> zlqkList = SysCode.getCodes("FIN_XContacts_FamilyNo");
         if (!StringUtil.isNullOrEmpty(customerQuery.getZlqk())){
+        	viewHolder.txt_zlqk.setText("");
         	for (int i = 0; i < zlqkList.size(); i++) {
         		SysCode sysCode = zlqkList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getZlqk())) {
