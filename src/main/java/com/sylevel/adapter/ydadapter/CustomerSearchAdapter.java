@@ -106,9 +106,9 @@ public class CustomerSearchAdapter extends BaseAdapter {
 			holder.xh = (TextView) linearLayout.findViewById(R.id.tvkhcxxh);
 			holder.custName = (TextView) linearLayout
 					.findViewById(R.id.tvkhcxcustname);
-			// setFlags overwrites all paint flags with underline alone, marking the name as
-			// clickable.
-			holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// Adds the underline to the existing paint flags, marking the name as clickable.
+			holder.custName.getPaint().setFlags(
+					holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			holder.sex = (TextView) linearLayout.findViewById(R.id.tvKHCXSex);
 			holder.moblie = (TextView) linearLayout
