@@ -80,6 +80,7 @@ public class FuWuTiXingadaper extends BaseAdapter {
 		holder.tv_YWHJ.setText(fw.getYWHJ());//业务环节
 		holder.tv_FWTXNR.setText(fw.getFWTXNR());//服务提醒
 		holder.tv_YWFSSJ.setText(fw.getYWFSSJ());//业务发生时间
+		holder.tv_FWTXNR.setOnClickListener(null);
 		//把分号换成换行符
 		if (!StringUtil.isNullOrEmpty(annuciates.get(position).getFWTXNR())){
 		// Attached only when the content is non-empty.
