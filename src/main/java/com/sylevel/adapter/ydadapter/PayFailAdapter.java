@@ -53,8 +53,8 @@ public class PayFailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Collects child 1, the scrolling part, of each returned row. It grows on every getView call,
-	 * recycled rows included.
+	 * Collects child 1, the scrolling part, of each returned row. Each view is held once;
+	 * recycled rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -129,12 +129,12 @@ public class PayFailAdapter extends BaseAdapter {
 		// The addition happens before the concatenation, so position 0 shows "1".
 		holder.tv_xh.setText(position + 1 + "");
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
-		// setFlags replaces every paint flag with underline alone. It runs on every bind, which is
+		// Underline is added to the existing paint flags. It runs on every bind, which is
 		// harmless because it sets the same value.
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 
 		holder.tv_appntname.setText(String.valueOf(pfentity.getAPPNTNAME()));
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 
 		holder.tv_riskname.setText(String.valueOf(pfentity.getRISKNAME()));
 		holder.tv_amnt.setText(String.valueOf(pfentity.getAMNT()));
@@ -165,6 +165,8 @@ public class PayFailAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		// 保单号event
 		if (!StringUtil.isNullOrEmpty(pfentity.getPOLNO())) {
@@ -177,6 +179,8 @@ public class PayFailAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_polno.setOnClickListener(null);
 		}
 		
 		//保单险种event
@@ -189,6 +193,8 @@ public class PayFailAdapter extends BaseAdapter {
 							pfentity.getRISKNAME().toString(),Toast.LENGTH_SHORT).show();
 				}
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 		
 		//失败原因event
@@ -202,11 +208,14 @@ public class PayFailAdapter extends BaseAdapter {
 							pfentity.getREASON().toString(),Toast.LENGTH_SHORT).show();
 				}
 			});
+		} else {
+			holder.tv_reason.setOnClickListener(null);
 		}
 		
 
 		// Child 1 is the scrolling view added second when the row was built.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		if (!mArrayListMovable.contains(((ViewGroup) convertView).getChildAt(1)))
+			mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
 
 		return convertView;
 	}
