@@ -37,7 +37,7 @@ public class PaySuccessAdapter extends BaseAdapter{
 		TextView tv_bankdealdate;
 	}
 	/**
-	 * getView appends to this list on every call, including for recycled rows.
+	 * getView appends each row's movable view to this list once, skipping ones already held.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	private Context context;
@@ -118,10 +118,10 @@ public class PaySuccessAdapter extends BaseAdapter{
 		// The serial number is 1-based, so position 0 shows "1".
 		holder.tv_xh.setText((position+1)+"");
 		holder.tv_contno.setText(psentity.getCONTNO());
-		// setFlags replaces the whole paint flag set with underline only.
-		holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// Underline is added to the existing paint flags.
+		holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_appntname.setText(psentity.getAPPNTNAME());
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_riskname.setText(psentity.getRISKNAME());
 		holder.tv_amnt.setText(psentity.getAMNT());
 		holder.tv_sumprem.setText(psentity.getSUMPREM());
@@ -153,6 +153,8 @@ public class PaySuccessAdapter extends BaseAdapter{
 					context.startActivity(intent);
 				}
 			});
+		}else{
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		if(!StringUtil.isNullOrEmpty(psentity.getCONTNO())){
 			//跳转到保单详情界面
@@ -164,6 +166,8 @@ public class PaySuccessAdapter extends BaseAdapter{
 					context.startActivity(intent);
 				}
 			});
+		}else{
+			holder.tv_contno.setOnClickListener(null);
 		}
 		
 		if(!StringUtil.isNullOrEmpty(psentity.getRISKNAME())){
@@ -175,10 +179,14 @@ public class PaySuccessAdapter extends BaseAdapter{
 					Toast.makeText(context,psentity.getRISKNAME().toString(), 0).show();
 				}
 			});
+		}else{
+			holder.tv_riskname.setOnClickListener(null);
 		}
 		
 		// Index 1 is the movable layout, added second.
-		mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+		if (!mArrayListMovable.contains(((ViewGroup)convertView).getChildAt(1))) {
+			mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+		}
 		
 		return convertView;
 	}
