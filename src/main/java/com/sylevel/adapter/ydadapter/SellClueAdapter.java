@@ -220,7 +220,10 @@ public class SellClueAdapter extends BaseAdapter{
 		});
 		
 		// Index 1 is the movable layout, added second.
-		mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+		View movableView = ((ViewGroup)convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movableView)) {
+			mArrayListMovable.add(movableView);
+		}
 		
 		return convertView;
 	}
