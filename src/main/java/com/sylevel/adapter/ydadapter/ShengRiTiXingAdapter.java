@@ -53,8 +53,8 @@ public class ShengRiTiXingAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.tixing_shengri_list, null);
 			holder = new ViewHolder();
 			holder.tv_KHXM = (TextView) convertView.findViewById(R.id.txt_shengri_name);// 客户姓名
-			// setFlags replaces the paint's existing flags, leaving only underline.
-			holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// Adds underline while keeping the paint's existing flags.
+			holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_KHXB = (TextView) convertView.findViewById(R.id.txt_shengri_sex);// 客户性别
 			holder.tv_KHSR = (TextView) convertView.findViewById(R.id.txt_shengri_birthday);// 客户生日 
 			holder.tv_KHSJ = (TextView) convertView.findViewById(R.id.txt_shengri_shouji);// 客户手机
