@@ -93,7 +93,8 @@ public class TongzhiAdapter extends BaseAdapter {
 
 		List<SysCode> listCodeTZLX = SysCode.getCodes("TZ_FL");
 		// There is no break, so the last matching code wins. If none matches, the type text is
-		// left unchanged.
+		// left empty.
+		holder.tv_TZLX.setText("");
 		for(int i = 0; i < listCodeTZLX.size(); i++){
 			SysCode sysCode = listCodeTZLX.get(i);
 			if(sysCode.getCodeId().equals( notObj.get_NOTICETYPE())){
@@ -105,7 +106,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		// The status code is only read when showStatus is set.
 		SysCode sys = SysCode.getCode("GG_STATUES", notObj.get_FLAGSTATUS());
 		if (showStatus) {
-			holder.tv_TZZT.setText(sys.getCodeDesc());// 通知状态
+			holder.tv_TZZT.setText(sys != null ? sys.getCodeDesc() : "");// 通知状态
 		} else {
 			// It is hidden and never made visible again. That holds because showStatus is fixed
 			// for the adapter's life.
