@@ -29,8 +29,8 @@ public class BDSearchAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Every getView call appends the row's second child, the view inflated from bdsearch_hd,
-	 * including calls that rebind a recycled row.
+	 * getView appends the row's second child, the view inflated from bdsearch_hd, once per
+	 * distinct view; rebinding a recycled row does not append it again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -186,7 +186,9 @@ public class BDSearchAdapter extends BaseAdapter {
 		
 		
 
-		mArrayListMovable.add(ll.getChildAt(1));
+		if (!mArrayListMovable.contains(ll.getChildAt(1))) {
+			mArrayListMovable.add(ll.getChildAt(1));
+		}
 		return ll;
 	}
 	
