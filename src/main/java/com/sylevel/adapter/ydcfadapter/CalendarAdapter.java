@@ -177,6 +177,8 @@ public class CalendarAdapter extends BaseAdapter {
 
 			if(month != dateSelect.get(Calendar.MONTH)) {
 				tv.setTextColor(Color.GRAY);
+				tv.setTag(null);
+				tv.setOnClickListener(null);
 			}
 			else{
 				tv.setTextColor(Color.BLACK);
@@ -242,6 +244,9 @@ public class CalendarAdapter extends BaseAdapter {
 			}
 			else if(bSel) {
 				tv.setBackgroundColor(res.getColor(R.color.blue));
+			}
+			else {
+				tv.setBackgroundColor(Color.TRANSPARENT);
 			}
 			
 			if(bSel) {
