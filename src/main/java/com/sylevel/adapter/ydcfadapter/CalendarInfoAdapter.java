@@ -103,12 +103,14 @@ public class CalendarInfoAdapter extends BaseAdapter {
 			holder.tv_txtCalendarNotation.setText("");
 		}
 		
-		// Only type "2" sets a background on the notation view.
+		// Only type "2" sets a background on the notation view; other types clear it.
 		if (calendar.getType() != null		//类型不为空且不等于空且等于2
 			&& !"".equals((calendar.getType())) 
 			&& calendar.getType().equals("2")) 
 		{
 				holder.tv_txtCalendarNotation.setBackgroundResource(R.drawable.shang);
+		} else {
+				holder.tv_txtCalendarNotation.setBackgroundResource(0);
 		}
 		
 		return convertView;
