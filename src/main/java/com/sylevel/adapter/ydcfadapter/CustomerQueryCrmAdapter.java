@@ -133,8 +133,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		// A shared field used as a scratch value. After a bind it holds that row's VIP value.
 		vipCustomerGradeValue=customerQuery.getVip();
 		
-		// A value outside "1" to "4" leaves the icon visible with whatever image the recycled view
-		// already had.
+		// A value outside "1" to "4" hides the icon, as an empty value does.
 		if(!StringUtil.isNullOrEmpty(vipCustomerGradeValue)){
 			
 			viewHolder.ivIcon.setVisibility(View.VISIBLE);
@@ -146,6 +145,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 				viewHolder.ivIcon.setImageResource(R.drawable.vip3);
 			}else if(vipCustomerGradeValue.equals("4")){
 				viewHolder.ivIcon.setImageResource(R.drawable.vip4);
+			}else{
+				viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 			}
 		}else{
 			
@@ -155,13 +156,14 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		
 		viewHolder.txt_khxm.setText(customerQuery.getKhxm());
 		
-		// The code list is fetched on every bind. A non-empty value with no matching code id sets
-		// no text, so a recycled row keeps its earlier text. If two codes share an id, the last
+		// The code list is fetched on every bind. A non-empty value with no matching code id leaves
+		// the cell empty. If two codes share an id, the last
 		// match wins.
 		List<SysCode> khlxList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
 		
 		if (!StringUtil.isNullOrEmpty(customerQuery.getKhlx())) {
 			
+			viewHolder.txt_khlx.setText("");
 			for (int i = 0; i < khlxList.size(); i++) {
 				SysCode sysCode = khlxList.get(i);
 				if (sysCode.getCodeId().equals(customerQuery.getKhlx())) {
@@ -178,6 +180,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		
 		if (!StringUtil.isNullOrEmpty(customerQuery.getKhly())) {
 			
+			viewHolder.txt_khly.setText("");
 			for (int i = 0; i < khlyList.size(); i++) {
 				SysCode sysCode = khlyList.get(i);
 				if (sysCode.getCodeId().equals(customerQuery.getKhly())) {
@@ -196,6 +199,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		
 		if (!StringUtil.isNullOrEmpty(customerQuery.getXb())) {
 			
+			viewHolder.txt_xb.setText("");
 			for (int i = 0; i < xbList.size(); i++) {
 				SysCode sysCode = xbList.get(i);
 				if (sysCode.getCodeId().equals(customerQuery.getXb())) {
@@ -212,6 +216,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		
 		if (!StringUtil.isNullOrEmpty(customerQuery.getHyzk())) {
 			
+			viewHolder.txt_hyzk.setText("");
 			for (int i = 0; i < hyzkList.size(); i++) {
 				SysCode sysCode = hyzkList.get(i);
 				if (sysCode.getCodeId().equals(customerQuery.getHyzk())) {
@@ -228,6 +233,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter {
 		
 		if (!StringUtil.isNullOrEmpty(customerQuery.getZlqk())) {
 			
+			viewHolder.txt_zlqk.setText("");
 			for (int i = 0; i < zlqkList.size(); i++) {
 				SysCode sysCode = zlqkList.get(i);
 				if (sysCode.getCodeId().equals(customerQuery.getZlqk())) {
