@@ -114,6 +114,8 @@ public class FuWuTiXingKhwdAdaper extends BaseAdapter {
 					servicecontent = "";
 				}
 			});
+		} else {
+			holder.tv_KHQKJL.setOnClickListener(null);
 		}
 		return convertView;
 
