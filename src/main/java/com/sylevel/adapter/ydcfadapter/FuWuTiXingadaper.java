@@ -89,6 +89,8 @@ public class FuWuTiXingadaper extends BaseAdapter {
 					servicecontent = "";
 				}
 			});
+		} else {
+			holder.tv_FWTXNR.setOnClickListener(null);
 		}
 		return convertView;
 
