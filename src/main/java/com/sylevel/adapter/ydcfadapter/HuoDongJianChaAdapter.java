@@ -33,8 +33,8 @@ public class HuoDongJianChaAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Holds child 1 (the movable part) of each returned row. One entry is added per getView call,
-	 * and reused rows count too.
+	 * Holds child 1 (the movable part) of each returned row. Each row's movable part is added
+	 * once; reused rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -160,7 +160,10 @@ public class HuoDongJianChaAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Index 1 is the movable part added second above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 	static class ViewHolder {
