@@ -147,6 +147,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_appntname.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(psentity.getCONTNO())) {
 
@@ -161,6 +163,8 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 				}
 			});
+		} else {
+			holder.tv_contno.setOnClickListener(null);
 		}
 		if (!StringUtil.isNullOrEmpty(psentity.getRISKNAME())) {
 			holder.tv_riskname.setOnClickListener(new View.OnClickListener() {
