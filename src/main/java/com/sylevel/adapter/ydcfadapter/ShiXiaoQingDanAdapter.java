@@ -113,8 +113,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 		holder.tvtbrxm.setText(buss.get_TBRXM());
 		holder.tvzxxz.setText(buss.get_ZXXZ());
 		holder.tvbfhj.setText(buss.get_BFHJ());
-		// A JFQX of "1000" blanks the pay-to date column.
+		// A JFQX of "1000" blanks both the term and the pay-to date columns.
 		if ("1000".equals(buss.get_JFQX())) {
+			holder.tvjfqx.setText("");
 			holder.tvjfdyr.setText("");
 		} else {
 			holder.tvjfqx.setText(buss.get_JFQX());
