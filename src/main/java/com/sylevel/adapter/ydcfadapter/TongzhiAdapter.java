@@ -85,6 +85,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		// This scans the TZ_FL codes on every bind. If several code ids match, the last match sets
 		// the type text. Each code id must be non-null.
 		List<SysCode> listCodeTZLX = SysCode.getCodes("TZ_FL");
+		holder.tv_TZLX.setText("");
 		for (int i = 0; i < listCodeTZLX.size(); i++) {
 			SysCode sysCode = listCodeTZLX.get(i);
 			if (sysCode.getCodeId().equals(notObj.get_NOTICETYPE())) {
@@ -96,7 +97,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		SysCode sys = SysCode.getCode("GG_STATUES",
 				notObj.get_FLAGSTATUS());
 		if(showStatus){
-			holder.tv_TZZT.setText(sys.getCodeDesc());
+			holder.tv_TZZT.setText(sys == null ? "" : sys.getCodeDesc());
 		}else{
 			holder.tv_TZZT.setVisibility(View.GONE);
 		}
