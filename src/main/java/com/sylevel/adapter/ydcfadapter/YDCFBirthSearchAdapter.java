@@ -123,9 +123,12 @@ public class YDCFBirthSearchAdapter extends BaseAdapter{
 			// a recycled row must not keep the previous row's click target
 			holder.tv_appntname.setOnClickListener(null);
 		}
-		// Appended on every bind and never removed here. The movable part is child 1 because it
+		// Appended once per row view and never removed here. The movable part is child 1 because it
 		// was added second.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 
 	}
