@@ -71,10 +71,10 @@ public class YDCFYuShiXiaoAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			holder.tvxh = (TextView) view.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) view.findViewById(R.id.tvbdh);
-			// setFlags overwrites the paint flags with just the underline.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline to the existing paint flags.
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) view.findViewById(R.id.tvjfdyr);
@@ -157,9 +157,12 @@ public class YDCFYuShiXiaoAdapter extends BaseAdapter{
 	          convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 	        
 	         }
-		// An entry is added on each bind, so repeated binds of one view add duplicates.
-		mArrayListMovable.add(((ViewGroup) convertView)
-				.getChildAt(1));
+		// An entry is added once per row view, so repeated binds of one view add no duplicates.
+		View viewMovableBound = ((ViewGroup) convertView)
+				.getChildAt(1);
+		if (!mArrayListMovable.contains(viewMovableBound)) {
+			mArrayListMovable.add(viewMovableBound);
+		}
 		return convertView;
 	}
 	/**
