@@ -139,11 +139,11 @@ public class ServerSteps extends ServerStepsEntity {
      * @return
      */
     private static String geneXmlStr(String sElcementName, String sElementValue) {
-        // Returns null when either the tag name or the value is null or empty. Only the value is
-        // escaped; the name is used as the tag, so callers pass fixed tag names.
+        // Returns an empty string when either the tag name or the value is null or empty. Only
+        // the value is escaped; the name is used as the tag, so callers pass fixed tag names.
         if (StringUtil.isNullOrEmpty(sElcementName)
                 || StringUtil.isNullOrEmpty(sElementValue))
-            return null;
+            return "";
 
         // For example, ("SID", "12&3") gives "<SID>12&amp;3</SID>".
         return String.format("<%s>%s</%s>", sElcementName, escapeXml(sElementValue),
@@ -294,7 +294,7 @@ public class ServerSteps extends ServerStepsEntity {
 
             Element elCustList = unitRtn.getOutputDataNode().getChild(
                     "DATAITEMLIST");
-            List<?> listCustEL = elCustList.getChildren();
+            List<?> listCustEL = elCustList == null ? null : elCustList.getChildren();
             if (listCustEL == null) {
                 result = new ReturnResult("-9", "数据已经被删除或参数传递错误！", null);
             } else {
