@@ -37,6 +37,7 @@ public class AreaNumBussiness {
             info.setInputDataByCheck(sb.toString());
         } catch (Exception e2) {
             e2.printStackTrace();
+            return new ReturnResult("-1",e2.getMessage(),areaNumObj);
         }
         WSUnit unitRtn=SrxUtil.CallService(info);
         ReturnResult result;
