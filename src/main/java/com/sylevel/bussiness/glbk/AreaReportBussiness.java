@@ -34,6 +34,7 @@ public class AreaReportBussiness {
             info.setInputDataByCheck(sb.toString());
         } catch (Exception e2) {
             e2.printStackTrace();
+            return new ReturnResult("-1",e2.getMessage(),APObj);
         }
         WSUnit unitRtn=SrxUtil.CallService(info);
         ReturnResult result;
@@ -109,6 +110,7 @@ public class AreaReportBussiness {
             info.setInputDataByCheck(sb.toString());
         } catch (Exception e2) {
             e2.printStackTrace();
+            return new ReturnResult("-1",e2.getMessage(),RYObj);
         }
         WSUnit unitRtn=SrxUtil.CallService(info);
         ReturnResult result;
