@@ -58,11 +58,12 @@ public class GLHuoDongJianChaBussiness {
 		sb.append("</PARAMLIST>");
 
 		try {
-			// If the check throws, the error is only printed and the service call still goes
-			// ahead.
+			// If the check throws, the error is printed and "-1" is returned without calling the
+			// service.
 			info.setInputDataByCheck(sb.toString()); // 输入检验
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), APObj);
 		}
 
 		WSUnit unitRtn = SrxUtil.CallService(info); 
@@ -201,6 +202,7 @@ public class GLHuoDongJianChaBussiness {
 			info.setInputDataByCheck(sb.toString()); // 输入检验
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), listJGEntity);
 		}
 
 		WSUnit unitRtn = SrxUtil.CallService(info); 
@@ -255,6 +257,7 @@ public class GLHuoDongJianChaBussiness {
 			info.setInputDataByCheck(sb.toString()); // 输入检验
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), listRYEntity);
 		}
 
 		WSUnit unitRtn = SrxUtil.CallService(info); 
@@ -316,6 +319,7 @@ public class GLHuoDongJianChaBussiness {
 			info.setInputDataByCheck(sb.toString()); // 输入检验
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), APObj);
 		}
 
 		WSUnit unitRtn = SrxUtil.CallService(info); 
