@@ -37,11 +37,12 @@ import org.jdom.Element;
             sb.append(String.format("<EMPID>%s</EMPID>", xmlText(personnelNo)));
             sb.append("</CXPARAMS>");
             try {
-                // A failure here is only printed, and the service call still runs.
+                // A failure here is printed and the query is rejected without calling the service.
                 info.setInputDataByCheck(sb.toString());
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return new ReturnResult("-1", e.getMessage(), popedomPersonnelCalendars);
             }
             WSUnit unitRtn = SrxUtil.CallService(info);
             if (!unitRtn.hasTrans()) {
