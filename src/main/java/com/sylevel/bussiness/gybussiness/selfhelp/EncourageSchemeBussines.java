@@ -116,7 +116,13 @@ public class EncourageSchemeBussines {
 			e1.printStackTrace();
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
-		// Parsing runs before the status checks below. It expects ANNUCIATELIST in the output and
+		if (!unitRtn.hasTrans()) {
+			return new ReturnResult("-2", "", null);
+		}
+		if ("-1".equals(unitRtn.ResultCode)) {
+			return new ReturnResult("-1", unitRtn.ResultMsg, null);
+		}
+		// Parsing runs after the status checks above. It expects ANNUCIATELIST in the output and
 		// a FILES element on every item.
 		Element elOut = unitRtn.getOutputDataNode();
 		Element elCustList = elOut.getChild("ANNUCIATELIST");
