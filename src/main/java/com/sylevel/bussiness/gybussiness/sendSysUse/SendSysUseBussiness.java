@@ -40,10 +40,11 @@ public class SendSysUseBussiness {
 
 		sb.append("</PARAMLIST>");
 		try {
-			// A rejected input is only printed, and the service is still called.
+			// A rejected input is printed and reported as a failure without calling the service.
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), null);
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		if (!unitRtn.hasTrans()) {
