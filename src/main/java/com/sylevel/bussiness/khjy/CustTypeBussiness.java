@@ -333,7 +333,7 @@ public class CustTypeBussiness {
 		try {
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception e) {
-			e.printStackTrace();
+			return new ReturnResult("-9", e.getMessage(), list);
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		if (unitRtn.hasTrans()) {
