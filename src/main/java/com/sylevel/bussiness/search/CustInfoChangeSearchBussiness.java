@@ -33,10 +33,11 @@ public class CustInfoChangeSearchBussiness{
 		   sb.append("</PARAMLIST>");
 		   
 		   try {
-			// A rejected input is only printed, and the service is still called.
+			// A rejected input is printed and returned as a failure without calling the service.
 			info.setInputDataByCheck(sb.toString());
 		       }catch (Exception e) {
 		       e.printStackTrace();
+		       return new ReturnResult("-1", e.getMessage(), custinfochangesearch);
 		   }
 		   
 		WSUnit unitRtn = SrxUtil.CallService(info);
