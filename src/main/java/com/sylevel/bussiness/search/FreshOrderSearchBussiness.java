@@ -42,10 +42,11 @@ public class FreshOrderSearchBussiness extends FreshOrderShow {
 		   sb.append("</PARAMLIST>");
 		   
 		   try {
-			// A rejected input is only printed, and the service is still called.
+			// A rejected input is printed and returned as a failure, and the service is not called.
 			info.setInputDataByCheck(sb.toString());
 		       }catch (Exception e) {
 		       e.printStackTrace();
+		       return new ReturnResult("-1", e.getMessage(), freshordersearch);
 		   }
 		   
 		WSUnit unitRtn = SrxUtil.CallService(info);
