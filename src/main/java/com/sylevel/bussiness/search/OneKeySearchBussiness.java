@@ -38,11 +38,11 @@ public class OneKeySearchBussiness {
 		sb.append("</PARAMLIST>");
 
 		try {
-			// If the input is rejected, the exception is only printed and the service is still
-			// called with whatever info already holds.
+			// If the input is rejected, the exception is printed and the service is not called.
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return new ReturnResult("-2", e1.getMessage(), onekeysearch);
 		}
 
 		WSUnit unitRtn = SrxUtil.CallService(info);
