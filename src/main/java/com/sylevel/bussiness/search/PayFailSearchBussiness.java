@@ -38,6 +38,7 @@ public class PayFailSearchBussiness {
 		Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 		@SuppressWarnings("rawtypes")
 		List  lst = elList.getChildren();
+		ReturnResult returnresult = new ReturnResult("0", "",payfailsearch);
 		
 		for (int i = 0; i < lst.size(); i++) {
 			PayFailShow pf = new PayFailShow();
@@ -62,15 +63,15 @@ public class PayFailSearchBussiness {
 			
 			//获取记录总条数及每页显示记录数
 			if(!StringUtil.isNullOrEmpty(unitRtn.TotalRowNum) && !StringUtil.isNullOrEmpty(unitRtn.PageRowNum)){
-				ReturnResult returnresult = new ReturnResult("0", "",payfailsearch, unitRtn.TotalRowNum);
+				returnresult = new ReturnResult("0", "",payfailsearch, unitRtn.TotalRowNum);
 				returnresult.setResultStitle(unitRtn.PageRowNum);
 			}else{
-				new ReturnResult("0", "",payfailsearch);
+				returnresult = new ReturnResult("0", "",payfailsearch);
 			}
 
 		}
 	
-		return new ReturnResult("0", "",payfailsearch);
+		return returnresult;
 		
 	}
 }
