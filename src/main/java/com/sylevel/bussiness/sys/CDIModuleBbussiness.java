@@ -89,6 +89,11 @@ public class CDIModuleBbussiness {
 		else
 		{
 			WSUnit unitRtn = SrxUtil.CallService(info,scallapp);
+			if (!unitRtn.hasTrans()) {
+				return new ReturnResult("-2", "", roleFun);
+			} else if ("-1".equals(unitRtn.ResultCode)) {
+				return new ReturnResult("-1", "", roleFun);
+			}
 	
 			Element elHYZYList = unitRtn.getOutputDataNode().getChild("FUNCTIONLIST");
 			List lstHYZY = elHYZYList.getChildren();
