@@ -26,6 +26,10 @@ public class Menu extends MenuEntity {
 	 * setNodeRight call, and until then isRight is false for every entry.
 	 */
 	private static Map<String, String> mapModule = null; 
+	/** Whole module tree before any channel filtering. */
+	private static List<Menu> fullList = null;
+	/** Channel that list was last filtered for. */
+	private static String listChannel = null;
 	
 	static {
 		list = new ArrayList<Menu>();
@@ -231,11 +235,20 @@ public class Menu extends MenuEntity {
 		/** 密码管理 */
 		list.add(new Menu("09","1900","密码管理 "));
 			list.add(new Menu("0901","PAD_XGMM","密码修改","SrxPubMenuUIActivity","2"));
+			fullList = new ArrayList<Menu>(list);
+	}
 
-			// The tree is filtered once, when the class is initialised, for whichever user is
-			// logged in at that moment. A later login with a different channel keeps this first
-			// filtered list.
+	/**
+	 * Rebuilds list from the whole tree when the logged-in user's channel differs from the one
+	 * it was last filtered for.
+	 */
+	private static void filterByChannel() {
+			// The tree is filtered for whichever user is logged in when the menu is read, and
+			// filtered again when a later login brings a different channel.
 			String crmChannel = com.sylevel.bussiness.sys.SysEmpuser.getLoginUser().getChannel();
+			if (listChannel != null && listChannel.equals(crmChannel))
+				return;
+			list = new ArrayList<Menu>(fullList);
 			// Maps a top-level module code to the channel codes allowed to see it and all its
 			// descendants. A code absent from this map is never removed.
 			HashMap<String,String> menuChannel = new HashMap<String,String>();
@@ -290,6 +303,7 @@ public class Menu extends MenuEntity {
 					}
 				}
 			}
+			listChannel = crmChannel;
 	}
 	
 	/**
@@ -308,6 +322,7 @@ public class Menu extends MenuEntity {
 	 * are seen by every later caller.
 	 */
 	public static List<Menu> getModuleTree() {
+		filterByChannel();
 		return list;
 	}
 
@@ -335,6 +350,7 @@ public class Menu extends MenuEntity {
 	 */
 	public static Menu getFirstModule()
     {
+		filterByChannel();
 		Iterator<Menu> iterator = list.iterator();		
 		while(iterator.hasNext())
 		{
