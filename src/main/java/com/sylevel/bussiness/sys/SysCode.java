@@ -174,10 +174,9 @@ public class SysCode extends SysCodeEntity {
 	 * 初始化本地数据
 	 */
 	public static ReturnResult initData(String scallapp) {
-		// The dictionary loads only once. While mapCodes is non-null, every call returns "0"
-		// without contacting the service, and setMapCodes(null) is the only way shown to load
-		// again.
-		if (mapCodes == null) {
+		// The dictionary loads only once it holds codes. While mapCodes holds codes, every call
+		// returns "0" without contacting the service; a null or empty cache loads again.
+		if (mapCodes == null || mapCodes.isEmpty()) {
 			mapCodes = new HashMap<String, List<SysCode>>();
 			List<SysCode> lstEntity = new ArrayList<SysCode>();
 			WSUnit info = new WSUnit();
@@ -245,8 +244,8 @@ public class SysCode extends SysCodeEntity {
 						.getOutputDataNode();
 				String sOutStr = elOut.getText();
 				// The JSON path reads the description from CODENAME and fills only four fields, so
-				// DisplayOrder, Remark and the rest stay unset. A JSONException keeps the rows
-				// parsed before it, and the method still returns "0".
+				// DisplayOrder, Remark and the rest stay unset. A JSONException discards the rows
+				// parsed before it, and the method returns "-3" so a later call loads again.
 				mapCodes = new HashMap<String, List<SysCode>>();
 				try {
 					JSONArray jsonArray = new JSONArray(sOutStr);
@@ -268,6 +267,8 @@ public class SysCode extends SysCodeEntity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mapCodes.clear();
+					return new ReturnResult("-3", Messages.getStringById(R.string.dictionary_null), "");
 				}
 			}
 		}
