@@ -29,7 +29,13 @@ public class SysIndOcc extends SysIndOccEntity {
             info.TransCode = "0204";
 
             WSUnit unitRtn = SrxUtil.CallService(info);
+            if(unitRtn==null||unitRtn.getOutputDataNode()==null){
+                return;
+            }
             Element elHYZYList = unitRtn.getOutputDataNode().getChild("HYZYBLIST");
+            if(elHYZYList==null){
+                return;
+            }
             List<?> lstHYZY = elHYZYList.getChildren();
 
             lstIndustry = new ArrayList<SysIndOcc>();
@@ -79,6 +85,9 @@ public class SysIndOcc extends SysIndOccEntity {
     public static  List<SysIndOcc> getAllIndustry(){
 
         init();
+        if(lstIndustry==null){
+            return new ArrayList<SysIndOcc>();
+        }
         return lstIndustry;
     }
 
@@ -89,6 +98,9 @@ public class SysIndOcc extends SysIndOccEntity {
      */
     public static List<SysIndOcc> getOccupational(String industryType){
         init();
+        if(lstOccupational==null){
+            return new ArrayList<SysIndOcc>();
+        }
         if(StringUtil.isNullOrEmpty(industryType)){
             return lstOccupational;
         }else{
