@@ -39,8 +39,14 @@ public class GonggaoInformation {
 		}
 		
 		WSUnit unitRtn = SrxUtil.CallService(info);
-		 // The list is built here, before the status checks below. Those checks only decide
-		 // whether it is returned.
+		 if(!unitRtn.hasTrans()){
+			 return new ReturnResult("-2","",null);
+		 }
+		 if("-1".equals(unitRtn.ResultCode))
+		 {
+			 return new ReturnResult("-1",unitRtn.ResultMsg,null);
+		 }
+		 // The list is built here, once the status checks above have passed.
 		 Element elOut = unitRtn.getOutputDataNode();
 		 Element elCustList = elOut.getChild("ANNUCIATELIST");//获取循环节点
 		 List lstCustEL = elCustList.getChildren();
