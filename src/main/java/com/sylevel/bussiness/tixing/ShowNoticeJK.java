@@ -54,7 +54,7 @@ public class ShowNoticeJK {
 			// FLAGSTATUS is always sent empty, whatever the caller passes.
 			sb.append( String.format("<FLAGSTATUS></FLAGSTATUS>"));
 			sb.append( String.format("<TITLE>%s</TITLE>",
-					texTZBT ));
+					escapeXml(texTZBT) ));
 			sb.append( String.format("<IMPORTANCE>%s</IMPORTANCE>",
 					ZYX_selectId ));
 			sb.append( String.format("<URGENCY>%s</URGENCY>",
@@ -129,4 +129,12 @@ public class ShowNoticeJK {
 				return re;	
 			
 		}
+
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
 }
