@@ -662,9 +662,8 @@ public class CustBussiness {
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
 				Element elment = (Element) lst.get(i);
-				// EDORREASON is trimmed below, so every history item must carry that child.
-				// getChildText returns null when it is absent, and trim would then throw. All
-				// other fields may be missing and simply stay null.
+				// EDORREASON is trimmed below. When that child is absent the field stays null,
+				// just like every other field that may be missing.
 				HistoryInsranceEntity entity = new HistoryInsranceEntity();
 				// 保险单号
 				entity.setInsuranceNum(elment.getChildText("CONTNO"));
@@ -742,7 +741,7 @@ public class CustBussiness {
 				// 已领取金额
 				entity.setyInsuranceReceivedAmount(elment.getChildText("GETMONEY"));
 				// 退保原因
-				entity.setEndReasons(elment.getChildText("EDORREASON").trim());
+				entity.setEndReasons(elment.getChildTextTrim("EDORREASON"));
 				// The list keeps response order and gets one entry per item. Fields other than the
 				// two looked-up codes hold the response text unchanged.
 				listEntity.add(entity);
