@@ -212,6 +212,12 @@ public class GStandardReportsBussiness {
 	}
 
 
+	private static String escapeXml(String s) {
+		if (s == null) return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
 	/**  各公司国寿数据指标统计信息查询
 	 * @param date
 	 * @param scope
@@ -229,10 +235,10 @@ public class GStandardReportsBussiness {
 		info.Password = SysEmpuser.getLoginUser().getPassWord();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<PARAMLIST>");
-		sb.append(String.format("<SDATE>%s</SDATE>", date));		//业绩年月
-		sb.append(String.format("<SCOPE>%s</SCOPE>", scope));	//机构层级
-		sb.append(String.format("<ORGID>%s</ORGID>", orgid));	//机构ID
-		sb.append(String.format("<FLAG>%s</FLAG>", flag));
+		sb.append(String.format("<SDATE>%s</SDATE>", escapeXml(date)));		//业绩年月
+		sb.append(String.format("<SCOPE>%s</SCOPE>", escapeXml(scope)));	//机构层级
+		sb.append(String.format("<ORGID>%s</ORGID>", escapeXml(orgid)));	//机构ID
+		sb.append(String.format("<FLAG>%s</FLAG>", escapeXml(flag)));
 		sb.append(String.format("<EMPID>%s</EMPID>", SysEmpuser.getLoginUser().getEmpId()));		//员工号
 		sb.append("</PARAMLIST>");
 		try {
