@@ -138,7 +138,7 @@ public class ServerSteps2 extends ServerStepsEntity {
 			Element elCustList = unitRtn.getOutputDataNode().getChild(
 					"DATAITEMLIST");
 			List<?> listCustEL = elCustList.getChildren();
-			if (listCustEL == null) {
+			if (listCustEL == null || listCustEL.isEmpty()) {
 				result = new ReturnResult("-9", "数据已经被删除或参数传递错误！", null);
 			} else {
 				Element elment;
