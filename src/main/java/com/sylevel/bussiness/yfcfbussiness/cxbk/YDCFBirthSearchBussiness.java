@@ -41,6 +41,7 @@ public class YDCFBirthSearchBussiness {
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new ReturnResult("-1", e.getMessage(), birthsearch);
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		if (!unitRtn.hasTrans()) {
