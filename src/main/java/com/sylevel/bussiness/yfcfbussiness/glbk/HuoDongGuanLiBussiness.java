@@ -40,12 +40,12 @@ public class HuoDongGuanLiBussiness{
 		sb.append(String.format("<SIGN>%s</SIGN>", "0"));
 		sb.append("</PARAMLIST>");
 		try {
-			// A failure here is only printed, and the service is still called with whatever input
-			// info holds.
+			// A failure here is printed and returned as "-1" without calling the service.
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return new ReturnResult("-1", e1.getMessage(), list);
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 
@@ -119,6 +119,7 @@ public class HuoDongGuanLiBussiness{
 		} catch (Exception e1) {
 
 			e1.printStackTrace();
+			return new ReturnResult("-1", e1.getMessage(), list);
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 
