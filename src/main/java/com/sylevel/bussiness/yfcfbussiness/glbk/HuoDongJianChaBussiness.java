@@ -83,7 +83,8 @@ public class HuoDongJianChaBussiness extends HuoDongJianChaEntity_YDCF{
 				 String[] str=aryItem[4].split("，");
 				 String sfwnr="";
 				 for(int j=0;j<str.length;j++){
-					 sfwnr+=SysCode.getCode("MGT_SERVERSTEPS_FWNR", str[j]).toString();
+					 SysCode fwnrCode=SysCode.getCode("MGT_SERVERSTEPS_FWNR", str[j]);
+					 sfwnr+=fwnrCode!=null?fwnrCode.toString():"";
 					 if(j!=str.length-1&&str.length!=1){
 						 sfwnr+=", ";
 					 }
