@@ -164,8 +164,8 @@ public class UserCalendarDao
     public static boolean findExistAlikeCalendar(String time, String date)
     {
         // time is matched against BEGINTIME and date against ENDTIME, with no CREATEUSER filter,
-        // so rows of all users count. The result is true only when exactly one row matches; zero
-        // or several matches both give false.
+        // so rows of all users count. The result is true when at least one row matches, and false
+        // when none does.
         boolean flag = false;
         final DBManager dbm = new DBManager();
         String[] aryValues = new String[2];
@@ -177,7 +177,7 @@ public class UserCalendarDao
         aryTypes[1] = Types.VARCHAR;
         String sql = "SELECT * FROM SRX_USER_CALENDAR WHERE BEGINTIME = ? AND ENDTIME = ?";
         final DataTable dt = dbm.executeQuery(sql, aryValues, aryTypes);
-        if (dt != null && dt.getRowsCount() == 1)
+        if (dt != null && dt.getRowsCount() > 0)
         {
             flag = true;
         }
