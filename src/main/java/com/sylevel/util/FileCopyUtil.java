@@ -13,15 +13,17 @@ public class FileCopyUtil {
 		File dir = file.getParentFile();
 		if (dir != null && !dir.exists())
 			dir.mkdirs();
-		OutputStream os = new FileOutputStream(file);
+		OutputStream os = null;
 		try {
+			os = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			while ((len = is.read(buffer)) > 0) {
 				os.write(buffer, 0, len);
 			}
 		} finally {
-			os.close();
+			if (os != null)
+				os.close();
 			is.close();
 		}
 	}
