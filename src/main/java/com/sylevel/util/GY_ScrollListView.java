@@ -205,10 +205,10 @@ public class GY_ScrollListView extends LinearLayout
 			for (int i = 0; i < lstMember.size(); i++) {
 				ListMember m = lstMember.get(i);             //选择“列”对象,列头加入
 				// Only the first movable column (index FixSize) gets the arrow; none does if
-				// FixSize is at least the member count. The prefix is written into the member, so
-				// rebuilding with the same list adds it again.
+				// FixSize is at least the member count. The prefix is written into the member once;
+				// rebuilding with the same list does not add it again.
 				if (i == FixSize) {                         //是否设置“>>”符号
-					if (bFlag) {
+					if (bFlag && !String.valueOf(m.getText()).startsWith(">> ")) {
 						m.setText(">> " + m.getText());        //设置此头单元文本位">>"
 					} else {
 						m.setText(m.getText());
@@ -344,7 +344,7 @@ public class GY_ScrollListView extends LinearLayout
 		if ("1".equals(SysEmpuser.getLoginUser().Channel)){
 			vScrollBar.setBackgroundColor(Color.RED);
 		}else{
-			vScrollBar.setBackgroundColor(com.sylevel.R.color.scroll_bg);
+			vScrollBar.setBackgroundColor(getResources().getColor(com.sylevel.R.color.scroll_bg));
 			vScrollBar.getBackground().setAlpha(120);
 		}
 		scrollListLpRight = new LinearLayout.LayoutParams(iHorizontalScrollView, iHorizontalScrollViewHeight);
@@ -492,6 +492,8 @@ public class GY_ScrollListView extends LinearLayout
 						// Daemon timer that fires at once and then every second. With iLongTime 2,
 						// the second tick (about 1 s after release) hides the bar. A new timer is
 						// created on every release.
+						if (timer != null) timer.cancel();
+						if (timertask != null) timertask.cancel();
 						timer = new Timer(true);
 						iLongTime = 2; //设置时间(秒)
 						timertask = new JSTimerTask();
