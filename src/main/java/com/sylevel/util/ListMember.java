@@ -30,7 +30,7 @@ public class ListMember {
 	}
 
 	public ListMember addSubMember(ListMember mem) {
-		mem.HaveParent = false;
+		mem.HaveParent = true;
 		this.lstSub.add(mem);
 		return this;
 	}
