@@ -27,14 +27,23 @@ public class Messages {
 
 		properties = new Properties();
 		String userDir = System.getProperty("user.dir");
+		InputStream is = null;
 		try {
-			InputStream is = Messages.class.getResourceAsStream("/"
+			is = Messages.class.getResourceAsStream("/"
 					+ this.defProperties);
 			this.properties.load(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
