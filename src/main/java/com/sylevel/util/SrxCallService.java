@@ -82,6 +82,7 @@ public class SrxCallService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sResponse = null;
 		}
 		
 		return sResponse;
@@ -115,6 +116,7 @@ public class SrxCallService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			sResponse = null;
 		}
 		
 		return sResponse;
