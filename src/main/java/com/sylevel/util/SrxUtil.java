@@ -42,7 +42,7 @@ public class SrxUtil {
 
 	private static Context context;
 	private static Pattern floatNumericPattern = Pattern
-			.compile("^[0-9\\-\\.]+$");
+			.compile("^-?([0-9]+\\.?[0-9]*|\\.[0-9]+)$");
 	public static String getLocalPath() {
 		String sURL = Environment.getExternalStorageDirectory()
 				+ File.separator + ".NCISAM" + File.separator;
@@ -477,7 +477,7 @@ public class SrxUtil {
 					valueLength += 1;
 				}
 			}
-			if (valueLength > iMinLength && valueLength < iMaxLength) {
+			if (valueLength > iMinLength && valueLength <= iMaxLength) {
 				return true;
 			} else {
 				return false;
@@ -702,7 +702,7 @@ public class SrxUtil {
 					if (length > 0) {
 						fileBytesDownloaded += length;
 
-						Integer progress = (int) (((float) fileBytesDownloaded / iContentLength) * 100);
+						Integer progress = iContentLength > 0 ? (int) (((float) fileBytesDownloaded / iContentLength) * 100) : 0;
 						msg = new Message();
 						msg.what = DOWNLOAD;
 						Bundle bundle = new Bundle();
@@ -853,7 +853,7 @@ public class SrxUtil {
 					if (length > 0) {
 						fileBytesDownloaded += length;
 
-						Integer progress = (int) (((float) fileBytesDownloaded / iContentLength) * 100);
+						Integer progress = iContentLength > 0 ? (int) (((float) fileBytesDownloaded / iContentLength) * 100) : 0;
 						msg = new Message();
 						msg.what = DOWNLOAD;
 						Bundle bundle = new Bundle();
@@ -962,7 +962,7 @@ public class SrxUtil {
 			long fileLength = randomFile.length();
 			// 将写文件指针移到文件尾。
 			randomFile.seek(fileLength);
-			randomFile.writeBytes(content);
+			randomFile.write(content.getBytes("UTF-8"));
 			randomFile.close();
 		} catch (IOException e) {
 			e.printStackTrace();
