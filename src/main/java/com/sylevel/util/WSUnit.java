@@ -135,7 +135,7 @@ public class WSUnit
     	Document dom = JDomUtil.buildFromXMLString("<XML>"+xmlString+"</XML>");
     	
         // Without an InputData node in the document, the parsed input is dropped.
-        if (InputDataNode != null)
+        if (InputDataNode != null && dom != null)
         {
         	Element root = dom.getRootElement();
         	InputDataNode.addContent(root.cloneContent());
@@ -258,6 +258,7 @@ public class WSUnit
     public void setInputDataByCheck(String xmlString)  throws Exception
     {
     	Document dom = JDomUtil.buildFromXMLString("<XML>"+xmlString+"</XML>");
+    	if (dom == null) throw new Exception("参数格式错误");
 
         if (InputDataNode != null)
         {
