@@ -89,12 +89,12 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 	protected void findViewById() {
 		// Core customer number. Both server queries are keyed on it.
 		sAccCustNo = getIntent().getStringExtra("CustNo");
+		tvKHXM = (TextView) findViewById(R.id.gykhxm);
+		btnKHDA = (ImageButton) findViewById(R.id.imggybtnKHDA);
 		if (StringUtil.isNullOrEmpty(sAccCustNo)) {
 			Toast.makeText(this, "缺少核心客户号", 1).show();
 			btnKHDA.setVisibility(View.GONE);
 		}
-		tvKHXM = (TextView) findViewById(R.id.gykhxm);
-		btnKHDA = (ImageButton) findViewById(R.id.imggybtnKHDA);
 		scrollListView = (ScrollListView) findViewById(R.id.gyScrollListView);
 		// Hidden until the service response confirms the CRM customer number and IsSelf.
 		btnKHDA.setVisibility(View.GONE);
@@ -249,6 +249,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 						// Replaces the list with the server's list and builds a new adapter over
 						// it. A null result leaves the cleared list and the old adapter.
 						lstLCCont = (ArrayList<LCCont>) result.getResultObject();
+						mArrayListMovableCont.clear();
 						lccontadapter = new ScrollListViewLCContAdapter();
 						scrollListView.setScrollListViewAdapter(lccontadapter);
 						scrollListView.setMovabaleView(mArrayListMovableCont);
@@ -287,6 +288,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 					setBtnVisibility();
 					if (map.get("ServerList") != null) {
 						lstServer = (ArrayList<ServerSteps>) map.get("ServerList");
+						mArrayListMovableServer.clear();
 						scrollListView2.setScrollListViewAdapter(new ScrollListViewServerAdapter());
 						scrollListView2.setMovabaleView(mArrayListMovableServer);
 					}
@@ -503,9 +505,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			
-			// Each call adds the row's second child, the movable part, to the list given to
+			// A newly built row adds its second child, the movable part, to the list given to
 			// setMovabaleView.
-			mArrayListMovableServer.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovableServer.add(view.getChildAt(1));
+			}
 			return view;
 		}
 		
@@ -658,9 +662,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 			}else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Each call adds the row's second child, the movable part, to the list given to
+			// A newly built row adds its second child, the movable part, to the list given to
 			// setMovabaleView.
-			mArrayListMovableCont.add(view.getChildAt(1));
+			if (convertView == null) {
+				mArrayListMovableCont.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
