@@ -269,6 +269,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					if(result.getResultObject() != null){
 						// The adapter is rebuilt on each success so that it reads the new list.
 						lstLCCont = (ArrayList<LCCont>)result.getResultObject();
+						mArrayListMovableCont.clear();
 						lccontadapter = new ScrollListViewLCContAdapter();
 						scrollListView.setScrollListViewAdapter(lccontadapter);
 						scrollListView.setMovabaleView(mArrayListMovableCont);
@@ -490,9 +491,10 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Child 1 is the movable half of the row. Every call appends, so a recycled row's
-			// movable part can be in the list more than once.
-			mArrayListMovableCont.add(view.getChildAt(1));
+			// Child 1 is the movable half of the row. Only a newly built row appends it.
+			if (convertView == null) {
+				mArrayListMovableCont.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}
