@@ -288,6 +288,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 						// The list reference is replaced, so a new adapter is set because getCount
 						// reads lstLCCont directly.
 						lstLCCont = (List<LCCont>)result.getResultObject();
+						mArrayListMovableCont.clear();
 						lccontadapter = new ScrollListViewLCContAdapter();
 						scrollListView.setScrollListViewAdapter(lccontadapter);
 						scrollListView.setMovabaleView(mArrayListMovableCont);
@@ -545,9 +546,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}			
-			// Child 1 is the movable section; each call appends it for the scroll list to move
-			// together.
-			mArrayListMovableCont.add(((LinearLayout)view).getChildAt(1));
+			// Child 1 is the movable section; a newly built row appends it for the scroll list to
+			// move together.
+			if (convertView == null) {
+				mArrayListMovableCont.add(((LinearLayout)view).getChildAt(1));
+			}
 			return view;
 		}
 	}
