@@ -85,8 +85,8 @@ public class QuerySellClueActivity extends BaseActivity {
 
 
     /**
-     * Replaced by each search. The row click listener and the handler both index into it by list
-     * position.
+     * Replaced by each successful search. The row click listener and the handler both index into
+     * it by list position.
      */
     private ArrayList<SellClueEntity> sellClues = null;//销售线索列表--移动端
     private ArrayList<SellClueDELNUMEntity> sellClueDELNUMs = null;//数量状态统计数据--移动端
@@ -295,15 +295,14 @@ public class QuerySellClueActivity extends BaseActivity {
                 String sProdValue = "";
                 String sUserID_Dir = "";
                 try {
-                    // Empties the previous result before the query; the list is then replaced by
-                    // the one the query object holds.
-                    if (sellClues != null && sellClues.size() > 0) {
-                        sellClues = new ArrayList<SellClueEntity>();
-                    }
                     QuerySellClueBuss qscs = new QuerySellClueBuss();
                     returnResult = qscs.querySellClue(sClueName, sStartDate, sEndDate, sCustomerNo, sCustomerSource, sRespondResule, sProdValue, sUserID_Dir, sFempId);
-                    sellClues = qscs.sellClues;
-                    sellClueDELNUMs = qscs.sellClueDELNUMs;
+                    // Only a successful query replaces the list; after a failure the rows shown
+                    // and the list the row listener reads stay the previous ones.
+                    if ("0".equals(returnResult.ResultCode)) {
+                        sellClues = qscs.sellClues;
+                        sellClueDELNUMs = qscs.sellClueDELNUMs;
+                    }
 
                 } catch (Exception e) {
                     returnResult = new ReturnResult("-9", e.getMessage(), null);
