@@ -288,16 +288,15 @@ public class QuerySellClueActivity extends BaseActivity {
 				String sUserID_Dir = "";
 				String sFempId = "";
 				try {
-					// 清空上次查询结果
-					if (sellClues != null && sellClues.size() > 0) {
-						sellClues = new ArrayList<SellClueEntity>();
-					}
 					QuerySellClueBuss qscs = new QuerySellClueBuss();
 					dr = qscs.querySellClue(sClueName, sStartDate, sEndDate,
 							sCustomerNo, sCustomerSource, sRespondResule,
 							sProdValue, sUserID_Dir, sFempId);
-					sellClues = qscs.sellClues;
-					sellClueDELNUMs = qscs.sellClueDELNUMs;
+					// 查询成功才替换上次查询结果；失败时显示的行与行点击读取的列表仍为上次的
+					if ("0".equals(dr.ResultCode)) {
+						sellClues = qscs.sellClues;
+						sellClueDELNUMs = qscs.sellClueDELNUMs;
+					}
 				} catch (Exception e) {
 					dr = new ReturnResult("-9", e.getMessage(), null);
 				} catch (OutOfMemoryError e) {
