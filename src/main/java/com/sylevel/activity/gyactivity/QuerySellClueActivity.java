@@ -390,16 +390,16 @@ public class QuerySellClueActivity extends BaseActivity {
 				sRespondResule = ((SysCode)spinner_RespondResule.getSelectedItem()).getCodeId().toString();
 				
             	try{
-            		if(sellClues != null && sellClues.size() > 0){
-            			sellClues = new ArrayList<SellClueEntity>();
-            		}
             		QuerySellClueBuss qscs = new QuerySellClueBuss();
             		rr = qscs.querySellClue(sClueName, sStartDate, sEndDate, sCustomerNo, sCustomerSource, sRespondResule, 
             														sProdValue, sUserID_Dir, sFempId);
-            		// The business object's lists replace the activity's, and the handler reads
-            		// them when message 2 arrives.
-            		sellClues =  qscs.sellClues;
-            		sellClueDELNUMs =  qscs.sellClueDELNUMs;
+            		// After a successful query the business object's lists replace the activity's,
+            		// and the handler reads them when message 2 arrives. After a failure the rows
+            		// shown and the list the row listener reads stay the previous ones.
+            		if("0".equals(rr.ResultCode)){
+            			sellClues =  qscs.sellClues;
+            			sellClueDELNUMs =  qscs.sellClueDELNUMs;
+            		}
             	}
             	catch(Exception e){
             		rr = new ReturnResult("-9",e.getMessage(),null);
