@@ -57,8 +57,8 @@ public class ReceiveSearchActivity extends BaseActivity {
 	 */
 	private long firstClickTime;// 上次点击日期按钮的时间值
 	/**
-	 * getView appends one entry per call, recycled rows included, so this list keeps growing as
-	 * rows are drawn. The same list is handed to setMovabaleView after each search.
+	 * getView adds each row's movable half once, recycled rows included only the first time. The
+	 * list is cleared and handed to setMovabaleView after each search.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();// 所有需要滑动的logicView:用于同步作用
 	@Override
