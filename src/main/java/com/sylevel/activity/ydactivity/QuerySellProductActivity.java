@@ -359,6 +359,7 @@ public class QuerySellProductActivity extends SrxPubUIActivity {
 	                            result = nmcb.deleteProduct(sCreateTime, sClueNo, sCustNo,sProductId, info);
 	                        } catch (Exception e) {
 	                            e.printStackTrace();
+	                            result = new ReturnResult("-1", e.getMessage(), null);
 	                        } finally {
 	                            myDialog.dismiss();
 	                        }
