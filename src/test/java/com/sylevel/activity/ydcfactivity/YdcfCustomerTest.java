@@ -281,4 +281,13 @@ public class YdcfCustomerTest {
 		App.waitFor("deleted", () -> App.rows(list) == 1);
 		assertEquals("删除成功", App.toast());
 	}
+
+	@Test
+	public void fileWithoutCoreCustomerNumberWarns() throws Exception {
+		App.signIn("ydcf");
+		// 客户没有核心客户号时客户页提示而不崩溃，档案按钮隐藏
+		SecondDimensionActivity sd = App.open(SecondDimensionActivity.class, new Intent());
+		assertTrue(org.robolectric.shadows.ShadowToast.showedToast("缺少核心客户号"));
+		assertEquals(View.GONE, sd.findViewById(R.id.imggybtnKHDA).getVisibility());
+	}
 }
