@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class PaySuccessAdapter extends BaseAdapter {
 
 	/**
-	 * Gets the second child of each row bound in getView. One entry is added per call, so the same
-	 * recycled row can appear more than once.
+	 * Gets the second child of each row bound in getView. Each view is added once, so a recycled
+	 * row does not appear again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -168,7 +168,9 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 		// This also works for recycled rows, since convertView is then the LinearLayout built on
 		// first inflation.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		if (!mArrayListMovable.contains(((ViewGroup) convertView).getChildAt(1))) {
+			mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		}
 
 		return convertView;
 	}
