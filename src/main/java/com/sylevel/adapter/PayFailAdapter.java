@@ -93,9 +93,9 @@ public class PayFailAdapter extends BaseAdapter{
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
 		// The underline is applied on every bind and marks the policy number and applicant name as
 		// clickable.
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 		holder.tv_appntname.setText(String.valueOf(pfentity.getAPPNTNAME()));
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 		holder.tv_riskname.setText(String.valueOf(pfentity.getRISKNAME()));
 		holder.tv_amnt.setText(String.valueOf(pfentity.getAMNT()));
 		holder.tv_sumprem.setText(String.valueOf(pfentity.getSUMPREM()));
@@ -172,9 +172,10 @@ public class PayFailAdapter extends BaseAdapter{
 		} else {
 			holder.tv_reason.setOnClickListener(null);
 		}
-		// Child 1 is the movable part. It is appended on every bind, recycled rows included, so
-		// the list can hold the same view more than once.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1)); 
+		// Child 1 is the movable part. It is appended once; a recycled row is not added again.
+		if (!mArrayListMovable.contains(((ViewGroup) convertView).getChildAt(1))) {
+			mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1)); 
+		}
 		return convertView;
 	}
 	
