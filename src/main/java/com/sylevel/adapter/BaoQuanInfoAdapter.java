@@ -120,7 +120,7 @@ public class BaoQuanInfoAdapter  extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 if(!StringUtil.isNullOrEmpty(bq.getSzxxz()))
-                    Toast.makeText(context, bq.getSzxxz(), 1000).show();
+                    Toast.makeText(context, bq.getSzxxz(), Toast.LENGTH_SHORT).show();
             }
         });
 
