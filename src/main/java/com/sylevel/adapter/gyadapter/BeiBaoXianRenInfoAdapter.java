@@ -104,7 +104,7 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!StringUtil.isNullOrEmpty(bbxr.getSzy())) {
-                    Toast.makeText(context, bbxr.getSzy(), 1000).show();
+                    Toast.makeText(context, bbxr.getSzy(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -112,7 +112,7 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!StringUtil.isNullOrEmpty(bbxr.getSdz())) {
-                    Toast.makeText(context, bbxr.getSdz(), 1000).show();
+                    Toast.makeText(context, bbxr.getSdz(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -125,8 +125,9 @@ public class BeiBaoXianRenInfoAdapter extends BaseAdapter {
             view.setBackgroundResource(R.color.finadiagnosisbackground);
         }
 
-        // Appended on every bind, so reused rows are added again.
-        mArrayListMovable.add(view.getChildAt(1));
+        // Appended once per row view, so reused rows are not added again.
+        if (!mArrayListMovable.contains(view.getChildAt(1)))
+            mArrayListMovable.add(view.getChildAt(1));
         return view;
     }
 
