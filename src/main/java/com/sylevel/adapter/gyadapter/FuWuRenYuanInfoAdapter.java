@@ -86,7 +86,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!StringUtil.isNullOrEmpty(fwry.getSqu())) {
-					Toast.makeText(context, fwry.getSqu(), 1000).show();
+					Toast.makeText(context, fwry.getSqu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -94,7 +94,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!StringUtil.isNullOrEmpty(fwry.getSbu())) {
-					Toast.makeText(context, fwry.getSbu(), 1000).show();
+					Toast.makeText(context, fwry.getSbu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -102,7 +102,7 @@ public class FuWuRenYuanInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!StringUtil.isNullOrEmpty(fwry.getSzu())) {
-					Toast.makeText(context, fwry.getSzu(), 1000).show();
+					Toast.makeText(context, fwry.getSzu(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
