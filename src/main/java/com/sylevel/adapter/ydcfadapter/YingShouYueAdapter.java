@@ -27,8 +27,7 @@ public class YingShouYueAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;
 	private Context context;
 	/**
-	 * One entry is appended per getView call, including for recycled rows, so the same view can
-	 * appear here more than once.
+	 * One entry is appended per row view; a recycled row is not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	
@@ -181,7 +180,10 @@ public class YingShouYueAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
