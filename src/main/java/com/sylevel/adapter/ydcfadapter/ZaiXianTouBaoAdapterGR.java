@@ -130,9 +130,11 @@ public class ZaiXianTouBaoAdapterGR extends BaseAdapter {
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// Index 1 is the scrolling layout added second; it is appended again each time the row is
+		// Index 1 is the scrolling layout added second; it is not appended again when the row is
 		// rebound.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 
