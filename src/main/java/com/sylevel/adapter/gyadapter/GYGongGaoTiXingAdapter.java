@@ -88,6 +88,7 @@ public class GYGongGaoTiXingAdapter extends BaseAdapter {
 				holder.tv_fabushijian.setText(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.tv_fabushijian.setText(gonggao.get_CREDATE());
 			}
 
 		} else {
