@@ -45,7 +45,7 @@ public class HongLiInfoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Appended to on every getView, so it can hold the same view more than once.
+	 * Appended to on getView unless the view is already held, so each view is held once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -130,7 +130,9 @@ public class HongLiInfoAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Child 1 is the movable half added in the inflate branch.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 
