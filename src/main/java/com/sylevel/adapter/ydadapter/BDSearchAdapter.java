@@ -78,9 +78,9 @@ public class BDSearchAdapter extends BaseAdapter {
 		if (holder == null) {
 			holder = new ViewHolder();
 			holder.bdh = (TextView) linearLayout.findViewById(R.id.tvbdh);
-			holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.bdh.getPaint().setFlags(holder.bdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tbr = (TextView) linearLayout.findViewById(R.id.tvbdtbr);
-			holder.tbr.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tbr.getPaint().setFlags(holder.tbr.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.bbr = (TextView) linearLayout.findViewById(R.id.tvbdbbr);
 			holder.tbrgx = (TextView) linearLayout.findViewById(R.id.tvbdytbrgx);
 			holder.zxxz = (TextView) linearLayout.findViewById(R.id.tvbdzxxz);
