@@ -101,9 +101,10 @@ public class CustomerQueryGyAdapter extends BaseAdapter {
 	    holder.cjsj.setText(list.get(position).getCreateTime());
 	    holder.zhxgsj.setText((list.get(position).getMod_date()));
 		
-	    // This runs on every bind, so the same movable view can be added repeatedly as rows are
-	    // recycled.
-	    mArrayListMovable.add((View)view.getChildAt(1));
+	    // This runs on every bind; a recycled row's movable view is added only once.
+	    if (!mArrayListMovable.contains(view.getChildAt(1))) {
+	    	mArrayListMovable.add((View)view.getChildAt(1));
+	    }
 		return view;
 	}
 
