@@ -97,8 +97,10 @@ public class CustomerQueryGyAdapter extends BaseAdapter {
 		holder.cjsj.setText(list.get(position).getCreateTime());
 		holder.zhxgsj.setText(list.get(position).getMod_date());
 
-		// Child 1, the movable part, is appended on every bind and never removed here.
-		mArrayListMovable.add(wholeView.getChildAt(1));
+		// Child 1, the movable part, is added once per row view and never removed here.
+		if (!mArrayListMovable.contains(wholeView.getChildAt(1))) {
+			mArrayListMovable.add(wholeView.getChildAt(1));
+		}
 
 		return wholeView;
 
