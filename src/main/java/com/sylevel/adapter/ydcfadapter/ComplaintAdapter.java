@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class ComplaintAdapter extends BaseAdapter {
 	/**
-	 * Every getView call appends to this list and nothing here clears it, so a recycled row is
-	 * added again each time it is rebound.
+	 * getView adds each row's movable view once and nothing here clears it; a recycled row is
+	 * not added again when it is rebound.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	List<ComplaintEntity> List;
@@ -152,7 +152,9 @@ public class ComplaintAdapter extends BaseAdapter {
 			}
 		});
 
-		mArrayListMovable.add(wholeView.getChildAt(1));
+		if (!mArrayListMovable.contains(wholeView.getChildAt(1))) {
+			mArrayListMovable.add(wholeView.getChildAt(1));
+		}
 
 		return wholeView;
 
