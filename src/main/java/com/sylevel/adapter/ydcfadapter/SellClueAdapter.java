@@ -196,8 +196,11 @@ public class SellClueAdapter extends BaseAdapter {
 			}
 		});
 
-		// Child 1, the _hd half, is appended on every bind, including binds of recycled rows.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// Child 1, the _hd half, is added once per row view; recycled rows are not added again.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
