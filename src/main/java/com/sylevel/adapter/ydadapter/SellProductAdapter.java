@@ -155,8 +155,11 @@ public class SellProductAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// Appended on every call, including for recycled rows.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// Appended once per row view; recycled rows are already in the list.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}
