@@ -27,8 +27,8 @@ public class SellRecordAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * Gets the second child (index 1) of a row every time getView runs, including for recycled
-	 * rows, so the same view can be added more than once.
+	 * Gets the second child (index 1) of a row when getView runs; a recycled row's view is
+	 * added only once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -169,7 +169,10 @@ public class SellRecordAdapter extends BaseAdapter {
 		});
 
 		// Child 1 is the movable part added second when the row was built.
-		mArrayListMovable.add((View) ((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}
