@@ -135,8 +135,11 @@ public class SellProductAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// This runs on every bind, recycled rows included, so the list grows with each call.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// This runs on every bind; a recycled row's view is already in the list and not added again.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
