@@ -27,7 +27,7 @@ public class SellRecordAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<ClueNote> sellRecords;
 	/**
-	 * Every getView call appends the row's child 1 (the movable layout). The list is public so
+	 * getView adds the row's child 1 (the movable layout) once per row view. The list is public so
 	 * callers can reach those views.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
@@ -152,7 +152,10 @@ public class SellRecordAdapter extends BaseAdapter {
 		});
 		
 		// Child 1 is viewMovable, the second view added above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}
