@@ -97,7 +97,7 @@ public class LiPeiGuiJiInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!StringUtil.isNullOrEmpty(lpgj.getSxz())) {
-                    Toast.makeText(context, lpgj.getSxz(), 1000).show();
+                    Toast.makeText(context, lpgj.getSxz(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -107,8 +107,10 @@ public class LiPeiGuiJiInfoAdapter extends BaseAdapter {
         } else {
             view.setBackgroundResource(R.color.finadiagnosisbackground);
         }
-        // Child 1 is the movable layout. It is added again for reused rows.
-        mArrayListMovable.add(view.getChildAt(1));
+        // Child 1 is the movable layout. It is not added again for reused rows.
+        if (!mArrayListMovable.contains(view.getChildAt(1))) {
+            mArrayListMovable.add(view.getChildAt(1));
+        }
         return convertView;
     }
 
