@@ -93,13 +93,13 @@ public class BDSearchAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			//  初始化控件
 			holder.bdh = (TextView) ll.findViewById(R.id.tvbdh);
-			// setFlags replaces all paint flags with underline alone. The underline marks the
-			// policy number and applicant as the clickable fields.
-			holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// The underline is added to the paint flags. It marks the policy number and
+			// applicant as the clickable fields.
+			holder.bdh.getPaint().setFlags(holder.bdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			
 			holder.tbr = (TextView) ll.findViewById(R.id.tvbdtbr);
-			holder.tbr.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tbr.getPaint().setFlags(holder.tbr.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.bbr = (TextView) ll.findViewById(R.id.tvbdbbr);
 			holder.tbrgx = (TextView) ll.findViewById(R.id.tvbdytbrgx);
