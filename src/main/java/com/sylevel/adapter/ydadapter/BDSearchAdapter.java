@@ -155,9 +155,11 @@ public class BDSearchAdapter extends BaseAdapter {
 						((Activity) context).startActivity(intent);
 					}
 				});
-		// Every bind appends the row's second child, so this list gains one entry per getView
-		// call, recycled rows included.
-		mArrayListMovable.add(linearLayout.getChildAt(1));
+		// The row's second child is appended once per distinct view; rebinding a recycled row does
+		// not append it again.
+		if (!mArrayListMovable.contains(linearLayout.getChildAt(1))) {
+			mArrayListMovable.add(linearLayout.getChildAt(1));
+		}
 
 		return linearLayout;
 	}
