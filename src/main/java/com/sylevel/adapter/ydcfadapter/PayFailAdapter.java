@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class PayFailAdapter extends BaseAdapter {
 
 	/**
-	 * Holds child 1 (the movable part) of each returned row. One entry is added per getView call,
-	 * and reused rows count too.
+	 * Holds child 1 (the movable part) of each returned row. Each row's movable part is added
+	 * once; reused rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -113,10 +113,10 @@ public class PayFailAdapter extends BaseAdapter {
 
 		holder.tv_xh.setText(String.valueOf(position + 1));
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
-		// setFlags replaces the whole flag set, so underline is the only paint flag left.
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		// The underline is added to the existing paint flags.
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_appntname.setText(String.valueOf(pfentity.getAPPNTNAME()));
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 		holder.tv_riskname.setText(String.valueOf(pfentity.getRISKNAME()));
 		holder.tv_amnt.setText(String.valueOf(pfentity.getAMNT()));
 		holder.tv_sumprem.setText(String.valueOf(pfentity.getSUMPREM()));
@@ -204,7 +204,10 @@ public class PayFailAdapter extends BaseAdapter {
 			holder.tv_reason.setOnClickListener(null);
 		}
 		// Index 1 is the movable part added second above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
