@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class PaySuccessAdapter extends BaseAdapter {
 	/**
-	 * This list is appended to on every getView call, recycled rows included, so one view may be
-	 * listed more than once.
+	 * getView appends each row's movable view to this list once; a recycled row is not added
+	 * again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	private ArrayList<PaySuccessShow> list;
@@ -111,10 +111,10 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 		holder.tv_contno.setText(psentity.getCONTNO());
 		// 8 is Paint.UNDERLINE_TEXT_FLAG and underlines the two fields that get click listeners
-		// below. setFlags replaces the whole flag set rather than adding to it.
-		holder.tv_contno.getPaint().setFlags(8);
+		// below. It is added to the existing paint flags.
+		holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | 8);
 		holder.tv_appntname.setText(psentity.getAPPNTNAME());
-		holder.tv_appntname.getPaint().setFlags(8);
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | 8);
 		holder.tv_riskname.setText(psentity.getRISKNAME());
 		holder.tv_amnt.setText(psentity.getAMNT());
 		holder.tv_sumprem.setText(psentity.getSUMPREM());
@@ -175,9 +175,13 @@ public class PaySuccessAdapter extends BaseAdapter {
 							Toast.LENGTH_SHORT).show();
 				}
 			});
+		} else {
+			holder.tv_riskname.setOnClickListener(null);
 		}
 		// Child 1 is the movable part, added second above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		if (!mArrayListMovable.contains(((ViewGroup) convertView).getChildAt(1))) {
+			mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		}
 		return convertView;
 	}
 
