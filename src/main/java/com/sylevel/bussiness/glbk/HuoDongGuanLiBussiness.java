@@ -50,10 +50,11 @@ public class HuoDongGuanLiBussiness {
          sb.append("</PARAMLIST>");
          try {
       	   
-             // A rejected parameter list is only printed, and the service call below still runs.
+             // A rejected parameter list is printed and returned as "-1" without calling the service.
              info.setInputDataByCheck(sb.toString());
          } catch (Exception e) {
              e.printStackTrace();
+             return new ReturnResult("-1", e.getMessage(), list);
          }
          //调用通讯接口
          WSUnit unitRtn = SrxUtil.CallService(info);
@@ -145,6 +146,7 @@ public class HuoDongGuanLiBussiness {
              info.setInputDataByCheck(sb.toString());
          } catch (Exception e) {
              e.printStackTrace();
+             return new ReturnResult("-1", e.getMessage(), list);
          }
          //调用通讯接口
          WSUnit unitRtn = SrxUtil.CallService(info);
