@@ -114,4 +114,14 @@ public class SrxPubMenuUIActivityTest {
 		off.UserName = "";
 		assertEquals("-1", SrxUtil.CallService(off).ResultCode);
 	}
+
+	/** 同一进程中先后登录不同渠道的用户（如修改密码后回到登录界面）：菜单按后登录用户的渠道显示 */
+	@Test
+	public void laterSignInOfAnotherChannelShowsItsModules() {
+		App.signIn("sales");
+		SrxPubMenuUIActivity menu = App.signIn("gy");
+		String shown = App.texts(menu.findViewById(R.id.listContent));
+		assertTrue(shown, shown.contains("个人工作管理") && shown.contains("密码管理"));
+		assertFalse(shown, shown.contains("我的客户"));
+	}
 }
