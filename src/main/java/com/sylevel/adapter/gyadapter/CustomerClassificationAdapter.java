@@ -41,8 +41,8 @@ public class CustomerClassificationAdapter extends BaseAdapter {
     }
 
     /**
-     * Every call to getView appends the movable half of the row it binds, so the list grows with
-     * each bind, and a recycled row is added again each time it is shown.
+     * getView appends the movable half of each row view once, so a recycled row is not added
+     * again.
      */
     public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -109,7 +109,10 @@ public class CustomerClassificationAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.color.finadiagnosisbackground);
         }
 
-        mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+        View movableChild = ((ViewGroup) convertView).getChildAt(1);
+        if (!mArrayListMovable.contains(movableChild)) {
+            mArrayListMovable.add(movableChild);
+        }
         return convertView;
     }
 
