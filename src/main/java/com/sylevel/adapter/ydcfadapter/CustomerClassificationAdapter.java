@@ -119,8 +119,11 @@ public class CustomerClassificationAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		} 
 		
-		// Appended on every bind, so the list can hold the same view more than once.
-		mArrayListMovable.add(view.getChildAt(1));
+		// Appended once per row view, so recycled rows are not added again.
+		View movableChild = view.getChildAt(1);
+		if (!mArrayListMovable.contains(movableChild)) {
+			mArrayListMovable.add(movableChild);
+		}
 		
 		return view;
 	}
