@@ -103,7 +103,7 @@ public class CustomerSearchAdapter extends BaseAdapter
 				holder.xh = (TextView) lineLayout.findViewById(R.id.tvkhcxxh);
 				holder.custName = (TextView) lineLayout.findViewById(R.id.tvkhcxcustname);
 
-				holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}
 			// 可变布局
 
