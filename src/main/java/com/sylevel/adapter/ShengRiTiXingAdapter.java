@@ -58,7 +58,7 @@ public class ShengRiTiXingAdapter extends BaseAdapter {
 					.findViewById(R.id.txt_shengri_name);
 			// The underline is set once at creation and stays on the TextView when the row is
 			// recycled.
-			holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_KHXB = (TextView) convertView
 					.findViewById(R.id.txt_shengri_sex);
 			holder.tv_KHSR = (TextView) convertView
