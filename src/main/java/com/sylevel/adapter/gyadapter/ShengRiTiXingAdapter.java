@@ -60,7 +60,7 @@ public class ShengRiTiXingAdapter extends BaseAdapter {
 					.findViewById(R.id.txt_shengri_name); // 客户姓名
 			// The underline is set only when the row view is created, and reused views keep it, so
 			// every name is drawn as a link.
-			holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_KHXB = (TextView) convertView
 					.findViewById(R.id.txt_shengri_sex); // 客户性别
 			holder.tv_KHSR = (TextView) convertView
