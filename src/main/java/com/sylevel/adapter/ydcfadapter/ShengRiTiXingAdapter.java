@@ -60,7 +60,7 @@ public class ShengRiTiXingAdapter extends BaseAdapter {
 					null);
 			holder = new ViewHolder();
 			holder.tv_KHXM = (TextView) convertView.findViewById(R.id.txt_shengri_name);
-			holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tv_KHXB = (TextView) convertView.findViewById(R.id.txt_shengri_sex);
 			holder.tv_KHSR = (TextView) convertView.findViewById(R.id.txt_shengri_birthday);
 			holder.tv_KHSJ = (TextView) convertView.findViewById(R.id.txt_shengri_shouji);
