@@ -781,7 +781,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			// levels remain below minOrgNum. Otherwise a click shows the full name in a toast.
 			if (nextOrgNum ==i_zgs && nextOrgNum < minOrgNum) {
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgname.getPaint().setFlags(holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -806,7 +806,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgsname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -831,7 +831,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxzname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -858,7 +858,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgsname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -885,7 +885,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
-				holder.areaname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.areaname.getPaint().setFlags(holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -913,7 +913,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			if (nextOrgNum ==i_b && nextOrgNum < minOrgNum ) {
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.departmentname.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -939,7 +939,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
-				holder.groupname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.groupname.getPaint().setFlags(holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -993,7 +993,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 				holder.groupareaaddress1
 						.setTextColor(Color.rgb(0, 0, 255));
 				holder.groupareaaddress1.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.groupareaaddress1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupareaaddress1
 						.setOnClickListener(new OnClickListener() {
 
@@ -1020,7 +1020,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 			} else {
 				holder.areaaddress1.setTextColor(Color.rgb(0, 0, 255));
 				holder.areaaddress1.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.areaaddress1.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaaddress1.setOnClickListener(new OnClickListener() {
 
 					@Override
