@@ -821,7 +821,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 			// name.
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgname.getPaint().setFlags(holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -849,7 +849,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgsname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -877,7 +877,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxzname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -905,7 +905,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgsname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -933,7 +933,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
-				holder.areaname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.areaname.getPaint().setFlags(holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -962,7 +962,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.departmentname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
@@ -990,7 +990,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
-				holder.groupname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.groupname.getPaint().setFlags(holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupname
 						.setOnClickListener(new android.view.View.OnClickListener() {
 
