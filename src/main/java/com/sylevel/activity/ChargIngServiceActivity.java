@@ -780,7 +780,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 			// 可下钻的机构名显示为蓝色下划线，点击进入下一级；否则点击提示机构全称
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {// 显示到总公司
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgname.getPaint().setFlags(holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.zgname.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -803,7 +803,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {// 显示到分公司
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgsname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -827,7 +827,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {// 显示到中心支公司
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxzname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -851,7 +851,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {// 显示到支公司
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgsname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -875,7 +875,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {// 显示到
 				// 区
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
-				holder.areaname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.areaname.getPaint().setFlags(holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -901,7 +901,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {// 显示到部
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.departmentname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -928,7 +928,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {// 显示到组
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
-				holder.groupname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.groupname.getPaint().setFlags(holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupname.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
