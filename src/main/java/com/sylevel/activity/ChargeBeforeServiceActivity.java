@@ -707,7 +707,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 			// levels exist. Otherwise tapping shows the full short name.
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgLen) {
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgname.getPaint().setFlags(holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -731,7 +731,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgLen) {
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgsname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -756,7 +756,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgLen) {
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxzname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -781,7 +781,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgLen) {
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgsname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -806,7 +806,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == i_q && nextOrgNum < minOrgLen) {
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
-				holder.areaname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.areaname.getPaint().setFlags(holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -832,7 +832,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_b && nextOrgNum < minOrgLen) {
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.departmentname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -862,7 +862,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 			// group-length id and takes the personnel path, which uses only selectOrgId.
 			if (nextOrgNum == i_z && nextOrgNum < minOrgLen) {
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
-				holder.groupname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.groupname.getPaint().setFlags(holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
