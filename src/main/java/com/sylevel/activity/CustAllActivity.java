@@ -930,7 +930,7 @@ public class CustAllActivity extends BaseActivity {
 				holder.custName = (TextView) view
 						.findViewById(R.id.tvallCustnoName);
 				holder.custName.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.sex = (TextView) view.findViewById(R.id.tvallsex);
 				holder.mobilePhone = (TextView) view
 						.findViewById(R.id.tvallmoblie);
