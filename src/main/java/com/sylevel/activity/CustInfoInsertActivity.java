@@ -556,9 +556,9 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 
 			// 当前用户只能处理自己的保单（设置“合同号”为超链接样式）
 			if (sEmpid.equals(sAgentCode)) {
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			} else {
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 
 			// 隔行色
