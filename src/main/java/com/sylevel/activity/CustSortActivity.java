@@ -819,7 +819,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zgname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.zgname.setOnClickListener(new OnClickListener() {
 
@@ -836,7 +836,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
 				holder.fgsname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.fgsname.setOnClickListener(new OnClickListener() {
 
@@ -869,7 +869,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zxzname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.zxzname
 						.setOnClickListener(new OnClickListener() {
@@ -902,7 +902,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zgsname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.zgsname.setOnClickListener(new OnClickListener() {
 
@@ -934,7 +934,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
 				holder.areaname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.areaname.setOnClickListener(new OnClickListener() {
 
@@ -966,7 +966,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.departmentname
 						.setOnClickListener(new OnClickListener() {
@@ -1000,7 +1000,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
 				holder.groupname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 				holder.groupname.setOnClickListener(new OnClickListener() {
 
