@@ -227,7 +227,7 @@ public class CustTypeAActivity extends BaseActivity {
 				hold.cz = (CheckBox) view.findViewById(R.id.tvcaoZuo);
 				hold.xh = (TextView) view.findViewById(R.id.tvxh);
 				hold.custName = (TextView) view.findViewById(R.id.tvCustnoName);
-				hold.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				hold.custName.getPaint().setFlags(hold.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				hold.sex = (TextView) view.findViewById(R.id.tvsex);
 				hold.mobilePhone = (TextView) view.findViewById(R.id.tvmoblie);
 				hold.phone = (TextView) view.findViewById(R.id.tvphone);
