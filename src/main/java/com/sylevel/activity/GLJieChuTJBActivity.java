@@ -819,7 +819,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zgsname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.zgsname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -834,7 +834,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
 				holder.fgsname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.fgsname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -868,7 +868,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zxzname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.zxzname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -902,7 +902,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.zzname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zzname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.zzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.zzname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -936,7 +936,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.quname.setTextColor(Color.rgb(0, 0, 255));
 				holder.quname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.quname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.quname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -970,7 +970,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.buname.setTextColor(Color.rgb(0, 0, 255));
 				holder.buname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.buname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.buname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -1004,7 +1004,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 				holder.zuname.setTextColor(Color.rgb(0, 0, 255));
 				holder.zuname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
+						holder.zuname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 定义为下划线
 				holder.zuname.setOnClickListener(new View.OnClickListener() {
 
 					@Override
