@@ -706,7 +706,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             //机构范围内蔓蔻查询时，一级点击事件
             if (nextOrgNum == zgs && nextOrgNum < minOrgNum) {
                 holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-                holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.zgsname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -715,7 +715,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == fgs && nextOrgNum < minOrgNum) {
                 holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-                holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.fgsname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -736,7 +736,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == zxz && nextOrgNum < minOrgNum) {
                 holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-                holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.zxzname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -757,7 +757,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == zz && nextOrgNum < minOrgNum) {
                 holder.zzname.setTextColor(Color.rgb(0, 0, 255));
-                holder.zzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.zzname.getPaint().setFlags(holder.zzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.zzname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -778,7 +778,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == qu && nextOrgNum < minOrgNum) {
                 holder.quname.setTextColor(Color.rgb(0, 0, 255));
-                holder.quname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.quname.getPaint().setFlags(holder.quname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.quname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -799,7 +799,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == bu && nextOrgNum < minOrgNum) {
                 holder.buname.setTextColor(Color.rgb(0, 0, 255));
-                holder.buname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.buname.getPaint().setFlags(holder.buname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.buname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         getOrgValue(position);
@@ -820,7 +820,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
             }
             if (nextOrgNum == zu && nextOrgNum < minOrgNum) {
                 holder.zuname.setTextColor(Color.rgb(0, 0, 255));
-                holder.zuname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+                holder.zuname.getPaint().setFlags(holder.zuname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
                 holder.zuname.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         orgId = list.get(position).getORGID();
