@@ -1630,7 +1630,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			// lower levels a tap only toasts the full name.
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {
 				holder.zgs.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgs.getPaint().setFlags(holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1640,7 +1640,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {
 				holder.fgs.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgs.getPaint().setFlags(holder.fgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgs.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -1658,7 +1658,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
 				holder.zxz.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxz.getPaint().setFlags(holder.zxz.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxz.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -1677,7 +1677,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
 				holder.zhigs.setTextColor(Color.rgb(0, 0, 255));
-				holder.zhigs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zhigs.getPaint().setFlags(holder.zhigs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zhigs.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -1695,7 +1695,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
 				holder.qmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.qmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.qmc.getPaint().setFlags(holder.qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.qmc.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -1713,7 +1713,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {
 				holder.bmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.bmc.getPaint().setFlags(holder.bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.bmc.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View v) {
@@ -1732,7 +1732,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			}
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
 				holder.zmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.zmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zmc.getPaint().setFlags(holder.zmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				// This builds its own intent instead of calling getOrgValue. It passes no begin,
 				// end or selectOrgNum extras, so the opened screen reads selectOrgNum as 0 and
 				// begin and end as null.
