@@ -809,7 +809,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == headOfficeLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.zgname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgname.getPaint().setFlags(holder.zgname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -832,7 +832,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == branchLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.fgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgsname.getPaint().setFlags(holder.fgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgsname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -859,7 +859,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == centerLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.zxzname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxzname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxzname.getPaint().setFlags(holder.zxzname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxzname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -886,7 +886,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == subsidiaryLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.zgsname.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgsname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgsname.getPaint().setFlags(holder.zgsname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgsname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -912,7 +912,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == areaLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.areaname.setTextColor(Color.rgb(0, 0, 255));
-				holder.areaname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.areaname.getPaint().setFlags(holder.areaname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.areaname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
@@ -940,7 +940,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 					&& nextOrgNum < minOrgNum) {
 				holder.departmentname.setTextColor(Color.rgb(0, 0, 255));
 				holder.departmentname.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.departmentname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.departmentname
 						.setOnClickListener(new OnClickListener() {
 							@Override
@@ -969,7 +969,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 			if (nextOrgNum == groupLevel
 					&& nextOrgNum < minOrgNum) {
 				holder.groupname.setTextColor(Color.rgb(0, 0, 255));
-				holder.groupname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.groupname.getPaint().setFlags(holder.groupname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.groupname.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
