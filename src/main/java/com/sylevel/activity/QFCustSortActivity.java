@@ -805,7 +805,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
             // exists (nextOrgNum < minOrgNum). Otherwise a non-empty name shows as a toast.
             if((nextOrgNum==i_zgs)&& nextOrgNum < minOrgNum){
             	holder.zgs.setTextColor(Color.rgb(0, 0, 255));
-				holder.zgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zgs.getPaint().setFlags(holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgs.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -822,7 +822,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_fgs)&& nextOrgNum < minOrgNum){
             	holder.fgs.setTextColor(Color.rgb(0, 0, 255));
-				holder.fgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.fgs.getPaint().setFlags(holder.fgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.fgs.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -839,7 +839,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_zxz)&& nextOrgNum < minOrgNum){
             	holder.zxz.setTextColor(Color.rgb(0, 0, 255));
-				holder.zxz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zxz.getPaint().setFlags(holder.zxz.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zxz.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -856,7 +856,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_zhi)&& nextOrgNum < minOrgNum){
             	holder.zhigs.setTextColor(Color.rgb(0, 0, 255));
-				holder.zhigs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zhigs.getPaint().setFlags(holder.zhigs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zhigs.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -873,7 +873,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_q)&& nextOrgNum < minOrgNum){
             	holder.qmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.qmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.qmc.getPaint().setFlags(holder.qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.qmc.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -890,7 +890,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_b)&& nextOrgNum < minOrgNum){
             	holder.bmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.bmc.getPaint().setFlags(holder.bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.bmc.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						getOrgValue(position);
@@ -907,7 +907,7 @@ public class QFCustSortActivity extends SrxPubUIActivity{
 			}
             if((nextOrgNum==i_z)&& nextOrgNum < minOrgNum){
             	holder.zmc.setTextColor(Color.rgb(0, 0, 255));
-				holder.zmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zmc.getPaint().setFlags(holder.zmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zmc.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						qfkhEntity = list.get(position);
