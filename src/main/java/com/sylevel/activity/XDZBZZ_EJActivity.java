@@ -286,7 +286,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 				holder.custname = (TextView) view.findViewById(R.id.txt_xdzbzz_ej_custnameItem);
 				// The name underline is set once per holder, while the name color at 271 is
 				// reapplied on every bind.
-				holder.custname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.custname.getPaint().setFlags(holder.custname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.sex= (TextView) view.findViewById(R.id.txt_xdzbzz_ej_xbItem);
 				holder.sj= (TextView) view.findViewById(R.id.txt_xdzbzz_ej_sjItem);
 				holder.jtdh= (TextView) view.findViewById(R.id.txt_xdzbzz_ej_jtdhItem);
@@ -347,7 +347,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 			});
 			
 			holder.cj.setTextColor(Color.rgb(0, 0, 255));
-			holder.cj.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.cj.getPaint().setFlags(holder.cj.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.cj.setOnClickListener(new OnClickListener() {
 
 				@Override
