@@ -904,7 +904,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zgs&& nextOrgNum<minOrgNum) {
 				holder.zgs.setTextColor(Color.rgb(0, 0, 255));
 				holder.zgs.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zgs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -916,7 +916,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_fgs&& nextOrgNum<minOrgNum) {
 				holder.xdzbzz_fgsmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.xdzbzz_fgsmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.xdzbzz_fgsmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.xdzbzz_fgsmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -940,7 +940,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zxz && nextOrgNum<minOrgNum) {
 				holder.xdzbzz_zxzmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.xdzbzz_zxzmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.xdzbzz_zxzmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.xdzbzz_zxzmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -964,7 +964,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zhi && nextOrgNum<minOrgNum) {
 				holder.xdzbzz_zhigsmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.xdzbzz_zhigsmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.xdzbzz_zhigsmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.xdzbzz_zhigsmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -988,7 +988,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_q && nextOrgNum<minOrgNum) {
 				holder.xdzbzz_qmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.xdzbzz_qmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.xdzbzz_qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.xdzbzz_qmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1012,7 +1012,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_b && nextOrgNum<minOrgNum) {
 				holder.xdzbzz_bmc.setTextColor(Color.rgb(0, 0, 255));
 				holder.xdzbzz_bmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);
+						holder.xdzbzz_bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.xdzbzz_bmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1036,7 +1036,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 				if (nextOrgNum == i_z && nextOrgNum<minOrgNum) {
 					holder.xdzbzz_zmc.setTextColor(Color.rgb(0, 0, 255));
 					holder.xdzbzz_zmc.getPaint().setFlags(
-							Paint.UNDERLINE_TEXT_FLAG);
+							holder.xdzbzz_zmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 					holder.xdzbzz_zmc.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -1170,7 +1170,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			// only while visible.
 			holder.xdzbzz_ljfd.setTextColor(Color.rgb(0, 0, 255));
 			holder.xdzbzz_ljfd.getPaint().setFlags(
-					Paint.UNDERLINE_TEXT_FLAG);
+					holder.xdzbzz_ljfd.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.xdzbzz_ljfd.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -1179,7 +1179,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 			});
 			holder.xdzbzz_ljwfd.setTextColor(Color.rgb(0, 0, 255));
 			holder.xdzbzz_ljwfd.getPaint().setFlags(
-					Paint.UNDERLINE_TEXT_FLAG);
+					holder.xdzbzz_ljwfd.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.xdzbzz_ljwfd
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
