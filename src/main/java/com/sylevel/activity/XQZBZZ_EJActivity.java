@@ -355,7 +355,7 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 			// third and fourth.
 			if (!StringUtil.isNullOrEmpty(by2wsjs) && !"0".equals(by2wsjs)) {
 				holder.byecws.setTextColor(Color.rgb(0, 0, 255));
-				holder.byecws.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.byecws.getPaint().setFlags(holder.byecws.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.byecws.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -366,7 +366,7 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 			}
 			if (!StringUtil.isNullOrEmpty(zz2wsjs) && !"0".equals(zz2wsjs)) {
 				holder.zzecws.setTextColor(Color.rgb(0, 0, 255));
-				holder.zzecws.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zzecws.getPaint().setFlags(holder.zzecws.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zzecws.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -377,7 +377,7 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 			}
 			if (!StringUtil.isNullOrEmpty(zz3wsjs) && !"0".equals(zz3wsjs)) {
 				holder.zzscws.setTextColor(Color.rgb(0, 0, 255));
-				holder.zzscws.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zzscws.getPaint().setFlags(holder.zzscws.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zzscws.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -388,7 +388,7 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 			}
 			if (!StringUtil.isNullOrEmpty(zz4wsjs) && !"0".equals(zz4wsjs)) {
 				holder.zzsicws.setTextColor(Color.rgb(0, 0, 255));
-				holder.zzsicws.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.zzsicws.getPaint().setFlags(holder.zzsicws.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.zzsicws.setOnClickListener(new View.OnClickListener() {
 
 					@Override
