@@ -379,7 +379,7 @@ public class XQZBZZ_SJActivity extends SrxPubUIActivity {
 			// The link styling and listeners are set on every bind because the view may be
 			// recycled. Each listener captures the position of the current bind.
 			holder.tbrxm.setTextColor(Color.rgb(0, 0, 255));
-			holder.tbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+			holder.tbrxm.getPaint().setFlags(holder.tbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 			holder.tbrxm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -389,7 +389,7 @@ public class XQZBZZ_SJActivity extends SrxPubUIActivity {
 				}
 			});
 			holder.cj.setTextColor(Color.rgb(0, 0, 255));
-			holder.cj.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+			holder.cj.getPaint().setFlags(holder.cj.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 			holder.cj.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
