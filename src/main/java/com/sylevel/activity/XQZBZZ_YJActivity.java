@@ -1823,7 +1823,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			// 单位一
 			if (nextOrgNum == i_zgs && nextOrgNum < minOrgNum) {
 				holder.zgs.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
-				holder.zgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+				holder.zgs.getPaint().setFlags(holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.zgs.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1837,7 +1837,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_fgs && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_fgsmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
 				holder.xqzbzz_fgsmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG); // 下划线
+						holder.xqzbzz_fgsmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 
 				holder.xqzbzz_fgsmc.setOnClickListener(new OnClickListener() {
 
@@ -1865,7 +1865,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zxz && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_zxzmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
 				holder.xqzbzz_zxzmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG); // 下划线
+						holder.xqzbzz_zxzmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.xqzbzz_zxzmc.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1888,7 +1888,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_zhi && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_zhigsmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝
 				holder.xqzbzz_zhigsmc.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG); // 下划线
+						holder.xqzbzz_zhigsmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.xqzbzz_zhigsmc.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -1912,7 +1912,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			// 单位五
 			if (nextOrgNum == i_q && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_qmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
-				holder.xqzbzz_qmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+				holder.xqzbzz_qmc.getPaint().setFlags(holder.xqzbzz_qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.xqzbzz_qmc.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -1938,7 +1938,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			// 单位六
 			if (nextOrgNum == i_b && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_bmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
-				holder.xqzbzz_bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+				holder.xqzbzz_bmc.getPaint().setFlags(holder.xqzbzz_bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.xqzbzz_bmc.setOnClickListener(new OnClickListener() {
 
 					@Override
@@ -1964,7 +1964,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			if (nextOrgNum == i_z && nextOrgNum < minOrgNum) {
 				holder.xqzbzz_zmc.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
 				holder.xqzbzz_zmc.getPaint()
-						.setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+						.setFlags(holder.xqzbzz_zmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 
 				// Unlike getOrgValue, this passes "orgId" and no "selectOrgId". The new instance
 				// therefore runs the personnel query when orgId is 14 or more characters long.
@@ -2015,7 +2015,7 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 			// 点击人员名称跳转到人员明细
 			if ("0".equals(datasign)) {
 				holder.username.setTextColor(Color.rgb(0, 0, 255)); // 蓝色
-				holder.username.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+				holder.username.getPaint().setFlags(holder.username.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 				holder.username.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
