@@ -531,13 +531,13 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 			//本业务员的保单显示下划线
 			if(sEmpid.equals(sAgentCode))
 			{
-				// setFlags replaces every paint flag instead of adding one. Recycled rows must
+				// setFlags adds the underline to the existing paint flags. Recycled rows must
 				// therefore be reset explicitly in the else branch, or the underline would carry
 				// over to other agents' policies.
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}else
 			{
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 			
 			//俩行颜色不同
