@@ -479,11 +479,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					}
 				}
 			});
-			// setFlags replaces all paint flags. Owned rows are underlined so they look clickable.
+			// Owned rows are underlined so they look clickable; the others clear the underline flag.
 			if (sEmpid.equals(sAgentCode)) {
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}else{
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 			// Even rows (0, 2, ...) use thingray and odd rows use the other color.
 			if (position % 2 == 0) {
