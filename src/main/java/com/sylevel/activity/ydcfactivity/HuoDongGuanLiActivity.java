@@ -498,7 +498,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			// level down.
 			if (nextOrgNum == headOfficeLevel && nextOrgNum < minOrgNum) {
 				holder.zgs.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
-				holder.zgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+				holder.zgs.getPaint().setFlags(holder.zgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.zgs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -509,7 +509,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == branchOfficeLevel && nextOrgNum < minOrgNum) {
 				holder.fgs.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
-				holder.fgs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+				holder.fgs.getPaint().setFlags(holder.fgs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.fgs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -532,7 +532,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == centerBranchLevel && nextOrgNum < minOrgNum) {
 				holder.zxz.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
-				holder.zxz.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+				holder.zxz.getPaint().setFlags(holder.zxz.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.zxz.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -556,7 +556,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			if (nextOrgNum == subBranchLevel && nextOrgNum < minOrgNum) {
 				holder.zhigs.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
 				holder.zhigs.getPaint().setFlags(
-						Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+						holder.zhigs.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.zhigs.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -579,7 +579,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == districtLevel && nextOrgNum < minOrgNum) {
 				holder.qmc.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
-				holder.qmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+				holder.qmc.getPaint().setFlags(holder.qmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.qmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -602,7 +602,7 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 			if (nextOrgNum == departmentLevel && nextOrgNum < minOrgNum) {
 				holder.bmc.setTextColor(Color.rgb(0, 0, 255)); // 设置蓝色
-				holder.bmc.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
+				holder.bmc.getPaint().setFlags(holder.bmc.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 设置下划线
 				holder.bmc.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
