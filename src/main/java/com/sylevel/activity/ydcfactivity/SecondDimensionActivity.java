@@ -427,7 +427,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 			// The record date is parsed and re-emitted in the short date format.
 			spriTmp= StringUtil.getDateByFormat(StringUtil.StringToDate(spriTmp, StringUtil.SHORT_DATE_FMT), StringUtil.SHORT_DATE_FMT);
 			holder.tvModDate.setText(spriTmp);
-			holder.tvModDate.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvModDate.getPaint().setFlags(holder.tvModDate.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvModDate.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(SecondDimensionActivity.this,ServerRecordAddOrUpdateActivity.class);
@@ -649,12 +649,12 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 				}
 			});
 			// The underline marks the rows whose policy number opens the detail page. It uses the
-			// same employee/agent rule as the click listener. Setting DEV_KERN_TEXT_FLAG replaces
-			// all flags, which removes the underline on recycled views.
+			// same employee/agent rule as the click listener. The other rows clear the underline flag,
+			// which removes it on recycled views.
 			if (sEmpid.equals(sAgentCode)) {
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //设置下划线
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   //设置下划线
 			}else{
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);  //取消下划线
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);  //取消下划线
 			}
 			
 			if (position%2 == 0) {
