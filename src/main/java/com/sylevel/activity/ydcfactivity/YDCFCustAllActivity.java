@@ -1017,7 +1017,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 				holder.cz = (CheckBox) view.findViewById(R.id.cbCaoZuo);
 				holder.xh = (TextView)view.findViewById(R.id.tvallxh);
 				holder.custName = (TextView)view.findViewById(R.id.tvallCustnoName);
-				holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.sex = (TextView)view.findViewById(R.id.tvallsex);
 				holder.mobilePhone = (TextView)view.findViewById(R.id.tvallmoblie);
 				holder.phone = (TextView)view.findViewById(R.id.tvallphone);
