@@ -117,7 +117,7 @@ public class BirthSearchAdapter extends BaseAdapter {
         holder.tv_xh.setText((position + 1) + "");
         // Appending "" makes a null field show as the text "null" instead of blank.
         holder.tv_appntname.setText(brentity.getAPPNTNAME() + "");
-        holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         holder.tv_appntsexname.setText(brentity.getAPPNTSEXNAME() + "");
         holder.tv_mobile.setText(brentity.getMOBILE() + "");
         holder.tv_companyphone.setText(brentity.getCOMPANYPHONE() + "");
