@@ -101,7 +101,7 @@ public class CustInfoChangeAdapter extends BaseAdapter {
 		holder.tv_papertype.setText(papertypecode == null ? sPaperType : papertypecode.toString());
 		// String.valueOf turns a null field into the visible text "null".
 		holder.tv_appntname.setText(String.valueOf(ccentity.getCUSTNAME()));
-		holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_mobile.setText(String.valueOf(ccentity.getMOBILEPHONE()));
 		holder.tv_companyphone.setText(String.valueOf(ccentity.getDWDH()));
 		holder.tv_homephone.setText(String.valueOf(ccentity.getPHONE()));
