@@ -81,7 +81,7 @@ public class CustomerListAdapter extends BaseAdapter {
 			holder.xh = (TextView) linearLayout.findViewById(R.id.tvCustomerxh);
 			holder.custName = (TextView) linearLayout
 					.findViewById(R.id.tvCustomerCustName);
-			holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.sex = (TextView) linearLayout.findViewById(R.id.tvcustomersex);
 			holder.paperType = (TextView) linearLayout
 					.findViewById(R.id.tvcustomerPaperType);
