@@ -65,7 +65,7 @@ public class FuWuTiXingAdapter extends BaseAdapter {
 
 			holder.tv_KHXM = (TextView) convertView.findViewById(R.id.txt_FuWu_name);
 
-			holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.tv_KHJLQK = (TextView) convertView
 					.findViewById(R.id.txt_FuWu_KHQKJL);
 			holder.tv_FWGJXS = (TextView) convertView
