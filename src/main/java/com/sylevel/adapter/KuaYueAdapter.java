@@ -73,13 +73,12 @@ public class KuaYueAdapter extends BaseAdapter {
             holder.tvbdh = (TextView)view.findViewById(R.id.tvbdh);
             holder.tvbdhcolor = (TextView)view.findViewById(R.id.tvbdhcolor);
 
-            // setFlags replaces the whole flag set with underline only, instead of adding
-            // underline to the existing flags.
-            holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // setFlags adds the underline to the existing paint flags.
+            holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             holder.tvtbrxm = (TextView)view.findViewById(R.id.tvtbrxm);
-            holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tvzxxz = (TextView)view.findViewById(R.id.tvzxxz);
             holder.tvbfhj = (TextView)view.findViewById(R.id.tvbfhj);
             holder.tvjfdyr = (TextView)view.findViewById(R.id.tvjfdyr);
