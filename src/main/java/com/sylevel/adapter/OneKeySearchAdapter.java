@@ -66,9 +66,9 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			holder.tv_contno = (TextView) view.findViewById(R.id.okContNoItem);
 			// The underline flag is set once at creation and stays on recycled rows. It marks the
 			// contract number and applicant name as clickable.
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 			holder.tv_appntname = (TextView) view.findViewById(R.id.okAppntNameItem);
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 			holder.tv_insuredname = (TextView) view.findViewById(R.id.okInsuredNameItem);
 			holder.tv_relationname = (TextView) view.findViewById(R.id.okRelationNameItem);
 			holder.tv_riskname = (TextView) view.findViewById(R.id.okRiskNameItem);
