@@ -86,11 +86,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 			holder.tvxh = (TextView) v.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) v.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) v.findViewById(R.id.tvbdhcolor);
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) v.findViewById(R.id.tvtbrxm);
 			// 给投保人姓名加下划线并添加内容
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) v.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) v.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) v.findViewById(R.id.tvjfdyr);
