@@ -99,7 +99,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 		holder.xh.setText(id+1+"");
 		holder.message.setText(entity.getMessagenum());
 		holder.message.setTextColor(Color.rgb(0, 0, 255));
-		holder.message.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+		holder.message.getPaint().setFlags(holder.message.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 		holder.message.setOnClickListener(new OnClickListener(){
 			
 			@Override
@@ -156,7 +156,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 		if(!StringUtil.isNullOrEmpty(entity.getCustsign())&&
 				"0".equals(entity.getCustsign())){
 			holder.csutname.setTextColor(Color.rgb(0, 0, 255));
-			holder.csutname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+			holder.csutname.getPaint().setFlags(holder.csutname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 			holder.csutname.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = null;
@@ -190,7 +190,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 		}else if(!StringUtil.isNullOrEmpty(entity.getCustsign())&&
 				"1".equals(entity.getCustsign())){
 			holder.csutname.setTextColor(Color.rgb(0, 0, 255));
-			holder.csutname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);// 下划线
+			holder.csutname.getPaint().setFlags(holder.csutname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
 			holder.csutname.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(context,	CustBaseInfoActivity.class);
