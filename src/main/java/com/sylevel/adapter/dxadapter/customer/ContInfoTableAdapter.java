@@ -130,7 +130,7 @@ public class ContInfoTableAdapter extends BaseAdapter{
 		final String sContNo = list.get(position).getContNo();
 		holder.tvContNo.setText(sContNo);
 		holder.tvContNo.setTextColor(Color.rgb(0, 0,255));
-		holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+		holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//下划线
 		
 		holder.tvContNo.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
