@@ -89,7 +89,7 @@ public class CustOperateAdapter extends BaseAdapter {
 			holder.xh = (TextView) convertView.findViewById(R.id.tvkhjyxu);// 序号
 			holder.custName = (TextView) convertView
 					.findViewById(R.id.tvkhjycustname);// 联系人
-			holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.age = (TextView) convertView.findViewById(R.id.tvkhjyage);
 			holder.moblie = (TextView) convertView.findViewById(R.id.tvkhjphone);
 			holder.iscopy = (TextView) convertView
