@@ -74,7 +74,7 @@ public class CustomerSearchAdapter extends BaseAdapter {
 			holder.xh = (TextView) convertView.findViewById(R.id.tvkhcxxh);
 			holder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
 			holder.custName = (TextView) convertView.findViewById(R.id.tvkhcxcustname);
-			holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下滑线
+			holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);   //下滑线
 			holder.sex = (TextView) convertView.findViewById(R.id.tvKHCXSex);
 			holder.moblie = (TextView) convertView.findViewById(R.id.tvKHCXmobile);
 			holder.cjsj = (TextView) convertView.findViewById(R.id.tvKHCXcjsj);
