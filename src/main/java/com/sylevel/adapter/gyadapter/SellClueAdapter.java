@@ -107,11 +107,11 @@ public class SellClueAdapter extends BaseAdapter {
 			// Lookups run on the combined layout, so an ID from either inflated part is found.
 			holder.xz = (CheckBox)view.findViewById(R.id.cb_Select);
 			holder.txt_ckyxjl = (TextView) view.findViewById(R.id.txt_ckyxjl);
-			// setFlags replaces every paint flag on this text with the underline flag alone.
-			holder.txt_ckyxjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline flag to this text's existing paint flags.
+			holder.txt_ckyxjl.getPaint().setFlags(holder.txt_ckyxjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.txt_ckcp = (TextView) view.findViewById(R.id.txt_ckcp);
-			holder.txt_ckcp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.txt_ckcp.getPaint().setFlags(holder.txt_ckcp.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.txt_xsmc = (TextView) view.findViewById(R.id.txt_xsmc);
 			holder.txt_khxm = (TextView) view.findViewById(R.id.txt_khxm);
