@@ -80,8 +80,8 @@ public class SellRecordAdapter extends BaseAdapter {
 			holder.txt_xsjd = (TextView) view.findViewById(R.id.txt_xsjd);
 			holder.txt_cjsj = (TextView) view.findViewById(R.id.txt_cjsj);
 			holder.txt_gtjl = (TextView) view.findViewById(R.id.txt_gtjl);
-			// setFlags replaces all paint flags on this text with the underline alone.
-			holder.txt_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline to this text's existing paint flags.
+			holder.txt_gtjl.getPaint().setFlags(holder.txt_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_gtfs = (TextView) view.findViewById(R.id.txt_gtfs);
 			holder.txt_lyjh = (TextView) view.findViewById(R.id.txt_lyjh);
 			holder.txt_lysj = (TextView) view.findViewById(R.id.txt_lysj);
