@@ -110,7 +110,7 @@ public class XqbdAdapter extends BaseAdapter {
 		// The serial number is 1-based: position 0 shows "1".
 		holder.tv_xh.setText((position + 1) + "");
 		holder.tv_polno.setText(String.valueOf(xqbdentity.getPOLNO()));
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 加下划线
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 加下划线
 		holder.tv_appntname.setText(xqbdentity.getAPPNTNAME());
 		holder.tv_riskname.setText(xqbdentity.getRISKNAME());
 		holder.tv_sumprem.setText(xqbdentity.getSUMPREM());
