@@ -83,12 +83,12 @@ public class ChanceCustListAdapter extends BaseAdapter {
 			holder.tvXuHao = (TextView) view.findViewById(R.id.tvCustListxh);
 			holder.tvCustNo = (TextView) view.findViewById(R.id.tvCustNo);
 			holder.tvCustListName = (TextView) view.findViewById(R.id.tvCustListName);
-			holder.tvCustListName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加下划线
+			holder.tvCustListName.getPaint().setFlags(holder.tvCustListName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//加下划线
 			holder.tvCustListSex = (TextView) view.findViewById(R.id.tvCustListSex);
 			holder.tvCustListAge = (TextView) view.findViewById(R.id.tvCustListAge);
 			holder.tvCustListMobile = (TextView) view.findViewById(R.id.tvCustListMobile);
 			holder.tvCustListNum = (TextView) view.findViewById(R.id.tvCustListNum);
-			holder.tvCustListNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加下划线			
+			holder.tvCustListNum.getPaint().setFlags(holder.tvCustListNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//加下划线			
 			
 			convertView = view;
 			convertView.setTag(holder);
