@@ -99,7 +99,7 @@ public class ClueNoteAdapter extends BaseAdapter {
 		holder.tv_clue_createtime.setText(cluenoteentity.getRECCREATEDATE());
 		holder.tv_clue_gtjl.setText(cluenoteentity.getMEMO());
 		// Underlined to mark the memo as the tap target.
-		holder.tv_clue_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_clue_gtjl.getPaint().setFlags(holder.tv_clue_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		SysCode syscode_gtfs = SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
 				cluenoteentity.getCOMMTYPE());
 		if (syscode_gtfs != null) {
