@@ -122,9 +122,9 @@ public class SellClueAdapter extends BaseAdapter{
 			holder.xz = (CheckBox) view.findViewById(R.id.cb_Select);
 			holder.txt_ckyxjl = (TextView)view.findViewById(R.id.txt_ckyxjl);
 			// The underline is applied once at creation; recycled rows keep it.
-			holder.txt_ckyxjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.txt_ckyxjl.getPaint().setFlags(holder.txt_ckyxjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_ckcp = (TextView)view.findViewById(R.id.txt_ckcp);
-			holder.txt_ckcp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.txt_ckcp.getPaint().setFlags(holder.txt_ckcp.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_xsmc = (TextView)view.findViewById(R.id.txt_xsmc);
 			holder.txt_khxm = (TextView)view.findViewById(R.id.txt_khxm);
 			holder.txt_yxzt = (TextView)view.findViewById(R.id.txt_yxzt);
