@@ -82,9 +82,8 @@ public class SellRecordAdapter extends BaseAdapter {
 			holder.txt_xsjd = (TextView) view.findViewById(R.id.txt_xsjd);// 销售阶段
 			holder.txt_cjsj = (TextView) view.findViewById(R.id.txt_cjsj);// 创建时间
 			holder.txt_gtjl = (TextView) view.findViewById(R.id.txt_gtjl);// 沟通记录
-			// setFlags replaces the paint's existing flags, not adds to them, so this text ends up
-			// with only underline set.
-			holder.txt_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline to the paint's existing flags.
+			holder.txt_gtjl.getPaint().setFlags(holder.txt_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_gtfs = (TextView) view.findViewById(R.id.txt_gtfs);// 沟通方式
 			holder.txt_lyjh = (TextView) view.findViewById(R.id.txt_lyjh);// 留意计划
 			holder.txt_lysj = (TextView) view.findViewById(R.id.txt_lysj);// 留意时间
