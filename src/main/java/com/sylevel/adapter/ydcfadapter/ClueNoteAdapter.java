@@ -108,9 +108,9 @@ public class ClueNoteAdapter extends BaseAdapter {
 		holder.tv_clue_createtime.setText(cluenoteentity.getRECCREATEDATE());
 		//添加下划线
 		holder.tv_clue_gtjl.setText(cluenoteentity.getMEMO());
-		// setFlags replaces all paint flags with underline alone. The underline marks the memo as
+		// setFlags adds the underline to the existing paint flags. The underline marks the memo as
 		// the clickable field.
-		holder.tv_clue_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_clue_gtjl.getPaint().setFlags(holder.tv_clue_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		
 		SysCode syscode_gtfs = SysCode.getCode("FIN_LEADOPPS_COMMTYPE", cluenoteentity.getCOMMTYPE());
 		if(syscode_gtfs != null){
