@@ -83,7 +83,7 @@ public class FuWuTiXingKhwdAdaper extends BaseAdapter {
 
 		holder.tv_KHXM.setText(fw.getKHXM());
 		// The underline marks the name as tappable.
-		holder.tv_KHXM.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		holder.tv_KHXM.getPaint().setFlags(holder.tv_KHXM.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_KHQKJL.setText(fw.getKHQKJL());
 		String spriTmp = fw.getFWGJXS();
 		SysCode code = SysCode.getCode("FIN_FWXS_FLAG", spriTmp);
