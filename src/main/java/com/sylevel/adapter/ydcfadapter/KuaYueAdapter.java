@@ -74,12 +74,11 @@ public class KuaYueAdapter extends BaseAdapter {
 			holder.tvxh = (TextView) view.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) view.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) view.findViewById(R.id.tvbdhcolor);
-			// setFlags replaces the whole flag set, so underline is the only paint flag left on
-			// these views.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//增加下划线
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//增加下划线
+			// setFlags adds the underline to these views' existing paint flags.
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//增加下划线
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//增加下划线
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//增加下划线
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//增加下划线
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) view.findViewById(R.id.tvjfdyr);
