@@ -99,9 +99,9 @@ public class SellClueAdapter extends BaseAdapter {
 			viewHolder.txt_ckyxjl = (TextView) linear
 					.findViewById(R.id.txt_ckyxjl);
 			// Underlines the two link fields that open the record and product screens.
-			viewHolder.txt_ckyxjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			viewHolder.txt_ckyxjl.getPaint().setFlags(viewHolder.txt_ckyxjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			viewHolder.txt_ckcp = (TextView) linear.findViewById(R.id.txt_ckcp);
-			viewHolder.txt_ckcp.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			viewHolder.txt_ckcp.getPaint().setFlags(viewHolder.txt_ckcp.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			viewHolder.txt_xsmc = (TextView) linear.findViewById(R.id.txt_xsmc);
 			viewHolder.txt_khxm = (TextView) linear.findViewById(R.id.txt_khxm);
 			viewHolder.txt_yxzt = (TextView) linear.findViewById(R.id.txt_yxzt);
