@@ -72,7 +72,7 @@ public class SellRecordAdapter extends BaseAdapter {
 			holder.txt_xsjd = (TextView) view.findViewById(R.id.txt_xsjd);
 			holder.txt_cjsj = (TextView) view.findViewById(R.id.txt_cjsj);
 			holder.txt_gtjl = (TextView) view.findViewById(R.id.txt_gtjl);
-			holder.txt_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.txt_gtjl.getPaint().setFlags(holder.txt_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_gtfs = (TextView) view.findViewById(R.id.txt_gtfs);
 			holder.txt_lyjh = (TextView) view.findViewById(R.id.txt_lyjh);
 			holder.txt_lysj = (TextView) view.findViewById(R.id.txt_lysj);
