@@ -59,13 +59,13 @@ public class ShiShouYueAdapter extends BaseAdapter{
 			holder = new ViewHolder();
 			holder.tvxh=(TextView)view.findViewById(R.id.tvxh);
 			holder.tvtbrxm=(TextView)view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvbdh=(TextView)view.findViewById(R.id.tvbdh);
 			// tvbdh and tvbdhcolor are two versions of the policy number cell. Only one is visible
 			// per row.
 			holder.tvbdhcolor=(TextView)view.findViewById(R.id.tvbdhcolor);
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz=(TextView)view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj=(TextView)view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr=(TextView)view.findViewById(R.id.tvjfdyr);
