@@ -75,12 +75,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 			holder.tvxh = (TextView) view.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) view.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) view.findViewById(R.id.tvbdhcolor);
-			// setFlags replaces the paint's flags instead of adding to them, so only the underline
-			// flag stays set.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline flag to the paint's existing flags.
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) view.findViewById(R.id.tvjfdyr);
