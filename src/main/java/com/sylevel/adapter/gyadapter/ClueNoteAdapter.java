@@ -80,9 +80,8 @@ public class ClueNoteAdapter extends BaseAdapter {
 		}
 		holder.tv_clue_createtime.setText(cluenoteentity.getRECCREATEDATE());
 		holder.tv_clue_gtjl.setText(cluenoteentity.getMEMO());
-		// setFlags replaces all paint flags with underline alone, so other paint flags on this
-		// view are dropped.
-		holder.tv_clue_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+		// setFlags adds the underline to the paint flags already set on this view.
+		holder.tv_clue_gtjl.getPaint().setFlags(holder.tv_clue_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG );
 		SysCode syscode_gtfs = SysCode.getCode("FIN_LEADOPPS_COMMTYPE",cluenoteentity.getCOMMTYPE());
 		if (syscode_gtfs != null) {
 			holder.tv_clue_gtfs.setText(syscode_gtfs.toString());
