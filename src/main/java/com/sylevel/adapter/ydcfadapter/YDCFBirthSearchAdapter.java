@@ -99,8 +99,8 @@ public class YDCFBirthSearchAdapter extends BaseAdapter{
 		holder.tv_xh.setText(position +1+"");
 		// Appending "" turns a null getter result into the text "null".
 		holder.tv_appntname.setText(brentity.getAPPNTNAME()+"");
-		// setFlags replaces all paint flags, leaving only the underline.
-		holder.tv_appntname.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
+		// setFlags adds the underline to the existing paint flags.
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG );
 		holder.tv_appntsexname.setText(brentity.getAPPNTSEXNAME()+"");
 		holder.tv_mobile.setText(brentity.getMOBILE()+"");
 		holder.tv_companyphone.setText(brentity.getCOMPANYPHONE()+"");
