@@ -150,8 +150,11 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			
 
 		});
-		// Child 1 is the movable part. It is appended on every bind, so duplicates can occur.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// Child 1 is the movable part. It is added once per row view, so rebinds add no duplicates.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
