@@ -186,7 +186,9 @@ public class CustomerListAdapter extends BaseAdapter {
 			linearLayout.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Child 1 is the layout inflated from customer_list_hd.
-		mArrayListMovable.add(linearLayout.getChildAt(1));
+		if (!mArrayListMovable.contains(linearLayout.getChildAt(1))) {
+			mArrayListMovable.add(linearLayout.getChildAt(1));
+		}
 		return linearLayout;
 	}
 
