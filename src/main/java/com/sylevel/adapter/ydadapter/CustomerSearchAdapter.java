@@ -37,8 +37,8 @@ public class CustomerSearchAdapter extends BaseAdapter {
 	private static HashMap<Integer, Boolean> isSelected;
 
 	/**
-	 * Collects child 1, the scrolling part, of each row that getView returns. An entry is appended
-	 * on every call, recycled rows included.
+	 * Collects child 1, the scrolling part, of each row that getView returns. Each row view is
+	 * added once; recycled rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -166,7 +166,9 @@ public class CustomerSearchAdapter extends BaseAdapter {
 		});
 
 		// 9返回装有两个View的百页窗linearLayout
-		mArrayListMovable.add(linearLayout.getChildAt(1));
+		if (!mArrayListMovable.contains(linearLayout.getChildAt(1))) {
+			mArrayListMovable.add(linearLayout.getChildAt(1));
+		}
 
 		return linearLayout;
 
