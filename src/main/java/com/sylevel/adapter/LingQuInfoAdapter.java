@@ -128,9 +128,10 @@ public class LingQuInfoAdapter extends BaseAdapter {
 		} else if (position % 2 == 1) {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// Added on every bind, recycled rows included, so the same view can appear more than once
-		// in the list.
-		mArrayListMovable.add(view.getChildAt(1));
+		// Added once per row view; a recycled row's view is already in the list and not added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 
 		return convertView;
 	}
