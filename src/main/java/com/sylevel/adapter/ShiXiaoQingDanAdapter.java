@@ -37,7 +37,7 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;// 实效清单
 	private Context context;
 	/**
-	 * Receives the second, right-hand part of each bound row; getView appends to it on every call.
+	 * Receives the second, right-hand part of each bound row; getView adds each row view once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();// 存放移动的格子
 
@@ -211,7 +211,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 		}
 		// The last child is the second inflated layout, the part collected in mArrayListMovable.
 		flg = v.getChildCount();
-		mArrayListMovable.add(v.getChildAt(flg - 1));
+		if (!mArrayListMovable.contains(v.getChildAt(flg - 1))) {
+			mArrayListMovable.add(v.getChildAt(flg - 1));
+		}
 
 		return v;
 	}
