@@ -33,8 +33,7 @@ public class ContInfoTableAdapter extends BaseAdapter{
 	private List<ContInfoTableEntity> list = new ArrayList<ContInfoTableEntity>();
 	private Context context;
 	/**
-	 * Gets one entry per getView call, recycled rows included, so a view can appear more than
-	 * once.
+	 * Gets one entry per row view from getView; a recycled row's view is not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>(); 
 	/*构造函数*/
@@ -209,7 +208,10 @@ public class ContInfoTableAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add((((ViewGroup) view).getChildAt(1)));
+		View movable = ((ViewGroup) view).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return view;
 		
 	}
