@@ -174,9 +174,12 @@ public class CustOperateAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// The root of customeroperate_gd must be a ViewGroup. Its second child is collected on
-		// every bind, so repeats are possible.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// The root of customeroperate_gd must be a ViewGroup. Its second child is collected once
+		// per row view; rebinding a recycled row does not add it again.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}
