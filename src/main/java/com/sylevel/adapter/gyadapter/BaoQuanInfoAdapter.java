@@ -136,8 +136,10 @@ public class BaoQuanInfoAdapter extends BaseAdapter {
             view.setBackgroundResource(R.color.finadiagnosisbackground);
         }
 
-        // Appended on every bind, so reused rows are added again.
-        mArrayListMovable.add(view.getChildAt(1));
+        // Appended once per row view, so reused rows are not added again.
+        if (!mArrayListMovable.contains(view.getChildAt(1))) {
+            mArrayListMovable.add(view.getChildAt(1));
+        }
         return view;
     }
 }
