@@ -27,8 +27,8 @@ public class XqbdAdapter extends BaseAdapter {
 	private ArrayList<XqbdEntity> list;
 	/**
 	 * Holds the movable (right-hand) part of every row handed out by getView, so a caller can move
-	 * them together. This class only appends to it: one entry per getView call, recycled rows
-	 * included.
+	 * them together. This class only appends to it: one entry per row view; recycled rows are not
+	 * added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -134,7 +134,9 @@ public class XqbdAdapter extends BaseAdapter {
 		}
 
 		// Child 1 is the movable layout, added second above.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 
 		// Only rows with a policy number get a click handler. It opens ThreeMenuActivity and
 		// passes the number under the "ContNo" extra.
