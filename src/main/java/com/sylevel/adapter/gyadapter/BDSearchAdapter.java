@@ -149,9 +149,11 @@ public class BDSearchAdapter extends BaseAdapter {
                 ((Activity) context).startActivity(intent);
             }
         });
-        // This appends on every bind, recycled rows included, so the same view can appear in the
-        // list more than once.
-        mArrayListMovable.add(view.getChildAt(1));
+        // This appends once per row view; a recycled row's view is already in the list and is not
+        // added again.
+        if (!mArrayListMovable.contains(view.getChildAt(1))) {
+            mArrayListMovable.add(view.getChildAt(1));
+        }
         return view;
     }
 
