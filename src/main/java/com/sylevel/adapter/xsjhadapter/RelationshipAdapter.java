@@ -105,9 +105,10 @@ public class RelationshipAdapter extends BaseAdapter {
 		else
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 
-		// This runs on every bind, recycled rows included, so one view may be listed more than
-		// once.
-		mArrayListMovable.add(view.getChildAt(1));
+		// This runs on every bind; a recycled row's view is already listed and is not added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 
