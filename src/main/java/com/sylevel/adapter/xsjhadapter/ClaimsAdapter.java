@@ -109,7 +109,9 @@ public class ClaimsAdapter extends BaseAdapter {
 		}
 		
 		// Child 1 is the movable layout added second.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 		
 	}	
