@@ -22,8 +22,8 @@ public class FamilyAdapter extends BaseAdapter{
 	private Context context;
 	private List<CustRelationshipEntity> listEntity;
 	/**
-	 * Receives child 1 (the movable part) of each row on every getView call. Recycled rows are
-	 * added again, so this list grows with each bind and can hold the same view more than once.
+	 * Receives child 1 (the movable part) of each row from getView. Recycled rows are not added
+	 * again, so this list holds each view once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	public FamilyAdapter(Context mContext, List<CustRelationshipEntity> list) {
@@ -98,7 +98,9 @@ public class FamilyAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 	class ViewHolder {
