@@ -162,9 +162,11 @@ public class PolicyAdapter extends BaseAdapter {
 		else
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 
-		// This runs on every bind, recycled rows included, so one view may appear in the list
-		// several times.
-		mArrayListMovable.add(view.getChildAt(1));
+		// This runs on every bind; a recycled row's view is already in the list and is not added
+		// again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 
