@@ -22,8 +22,7 @@ import java.util.List;
 public class FeedBackAdapter extends BaseAdapter{
 	private Context context;
 	/**
-	 * Gets child 1 of the row on every bind, including recycled rows, so it can hold the same view
-	 * several times.
+	 * Gets child 1 of each row view once; rebinding a recycled row does not add it again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	private List<MarketingFeedbackEntity> listEntity;//营销反馈信息
@@ -91,7 +90,9 @@ public class FeedBackAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return convertView;
 	}
 	class ViewHolder  {
