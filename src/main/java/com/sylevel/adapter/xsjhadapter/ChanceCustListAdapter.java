@@ -164,9 +164,11 @@ public class ChanceCustListAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		
-		// Child 1 is the movable layout. One entry is appended on every call, including for
-		// recycled rows.
-		mArrayListMovable.add(view.getChildAt(1));
+		// Child 1 is the movable layout. One entry is appended per row view; recycled rows are not
+		// added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		
 		return convertView;		
 	}
