@@ -19,8 +19,7 @@ import java.util.List;
  */
 public class JiaoFeiInfoAdapter extends BaseAdapter {
     /**
-     * The movable half of each returned row is added on every getView call, reused rows included.
-     * The same view can therefore appear more than once.
+     * The movable half of each returned row is added once; reused rows are not added again.
      */
     public ArrayList<View> mArrayListMovable = new ArrayList<View>();
     private List<JiaoFeiInfo> list;
@@ -95,7 +94,10 @@ public class JiaoFeiInfoAdapter extends BaseAdapter {
         holder.tvjflx.setText(jf.getSjflx());
         holder.tvjfcs.setText(jf.getSjfcs());
         // Child 1 is the movable layout, because it was added second above.
-        mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+        View movable = ((ViewGroup)convertView).getChildAt(1);
+        if (!mArrayListMovable.contains(movable)) {
+            mArrayListMovable.add(movable);
+        }
         return convertView;
     }
 
