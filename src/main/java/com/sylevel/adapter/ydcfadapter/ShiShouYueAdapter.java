@@ -170,7 +170,10 @@ public class ShiShouYueAdapter extends BaseAdapter{
 					.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Child 1 is viewMovable, the second view added above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 	
