@@ -176,9 +176,12 @@ public class CustomerSearchAdapter extends BaseAdapter
 				((Activity)context).startActivity(intent);
 			}
 		});
-		// Child 1 is the right-hand part. It is appended on every bind, so the list can hold the
-		// same view more than once.
-		mArrayListMovable.add(lineLayout.getChildAt(1));
+		// Child 1 is the right-hand part. It is appended once per row view, so rebinding a recycled
+		// row does not add it again.
+		if (!mArrayListMovable.contains(lineLayout.getChildAt(1)))
+		{
+			mArrayListMovable.add(lineLayout.getChildAt(1));
+		}
 		
 		return lineLayout;
 	}
