@@ -159,9 +159,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// An entry is appended on every bind and never removed here. The same recycled view can
-		// therefore appear more than once.
-		mArrayListMovable.add(view.getChildAt(1));
+		// An entry is appended once per row view and never removed here. A recycled view is not
+		// added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return view;
 	}
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
