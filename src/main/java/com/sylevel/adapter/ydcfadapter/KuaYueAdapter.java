@@ -36,8 +36,8 @@ public class KuaYueAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Holds child 1 (the movable part) of each returned row. One entry is added per getView call,
-	 * and reused rows count too.
+	 * Holds child 1 (the movable part) of each returned row. Each row's movable part is added
+	 * once; reused rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -188,7 +188,10 @@ public class KuaYueAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// Index 1 is the movable part added second above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
