@@ -27,8 +27,7 @@ import java.util.List;
 public class KuaYueAdapter extends BaseAdapter {
     private List<XuShouFirstBussiness> list;
     /**
-     * The movable half of each returned row is added on every getView call, so reused rows are
-     * added again.
+     * The movable half of each returned row is added once, so reused rows are not added again.
      */
     public ArrayList<View> mArrayListMovable = new ArrayList<View>();
     private Context context;
@@ -175,7 +174,10 @@ public class KuaYueAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.color.finadiagnosisbackground);
         }
         // Child 1 is the movable layout, because it was added second above.
-        mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+        View movable = ((ViewGroup)convertView).getChildAt(1);
+        if (!mArrayListMovable.contains(movable)) {
+            mArrayListMovable.add(movable);
+        }
         return convertView;
 
     }
