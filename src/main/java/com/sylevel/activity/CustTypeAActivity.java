@@ -434,9 +434,11 @@ public class CustTypeAActivity extends BaseActivity {
 			} else {
 				layoutView.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Every bind appends this row's second child, the part inflated from custinfo_hd, to
+			// Each row view's second child, the part inflated from custinfo_hd, is appended once to
 			// the list given to custListView.
-			arrayListView.add(layoutView.getChildAt(1));
+			if (!arrayListView.contains(layoutView.getChildAt(1))) {
+				arrayListView.add(layoutView.getChildAt(1));
+			}
 
 			return layoutView;
 		}
@@ -709,6 +711,7 @@ public class CustTypeAActivity extends BaseActivity {
 					if(rs.getResultObject() != null)
 						lst = (ArrayList<CustomerInfo>) rs.getResultObject();
 
+					arrayListView.clear();
 					custListView.setScrollListViewAdapter(new CustinfoScrollListView());
 					custListView.setMovabaleView(arrayListView);
 					custListView.initMovableHead();
