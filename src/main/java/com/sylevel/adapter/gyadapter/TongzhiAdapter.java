@@ -103,7 +103,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		});
 		SysCode sys= SysCode.getCode("GG_STATUES", notObj.get_FLAGSTATUS());
 		if(showStatus){
-			holder.tv_TZZT.setText(sys.getCodeDesc());//通知状态
+			holder.tv_TZZT.setText(sys != null ? sys.getCodeDesc() : "");//通知状态
 		}else{
 			holder.tv_TZZT.setVisibility(View.GONE);
 		}
