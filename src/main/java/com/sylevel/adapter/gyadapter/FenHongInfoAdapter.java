@@ -122,7 +122,7 @@ public class FenHongInfoAdapter extends BaseAdapter {
 				// safe on null.
 				if ("".equals(hl.getDutyName()) || hl.getDutyName() == null) {
 				} else {
-					Toast.makeText(context, hl.getDutyName(), 1000).show();
+					Toast.makeText(context, hl.getDutyName(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
