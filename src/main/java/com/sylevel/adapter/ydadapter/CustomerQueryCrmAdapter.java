@@ -117,8 +117,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         viewHolder.txt_hxkhh.setText(customerQuery.getHxkhh());
         //vip标志
         vipCustomerGradeValue = customerQuery.getVip();
-        // Grades "1" to "4" pick vip1 to vip4. Any other non-empty value keeps whatever image the
-        // view already holds, now made visible.
+        // Grades "1" to "4" pick vip1 to vip4. Any other non-empty value hides the icon, as an
+        // empty value does.
         if (!StringUtil.isNullOrEmpty(vipCustomerGradeValue)) {
 			viewHolder.ivIcon.setVisibility(View.VISIBLE);
 			if (vipCustomerGradeValue.equals("1")) {
@@ -129,6 +129,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
 				viewHolder.ivIcon.setImageResource(R.drawable.vip3);
 			} else if (vipCustomerGradeValue.equals("4")) {
 				viewHolder.ivIcon.setImageResource(R.drawable.vip4);
+			} else {
+				viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			// 4 is View.INVISIBLE: the icon is hidden but still takes its space, so the columns
