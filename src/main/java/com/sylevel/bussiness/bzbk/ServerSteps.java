@@ -295,7 +295,7 @@ public class ServerSteps extends ServerStepsEntity {
             Element elCustList = unitRtn.getOutputDataNode().getChild(
                     "DATAITEMLIST");
             List<?> listCustEL = elCustList == null ? null : elCustList.getChildren();
-            if (listCustEL == null) {
+            if (listCustEL == null || listCustEL.isEmpty()) {
                 result = new ReturnResult("-9", "数据已经被删除或参数传递错误！", null);
             } else {
                 // 只取第一条记录
