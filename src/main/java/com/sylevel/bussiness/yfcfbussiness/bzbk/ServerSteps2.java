@@ -137,7 +137,7 @@ public class ServerSteps2 extends ServerStepsEntity {
 		} else {
 			Element elCustList = unitRtn.getOutputDataNode().getChild(
 					"DATAITEMLIST");
-			List<?> listCustEL = elCustList.getChildren();
+			List<?> listCustEL = elCustList == null ? null : elCustList.getChildren();
 			if (listCustEL == null || listCustEL.isEmpty()) {
 				result = new ReturnResult("-9", "数据已经被删除或参数传递错误！", null);
 			} else {
