@@ -87,7 +87,7 @@ public class TongZhiTiXingAdapter extends BaseAdapter {
 		holder.tv_neirong.setText(str);
 		holder.tv_jigou.setText(tz.get_CREORG());
 		// Reformats "yyyy/MM/dd HH:mm:ss" as "yyyy-MM-dd HH:mm", dropping the seconds. If parsing
-		// fails, the time view keeps whatever text it had.
+		// fails, the time view shows the text as it came.
 		if(!StringUtil.isNullOrEmpty(tz.get_CRETIME())){
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -97,6 +97,7 @@ public class TongZhiTiXingAdapter extends BaseAdapter {
 				holder.tv_shijian.setText(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.tv_shijian.setText(tz.get_CRETIME());
 			}
 			
 		}else{
