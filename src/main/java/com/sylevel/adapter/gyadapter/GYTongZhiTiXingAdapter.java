@@ -101,6 +101,7 @@ public class GYTongZhiTiXingAdapter extends BaseAdapter {
 				holder.tv_shijian.setText(time);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				holder.tv_shijian.setText(tz.get_CRETIME());
 			}
 
 		} else {
