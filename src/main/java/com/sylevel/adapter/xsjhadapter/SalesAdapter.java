@@ -97,15 +97,17 @@ import java.util.List;
 			holder.tvCustSex.setText("");
 		}
 		// getCustAge holds timestamp text in this pattern, not an age. The age computed by
-		// SrxUtil.getAge from the parsed date is what gets displayed.
+		// SrxUtil.getAge from the parsed date is what gets displayed; a missing one leaves it empty.
 		SimpleDateFormat sim =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date;
-		try {
-			date = sim.parse(lstEntity.get(position).getCustAge());
-			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {
-			e.printStackTrace();
-			holder.tvCustAge.setText("");
+		holder.tvCustAge.setText("");
+		if (lstEntity.get(position).getCustAge() != null) {
+			try {
+				date = sim.parse(lstEntity.get(position).getCustAge());
+				holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 		SysCode getNowStatus=SysCode.getCode("FEEDBACK_TYPE", lstEntity.get(position).getNowStatus());
 		if(getNowStatus!=null){
