@@ -104,14 +104,16 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 		else
 			holder.tvCustSex.setText("");
 		// getCustAge holds a date in yyyy-MM-dd form, not an age. SrxUtil.getAge turns the parsed
-		// date into the number shown.
+		// date into the number shown; a missing date leaves it empty.
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-		try {
-			Date date = sim.parse(listEntity.get(position).getCustAge());
-			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {
-			holder.tvCustAge.setText("");
-			e.printStackTrace();
+		holder.tvCustAge.setText("");
+		if (listEntity.get(position).getCustAge() != null) {
+			try {
+				Date date = sim.parse(listEntity.get(position).getCustAge());
+				holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 		SysCode getFeedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
 		if(getFeedbackTypeTxt != null)
