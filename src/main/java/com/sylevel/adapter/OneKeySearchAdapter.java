@@ -119,9 +119,9 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,CustInfoInsertActivity.class);
-				// String concatenation turns a null number into the text "null" instead of
-				// failing.
-				intent.putExtra("CustNo", onekeyentity.get_AppntNo()+"");
+				// A null number is sent as a null CustNo rather than the text "null".
+				intent.putExtra("CustNo", onekeyentity.get_AppntNo() == null ? null
+						: onekeyentity.get_AppntNo()+"");
 				context.startActivity(intent);
 			}
 
