@@ -227,7 +227,7 @@ public class CustTypeAActivity extends BaseActivity {
 				hold.cz = (CheckBox) view.findViewById(R.id.tvcaoZuo);
 				hold.xh = (TextView) view.findViewById(R.id.tvxh);
 				hold.custName = (TextView) view.findViewById(R.id.tvCustnoName);
-				hold.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				hold.custName.getPaint().setFlags(hold.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				hold.sex = (TextView) view.findViewById(R.id.tvsex);
 				hold.mobilePhone = (TextView) view.findViewById(R.id.tvmoblie);
 				hold.phone = (TextView) view.findViewById(R.id.tvphone);
@@ -434,9 +434,11 @@ public class CustTypeAActivity extends BaseActivity {
 			} else {
 				layoutView.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Every bind appends this row's second child, the part inflated from custinfo_hd, to
+			// Each row view's second child, the part inflated from custinfo_hd, is appended once to
 			// the list given to custListView.
-			arrayListView.add(layoutView.getChildAt(1));
+			if (!arrayListView.contains(layoutView.getChildAt(1))) {
+				arrayListView.add(layoutView.getChildAt(1));
+			}
 
 			return layoutView;
 		}
@@ -709,6 +711,7 @@ public class CustTypeAActivity extends BaseActivity {
 					if(rs.getResultObject() != null)
 						lst = (ArrayList<CustomerInfo>) rs.getResultObject();
 
+					arrayListView.clear();
 					custListView.setScrollListViewAdapter(new CustinfoScrollListView());
 					custListView.setMovabaleView(arrayListView);
 					custListView.initMovableHead();

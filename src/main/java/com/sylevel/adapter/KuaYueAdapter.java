@@ -27,8 +27,7 @@ import java.util.List;
 public class KuaYueAdapter extends BaseAdapter {
     private List<XuShouFirstBussiness> list;
     /**
-     * The movable half of each returned row is added on every getView call, so reused rows are
-     * added again.
+     * The movable half of each returned row is added once, so reused rows are not added again.
      */
     public ArrayList<View> mArrayListMovable = new ArrayList<View>();
     private Context context;
@@ -73,13 +72,12 @@ public class KuaYueAdapter extends BaseAdapter {
             holder.tvbdh = (TextView)view.findViewById(R.id.tvbdh);
             holder.tvbdhcolor = (TextView)view.findViewById(R.id.tvbdhcolor);
 
-            // setFlags replaces the whole flag set with underline only, instead of adding
-            // underline to the existing flags.
-            holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // setFlags adds the underline to the existing paint flags.
+            holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             holder.tvtbrxm = (TextView)view.findViewById(R.id.tvtbrxm);
-            holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tvzxxz = (TextView)view.findViewById(R.id.tvzxxz);
             holder.tvbfhj = (TextView)view.findViewById(R.id.tvbfhj);
             holder.tvjfdyr = (TextView)view.findViewById(R.id.tvjfdyr);
@@ -176,7 +174,10 @@ public class KuaYueAdapter extends BaseAdapter {
             convertView.setBackgroundResource(R.color.finadiagnosisbackground);
         }
         // Child 1 is the movable layout, because it was added second above.
-        mArrayListMovable.add(((ViewGroup)convertView).getChildAt(1));
+        View movable = ((ViewGroup)convertView).getChildAt(1);
+        if (!mArrayListMovable.contains(movable)) {
+            mArrayListMovable.add(movable);
+        }
         return convertView;
 
     }

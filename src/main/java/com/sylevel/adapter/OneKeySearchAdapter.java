@@ -66,9 +66,9 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			holder.tv_contno = (TextView) view.findViewById(R.id.okContNoItem);
 			// The underline flag is set once at creation and stays on recycled rows. It marks the
 			// contract number and applicant name as clickable.
-			holder.tv_contno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 			holder.tv_appntname = (TextView) view.findViewById(R.id.okAppntNameItem);
-			holder.tv_appntname.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
+			holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); 
 			holder.tv_insuredname = (TextView) view.findViewById(R.id.okInsuredNameItem);
 			holder.tv_relationname = (TextView) view.findViewById(R.id.okRelationNameItem);
 			holder.tv_riskname = (TextView) view.findViewById(R.id.okRiskNameItem);
@@ -119,9 +119,9 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,CustInfoInsertActivity.class);
-				// String concatenation turns a null number into the text "null" instead of
-				// failing.
-				intent.putExtra("CustNo", onekeyentity.get_AppntNo()+"");
+				// A null number is sent as a null CustNo rather than the text "null".
+				intent.putExtra("CustNo", onekeyentity.get_AppntNo() == null ? null
+						: onekeyentity.get_AppntNo()+"");
 				context.startActivity(intent);
 			}
 
@@ -142,14 +142,19 @@ public class OneKeySearchAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(context, onekeyentity.get_RISKNAME()
-						.toString(), Toast.LENGTH_SHORT).show();
+				if (onekeyentity.get_RISKNAME() != null) {
+					Toast.makeText(context, onekeyentity.get_RISKNAME()
+							.toString(), Toast.LENGTH_SHORT).show();
+				}
 			}
 			
 
 		});
-		// Child 1 is the movable part. It is appended on every bind, so duplicates can occur.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// Child 1 is the movable part. It is added once per row view, so rebinds add no duplicates.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 

@@ -36,7 +36,7 @@ public class ShiShouYueAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;// 实收月
 	private Context context;
 	/**
-	 * Receives the second, right-hand part of each bound row; getView appends to it on every call.
+	 * Receives the second, right-hand part of each bound row; getView adds each row view once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();// 存放移动的格子
 
@@ -89,11 +89,11 @@ public class ShiShouYueAdapter extends BaseAdapter {
 			holder.tvxh = (TextView) v.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) v.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) v.findViewById(R.id.tvbdhcolor);
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) v.findViewById(R.id.tvtbrxm);
 			// 给投保人姓名加下划线并添加内容
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) v.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) v.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) v.findViewById(R.id.tvjfdyr);
@@ -232,7 +232,9 @@ public class ShiShouYueAdapter extends BaseAdapter {
 
 		// The last child is the second inflated layout, the part collected in mArrayListMovable.
 		flg = v.getChildCount();
-		mArrayListMovable.add(v.getChildAt(flg - 1));
+		if (!mArrayListMovable.contains(v.getChildAt(flg - 1))) {
+			mArrayListMovable.add(v.getChildAt(flg - 1));
+		}
 
 		return v;
 	}

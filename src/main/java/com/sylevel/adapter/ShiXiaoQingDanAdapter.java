@@ -37,7 +37,7 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;// 实效清单
 	private Context context;
 	/**
-	 * Receives the second, right-hand part of each bound row; getView appends to it on every call.
+	 * Receives the second, right-hand part of each bound row; getView adds each row view once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();// 存放移动的格子
 
@@ -86,11 +86,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 			holder.tvxh = (TextView) v.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) v.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) v.findViewById(R.id.tvbdhcolor);
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) v.findViewById(R.id.tvtbrxm);
 			// 给投保人姓名加下划线并添加内容
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) v.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) v.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) v.findViewById(R.id.tvjfdyr);
@@ -133,9 +133,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 		holder.tvtbrxm.setText(buss.get_TBRXM());
 		holder.tvzxxz.setText(buss.get_ZXXZ());
 		holder.tvbfhj.setText(buss.get_BFHJ());
-		// When JFQX is "1000", only the due date is blanked; the term view is not set in this
-		// branch.
+		// When JFQX is "1000", both the due date and the term view are blanked.
 		if (("1000".equals(buss.get_JFQX()))) {// 判断是否是趸交
+			holder.tvjfqx.setText("");
 			holder.tvjfdyr.setText("");
 		} else {
 			holder.tvjfqx.setText(buss.get_JFQX());
@@ -211,7 +211,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 		}
 		// The last child is the second inflated layout, the part collected in mArrayListMovable.
 		flg = v.getChildCount();
-		mArrayListMovable.add(v.getChildAt(flg - 1));
+		if (!mArrayListMovable.contains(v.getChildAt(flg - 1))) {
+			mArrayListMovable.add(v.getChildAt(flg - 1));
+		}
 
 		return v;
 	}

@@ -28,8 +28,8 @@ public class YingShouYueAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;
 	private Context context;
 	/**
-	 * Collects child 1 (the scrollable half) of every row returned by getView. It grows by one on
-	 * each call, including for recycled rows.
+	 * Collects child 1 (the scrollable half) of every row returned by getView. Each row is added
+	 * once, so recycled rows are not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -80,11 +80,11 @@ public class YingShouYueAdapter extends BaseAdapter {
 			holder.tvbdhcolor = (TextView) view.findViewById(R.id.tvbdhcolor);
 			// The underline marks the texts that open other screens when clicked: both policy
 			// number views and the holder name.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
@@ -224,7 +224,10 @@ public class YingShouYueAdapter extends BaseAdapter {
 		}
 
 		// Child 1 is the scrollable layout added second when the row was built.
-		this.mArrayListMovable.add((((ViewGroup) convertView).getChildAt(1)));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!this.mArrayListMovable.contains(movable)) {
+			this.mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}

@@ -288,6 +288,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 						// The list reference is replaced, so a new adapter is set because getCount
 						// reads lstLCCont directly.
 						lstLCCont = (List<LCCont>)result.getResultObject();
+						mArrayListMovableCont.clear();
 						lccontadapter = new ScrollListViewLCContAdapter();
 						scrollListView.setScrollListViewAdapter(lccontadapter);
 						scrollListView.setMovabaleView(mArrayListMovableCont);
@@ -530,13 +531,13 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 			//本业务员的保单显示下划线
 			if(sEmpid.equals(sAgentCode))
 			{
-				// setFlags replaces every paint flag instead of adding one. Recycled rows must
+				// setFlags adds the underline to the existing paint flags. Recycled rows must
 				// therefore be reset explicitly in the else branch, or the underline would carry
 				// over to other agents' policies.
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}else
 			{
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 			
 			//俩行颜色不同
@@ -545,9 +546,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}			
-			// Child 1 is the movable section; each call appends it for the scroll list to move
-			// together.
-			mArrayListMovableCont.add(((LinearLayout)view).getChildAt(1));
+			// Child 1 is the movable section; a newly built row appends it for the scroll list to
+			// move together.
+			if (convertView == null) {
+				mArrayListMovableCont.add(((LinearLayout)view).getChildAt(1));
+			}
 			return view;
 		}
 	}

@@ -269,6 +269,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					if(result.getResultObject() != null){
 						// The adapter is rebuilt on each success so that it reads the new list.
 						lstLCCont = (ArrayList<LCCont>)result.getResultObject();
+						mArrayListMovableCont.clear();
 						lccontadapter = new ScrollListViewLCContAdapter();
 						scrollListView.setScrollListViewAdapter(lccontadapter);
 						scrollListView.setMovabaleView(mArrayListMovableCont);
@@ -478,11 +479,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					}
 				}
 			});
-			// setFlags replaces all paint flags. Owned rows are underlined so they look clickable.
+			// Owned rows are underlined so they look clickable; the others clear the underline flag.
 			if (sEmpid.equals(sAgentCode)) {
-				holder.tvContNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			}else{
-				holder.tvContNo.getPaint().setFlags(Paint.DEV_KERN_TEXT_FLAG);
+				holder.tvContNo.getPaint().setFlags(holder.tvContNo.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 			}
 			// Even rows (0, 2, ...) use thingray and odd rows use the other color.
 			if (position % 2 == 0) {
@@ -490,9 +491,10 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Child 1 is the movable half of the row. Every call appends, so a recycled row's
-			// movable part can be in the list more than once.
-			mArrayListMovableCont.add(view.getChildAt(1));
+			// Child 1 is the movable half of the row. Only a newly built row appends it.
+			if (convertView == null) {
+				mArrayListMovableCont.add(view.getChildAt(1));
+			}
 			return view;
 		}
 	}

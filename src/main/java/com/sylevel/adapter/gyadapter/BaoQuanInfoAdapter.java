@@ -124,7 +124,7 @@ public class BaoQuanInfoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (!StringUtil.isNullOrEmpty(bq.getSzxxz())) {
-                    Toast.makeText(context, bq.getSzxxz(), 1000).show();
+                    Toast.makeText(context, bq.getSzxxz(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -136,8 +136,10 @@ public class BaoQuanInfoAdapter extends BaseAdapter {
             view.setBackgroundResource(R.color.finadiagnosisbackground);
         }
 
-        // Appended on every bind, so reused rows are added again.
-        mArrayListMovable.add(view.getChildAt(1));
+        // Appended once per row view, so reused rows are not added again.
+        if (!mArrayListMovable.contains(view.getChildAt(1))) {
+            mArrayListMovable.add(view.getChildAt(1));
+        }
         return view;
     }
 }

@@ -89,7 +89,7 @@ public class CustOperateAdapter extends BaseAdapter {
 			holder.xh = (TextView) convertView.findViewById(R.id.tvkhjyxu);// 序号
 			holder.custName = (TextView) convertView
 					.findViewById(R.id.tvkhjycustname);// 联系人
-			holder.custName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+			holder.custName.getPaint().setFlags(holder.custName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
 			holder.age = (TextView) convertView.findViewById(R.id.tvkhjyage);
 			holder.moblie = (TextView) convertView.findViewById(R.id.tvkhjphone);
 			holder.iscopy = (TextView) convertView
@@ -146,7 +146,8 @@ public class CustOperateAdapter extends BaseAdapter {
 		final View vs = convertView;
 		final ViewHolder holder1 = holder;
 		// Sends the opposite of the row's current flag: empty or "0" locks the row and "1" unlocks
-		// it. The icon is switched before the service is called.
+		// it. The icon is switched before the service is called and is redrawn from the row's flag
+		// once the call returns.
 		holder.lock.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -159,6 +160,12 @@ public class CustOperateAdapter extends BaseAdapter {
 					lockFlag = "0"; // 未锁定
 				}
 				lockChange(vs, index, entity.getCustNo(), lockFlag);
+				if ("1".equals(entity.getLOCKEDFLAG())) {
+					holder1.lock.setBackgroundResource(R.drawable.lock1);
+				} else if (StringUtil.isNullOrEmpty(entity.getLOCKEDFLAG())
+						|| "0".equals(entity.getLOCKEDFLAG())) {
+					holder1.lock.setBackgroundResource(R.drawable.unlock1);
+				}
 			}
 		});
 
@@ -167,9 +174,12 @@ public class CustOperateAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// The root of customeroperate_gd must be a ViewGroup. Its second child is collected on
-		// every bind, so repeats are possible.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		// The root of customeroperate_gd must be a ViewGroup. Its second child is collected once
+		// per row view; rebinding a recycled row does not add it again.
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}

@@ -87,6 +87,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		List<SysCode> listCodeTZLX = SysCode.getCodes("TZ_FL");
 		// The type text is the description of the TZ_FL code whose id equals the notice type. If
 		// several codes match, the last one wins.
+		holder.tv_TZLX.setText("");
 		for(int i=0;i<listCodeTZLX.size();i++){
 			SysCode sysCode = listCodeTZLX.get(i);
 			if(sysCode.getCodeId().equals(notObj.get_NOTICETYPE()))
@@ -102,7 +103,7 @@ public class TongzhiAdapter extends BaseAdapter {
 		});
 		SysCode sys= SysCode.getCode("GG_STATUES", notObj.get_FLAGSTATUS());
 		if(showStatus){
-			holder.tv_TZZT.setText(sys.getCodeDesc());//通知状态
+			holder.tv_TZZT.setText(sys != null ? sys.getCodeDesc() : "");//通知状态
 		}else{
 			holder.tv_TZZT.setVisibility(View.GONE);
 		}

@@ -27,8 +27,8 @@ public class XqbdAdapter extends BaseAdapter {
 	private ArrayList<XqbdEntity> list;
 	/**
 	 * Holds the movable (right-hand) part of every row handed out by getView, so a caller can move
-	 * them together. This class only appends to it: one entry per getView call, recycled rows
-	 * included.
+	 * them together. This class only appends to it: one entry per row view; recycled rows are not
+	 * added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -110,7 +110,7 @@ public class XqbdAdapter extends BaseAdapter {
 		// The serial number is 1-based: position 0 shows "1".
 		holder.tv_xh.setText((position + 1) + "");
 		holder.tv_polno.setText(String.valueOf(xqbdentity.getPOLNO()));
-		holder.tv_polno.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 加下划线
+		holder.tv_polno.getPaint().setFlags(holder.tv_polno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 加下划线
 		holder.tv_appntname.setText(xqbdentity.getAPPNTNAME());
 		holder.tv_riskname.setText(xqbdentity.getRISKNAME());
 		holder.tv_sumprem.setText(xqbdentity.getSUMPREM());
@@ -134,7 +134,9 @@ public class XqbdAdapter extends BaseAdapter {
 		}
 
 		// Child 1 is the movable layout, added second above.
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 
 		// Only rows with a policy number get a click handler. It opens ThreeMenuActivity and
 		// passes the number under the "ContNo" extra.
@@ -149,6 +151,8 @@ public class XqbdAdapter extends BaseAdapter {
 					context.startActivity(intent);
 				}
 			});
+		} else {
+			holder.tv_polno.setOnClickListener(null);
 		}
 
 		return view;

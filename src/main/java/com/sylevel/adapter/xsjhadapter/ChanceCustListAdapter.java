@@ -83,12 +83,12 @@ public class ChanceCustListAdapter extends BaseAdapter {
 			holder.tvXuHao = (TextView) view.findViewById(R.id.tvCustListxh);
 			holder.tvCustNo = (TextView) view.findViewById(R.id.tvCustNo);
 			holder.tvCustListName = (TextView) view.findViewById(R.id.tvCustListName);
-			holder.tvCustListName.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加下划线
+			holder.tvCustListName.getPaint().setFlags(holder.tvCustListName.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//加下划线
 			holder.tvCustListSex = (TextView) view.findViewById(R.id.tvCustListSex);
 			holder.tvCustListAge = (TextView) view.findViewById(R.id.tvCustListAge);
 			holder.tvCustListMobile = (TextView) view.findViewById(R.id.tvCustListMobile);
 			holder.tvCustListNum = (TextView) view.findViewById(R.id.tvCustListNum);
-			holder.tvCustListNum.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加下划线			
+			holder.tvCustListNum.getPaint().setFlags(holder.tvCustListNum.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);//加下划线			
 			
 			convertView = view;
 			convertView.setTag(holder);
@@ -105,14 +105,19 @@ public class ChanceCustListAdapter extends BaseAdapter {
 		
 		
 		// The birthday is expected as yyyy-MM-dd, e.g. "1980-05-20", and the age cell shows
-		// SrxUtil.getAge of the parsed date. A birthday in any other format is only logged.
+		// SrxUtil.getAge of the parsed date. A missing birthday or one in any other format leaves
+		// the cell empty; a bad format is also logged.
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");  
 		Date date;
-		try {
-			date = sim.parse(lstEntity.get(position).getBirthday());		
-			holder.tvCustListAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {			
-			e.printStackTrace();
+		holder.tvCustListAge.setText("");
+		String birthday = lstEntity.get(position).getBirthday();
+		if (birthday != null) {
+			try {
+				date = sim.parse(birthday);		
+				holder.tvCustListAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {			
+				e.printStackTrace();
+			}
 		}                          
 		
 		holder.tvCustListMobile.setText(lstEntity.get(position).getMobile());
@@ -159,9 +164,11 @@ public class ChanceCustListAdapter extends BaseAdapter {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		
-		// Child 1 is the movable layout. One entry is appended on every call, including for
-		// recycled rows.
-		mArrayListMovable.add(view.getChildAt(1));
+		// Child 1 is the movable layout. One entry is appended per row view; recycled rows are not
+		// added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		
 		return convertView;		
 	}

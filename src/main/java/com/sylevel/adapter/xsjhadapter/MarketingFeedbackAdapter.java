@@ -28,7 +28,7 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 	private Context context;
 	private List<MarketingFeedbackEntity> listEntity;
 	/**
-	 * Gets child 1 of each row on every bind, so recycled rows add the same view again.
+	 * Gets child 1 of each row once; recycled rows do not add the same view again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -104,13 +104,16 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 		else
 			holder.tvCustSex.setText("");
 		// getCustAge holds a date in yyyy-MM-dd form, not an age. SrxUtil.getAge turns the parsed
-		// date into the number shown.
+		// date into the number shown; a missing date leaves it empty.
 		SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
-		try {
-			Date date = sim.parse(listEntity.get(position).getCustAge());
-			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {
-			e.printStackTrace();
+		holder.tvCustAge.setText("");
+		if (listEntity.get(position).getCustAge() != null) {
+			try {
+				Date date = sim.parse(listEntity.get(position).getCustAge());
+				holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 		SysCode getFeedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
 		if(getFeedbackTypeTxt != null)
@@ -139,7 +142,8 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(view.getChildAt(1));
+		if (!mArrayListMovable.contains(view.getChildAt(1)))
+			mArrayListMovable.add(view.getChildAt(1));
 		return convertView;
 	}
 

@@ -97,14 +97,17 @@ import java.util.List;
 			holder.tvCustSex.setText("");
 		}
 		// getCustAge holds timestamp text in this pattern, not an age. The age computed by
-		// SrxUtil.getAge from the parsed date is what gets displayed.
+		// SrxUtil.getAge from the parsed date is what gets displayed; a missing one leaves it empty.
 		SimpleDateFormat sim =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date;
-		try {
-			date = sim.parse(lstEntity.get(position).getCustAge());
-			holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
-		} catch (ParseException e) {
-			e.printStackTrace();
+		holder.tvCustAge.setText("");
+		if (lstEntity.get(position).getCustAge() != null) {
+			try {
+				date = sim.parse(lstEntity.get(position).getCustAge());
+				holder.tvCustAge.setText(String.valueOf(SrxUtil.getAge(date)));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 		}
 		SysCode getNowStatus=SysCode.getCode("FEEDBACK_TYPE", lstEntity.get(position).getNowStatus());
 		if(getNowStatus!=null){
@@ -122,9 +125,11 @@ import java.util.List;
 		else
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		
-		// This runs on every bind, recycled rows included, so one view may appear in the list
-		// several times.
-		mArrayListMovable.add(view.getChildAt(1));
+		// This runs on every bind; a recycled row's view is already in the list and is not added
+		// again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		 return convertView;
 	}
 	

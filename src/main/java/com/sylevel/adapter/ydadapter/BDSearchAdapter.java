@@ -78,9 +78,9 @@ public class BDSearchAdapter extends BaseAdapter {
 		if (holder == null) {
 			holder = new ViewHolder();
 			holder.bdh = (TextView) linearLayout.findViewById(R.id.tvbdh);
-			holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.bdh.getPaint().setFlags(holder.bdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tbr = (TextView) linearLayout.findViewById(R.id.tvbdtbr);
-			holder.tbr.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tbr.getPaint().setFlags(holder.tbr.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.bbr = (TextView) linearLayout.findViewById(R.id.tvbdbbr);
 			holder.tbrgx = (TextView) linearLayout.findViewById(R.id.tvbdytbrgx);
 			holder.zxxz = (TextView) linearLayout.findViewById(R.id.tvbdzxxz);
@@ -155,9 +155,11 @@ public class BDSearchAdapter extends BaseAdapter {
 						((Activity) context).startActivity(intent);
 					}
 				});
-		// Every bind appends the row's second child, so this list gains one entry per getView
-		// call, recycled rows included.
-		mArrayListMovable.add(linearLayout.getChildAt(1));
+		// The row's second child is appended once per distinct view; rebinding a recycled row does
+		// not append it again.
+		if (!mArrayListMovable.contains(linearLayout.getChildAt(1))) {
+			mArrayListMovable.add(linearLayout.getChildAt(1));
+		}
 
 		return linearLayout;
 	}

@@ -117,8 +117,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         viewHolder.txt_hxkhh.setText(customerQuery.getHxkhh());
         //vip标志
         vipCustomerGradeValue = customerQuery.getVip();
-        // Grades "1" to "4" pick vip1 to vip4. Any other non-empty value keeps whatever image the
-        // view already holds, now made visible.
+        // Grades "1" to "4" pick vip1 to vip4. Any other non-empty value hides the icon, as an
+        // empty value does.
         if (!StringUtil.isNullOrEmpty(vipCustomerGradeValue)) {
 			viewHolder.ivIcon.setVisibility(View.VISIBLE);
 			if (vipCustomerGradeValue.equals("1")) {
@@ -129,6 +129,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
 				viewHolder.ivIcon.setImageResource(R.drawable.vip3);
 			} else if (vipCustomerGradeValue.equals("4")) {
 				viewHolder.ivIcon.setImageResource(R.drawable.vip4);
+			} else {
+				viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			// 4 is View.INVISIBLE: the icon is hidden but still takes its space, so the columns
@@ -141,10 +143,10 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //客户类型
         List<SysCode> khlxList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
         if (!StringUtil.isNullOrEmpty(customerQuery.getKhlx())) {
+        	viewHolder.txt_khlx.setText("");
         	for (int i = 0; i < khlxList.size(); i++) {
         		SysCode sysCode = khlxList.get(i);
-        		// The last matching code wins. If no code matches, the text keeps whatever the
-        		// recycled row showed before.
+        		// The last matching code wins. If no code matches, the text is left empty.
         		if (sysCode.getCodeId().equals(customerQuery.getKhlx())) {
         			viewHolder.txt_khlx.setText(sysCode.getCodeDesc());
         		}
@@ -156,6 +158,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         List<SysCode> khlyList = SysCode.getCodes("FIN_KHLY");
         // This uses the same matching as customer type, here against the FIN_KHLY codes.
         if (!StringUtil.isNullOrEmpty(customerQuery.getKhly())) {
+        	viewHolder.txt_khly.setText("");
         	for (int i = 0; i < khlyList.size(); i++) {
         		SysCode sysCode = khlyList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getKhly())) {
@@ -172,8 +175,9 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //性别
         List<SysCode> xbList = SysCode.getCodes("FIN_XContacts_Sex");
         // This uses the same lookup pattern: an empty value clears the text, and an unmatched
-        // value leaves it unchanged.
+        // value clears it too.
         if (!StringUtil.isNullOrEmpty(customerQuery.getXb())){
+        	viewHolder.txt_xb.setText("");
         	for (int i = 0; i < xbList.size(); i++) {
         		SysCode sysCode = xbList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getXb())) {
@@ -186,6 +190,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //婚姻状况
         List<SysCode> hyzkList = SysCode.getCodes("FIN_XContacts_CivilState");
         if (!StringUtil.isNullOrEmpty(customerQuery.getHyzk())){
+        	viewHolder.txt_hyzk.setText("");
         	for (int i = 0; i < hyzkList.size(); i++) {
         		SysCode sysCode = hyzkList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getHyzk())) {
@@ -198,6 +203,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
         //子女情况
         List<SysCode> zlqkList = SysCode.getCodes("FIN_XContacts_FamilyNo");
         if (!StringUtil.isNullOrEmpty(customerQuery.getZlqk())){
+        	viewHolder.txt_zlqk.setText("");
         	for (int i = 0; i < zlqkList.size(); i++) {
         		SysCode sysCode = zlqkList.get(i);
         		if (sysCode.getCodeId().equals(customerQuery.getZlqk())) {

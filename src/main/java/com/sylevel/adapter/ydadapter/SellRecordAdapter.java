@@ -27,8 +27,8 @@ public class SellRecordAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
-	 * Gets the second child (index 1) of a row every time getView runs, including for recycled
-	 * rows, so the same view can be added more than once.
+	 * Gets the second child (index 1) of a row when getView runs; a recycled row's view is
+	 * added only once.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -82,9 +82,8 @@ public class SellRecordAdapter extends BaseAdapter {
 			holder.txt_xsjd = (TextView) view.findViewById(R.id.txt_xsjd);// 销售阶段
 			holder.txt_cjsj = (TextView) view.findViewById(R.id.txt_cjsj);// 创建时间
 			holder.txt_gtjl = (TextView) view.findViewById(R.id.txt_gtjl);// 沟通记录
-			// setFlags replaces the paint's existing flags, not adds to them, so this text ends up
-			// with only underline set.
-			holder.txt_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline to the paint's existing flags.
+			holder.txt_gtjl.getPaint().setFlags(holder.txt_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_gtfs = (TextView) view.findViewById(R.id.txt_gtfs);// 沟通方式
 			holder.txt_lyjh = (TextView) view.findViewById(R.id.txt_lyjh);// 留意计划
 			holder.txt_lysj = (TextView) view.findViewById(R.id.txt_lysj);// 留意时间
@@ -169,7 +168,10 @@ public class SellRecordAdapter extends BaseAdapter {
 		});
 
 		// Child 1 is the movable part added second when the row was built.
-		mArrayListMovable.add((View) ((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}

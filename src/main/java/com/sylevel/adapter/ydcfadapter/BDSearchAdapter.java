@@ -29,8 +29,8 @@ public class BDSearchAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Every getView call appends the row's second child, the view inflated from bdsearch_hd,
-	 * including calls that rebind a recycled row.
+	 * getView appends the row's second child, the view inflated from bdsearch_hd, once per
+	 * distinct view; rebinding a recycled row does not append it again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
@@ -93,13 +93,13 @@ public class BDSearchAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			//  初始化控件
 			holder.bdh = (TextView) ll.findViewById(R.id.tvbdh);
-			// setFlags replaces all paint flags with underline alone. The underline marks the
-			// policy number and applicant as the clickable fields.
-			holder.bdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// The underline is added to the paint flags. It marks the policy number and
+			// applicant as the clickable fields.
+			holder.bdh.getPaint().setFlags(holder.bdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 			
 			holder.tbr = (TextView) ll.findViewById(R.id.tvbdtbr);
-			holder.tbr.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tbr.getPaint().setFlags(holder.tbr.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
 			holder.bbr = (TextView) ll.findViewById(R.id.tvbdbbr);
 			holder.tbrgx = (TextView) ll.findViewById(R.id.tvbdytbrgx);
@@ -186,7 +186,9 @@ public class BDSearchAdapter extends BaseAdapter {
 		
 		
 
-		mArrayListMovable.add(ll.getChildAt(1));
+		if (!mArrayListMovable.contains(ll.getChildAt(1))) {
+			mArrayListMovable.add(ll.getChildAt(1));
+		}
 		return ll;
 	}
 	

@@ -27,7 +27,7 @@ public class SellRecordAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<ClueNote> sellRecords;
 	/**
-	 * Every getView call appends the row's child 1 (the movable layout). The list is public so
+	 * getView adds the row's child 1 (the movable layout) once per row view. The list is public so
 	 * callers can reach those views.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
@@ -72,7 +72,7 @@ public class SellRecordAdapter extends BaseAdapter {
 			holder.txt_xsjd = (TextView) view.findViewById(R.id.txt_xsjd);
 			holder.txt_cjsj = (TextView) view.findViewById(R.id.txt_cjsj);
 			holder.txt_gtjl = (TextView) view.findViewById(R.id.txt_gtjl);
-			holder.txt_gtjl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.txt_gtjl.getPaint().setFlags(holder.txt_gtjl.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.txt_gtfs = (TextView) view.findViewById(R.id.txt_gtfs);
 			holder.txt_lyjh = (TextView) view.findViewById(R.id.txt_lyjh);
 			holder.txt_lysj = (TextView) view.findViewById(R.id.txt_lysj);
@@ -152,7 +152,10 @@ public class SellRecordAdapter extends BaseAdapter {
 		});
 		
 		// Child 1 is viewMovable, the second view added above.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 
 		return convertView;
 	}

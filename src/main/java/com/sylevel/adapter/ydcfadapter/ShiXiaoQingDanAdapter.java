@@ -75,12 +75,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 			holder.tvxh = (TextView) view.findViewById(R.id.tvxh);
 			holder.tvbdh = (TextView) view.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) view.findViewById(R.id.tvbdhcolor);
-			// setFlags replaces the paint's flags instead of adding to them, so only the underline
-			// flag stays set.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			// setFlags adds the underline flag to the paint's existing flags.
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) view.findViewById(R.id.tvjfdyr);
@@ -113,8 +112,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 		holder.tvtbrxm.setText(buss.get_TBRXM());
 		holder.tvzxxz.setText(buss.get_ZXXZ());
 		holder.tvbfhj.setText(buss.get_BFHJ());
-		// A JFQX of "1000" blanks the pay-to date column.
+		// A JFQX of "1000" blanks both the term and the pay-to date columns.
 		if ("1000".equals(buss.get_JFQX())) {
+			holder.tvjfqx.setText("");
 			holder.tvjfdyr.setText("");
 		} else {
 			holder.tvjfqx.setText(buss.get_JFQX());
@@ -159,9 +159,11 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		// An entry is appended on every bind and never removed here. The same recycled view can
-		// therefore appear more than once.
-		mArrayListMovable.add(view.getChildAt(1));
+		// An entry is appended once per row view and never removed here. A recycled view is not
+		// added again.
+		if (!mArrayListMovable.contains(view.getChildAt(1))) {
+			mArrayListMovable.add(view.getChildAt(1));
+		}
 		return view;
 	}
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();

@@ -99,8 +99,8 @@ public class YDCFBirthSearchAdapter extends BaseAdapter{
 		holder.tv_xh.setText(position +1+"");
 		// Appending "" turns a null getter result into the text "null".
 		holder.tv_appntname.setText(brentity.getAPPNTNAME()+"");
-		// setFlags replaces all paint flags, leaving only the underline.
-		holder.tv_appntname.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
+		// setFlags adds the underline to the existing paint flags.
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG );
 		holder.tv_appntsexname.setText(brentity.getAPPNTSEXNAME()+"");
 		holder.tv_mobile.setText(brentity.getMOBILE()+"");
 		holder.tv_companyphone.setText(brentity.getCOMPANYPHONE()+"");
@@ -123,9 +123,12 @@ public class YDCFBirthSearchAdapter extends BaseAdapter{
 			// a recycled row must not keep the previous row's click target
 			holder.tv_appntname.setOnClickListener(null);
 		}
-		// Appended on every bind and never removed here. The movable part is child 1 because it
+		// Appended once per row view and never removed here. The movable part is child 1 because it
 		// was added second.
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 
 	}

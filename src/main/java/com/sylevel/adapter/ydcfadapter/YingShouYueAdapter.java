@@ -27,8 +27,7 @@ public class YingShouYueAdapter extends BaseAdapter {
 	private List<XuShouFirstBussiness> list;
 	private Context context;
 	/**
-	 * One entry is appended per getView call, including for recycled rows, so the same view can
-	 * appear here more than once.
+	 * One entry is appended per row view; a recycled row is not added again.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	
@@ -84,10 +83,10 @@ public class YingShouYueAdapter extends BaseAdapter {
 			holder.tvbdh = (TextView) view.findViewById(R.id.tvbdh);
 			holder.tvbdhcolor = (TextView) view.findViewById(R.id.tvbdhcolor);
 			// The underline marks the fields that open another screen when clicked.
-			holder.tvbdh.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-			holder.tvbdhcolor.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdh.getPaint().setFlags(holder.tvbdh.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvbdhcolor.getPaint().setFlags(holder.tvbdhcolor.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvtbrxm = (TextView) view.findViewById(R.id.tvtbrxm);
-			holder.tvtbrxm.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+			holder.tvtbrxm.getPaint().setFlags(holder.tvtbrxm.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			holder.tvzxxz = (TextView) view.findViewById(R.id.tvzxxz);
 			holder.tvbfhj = (TextView) view.findViewById(R.id.tvbfhj);
 			holder.tvjfdyr = (TextView) view.findViewById(R.id.tvjfdyr);
@@ -181,7 +180,10 @@ public class YingShouYueAdapter extends BaseAdapter {
 		} else {
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		mArrayListMovable.add(((ViewGroup) convertView).getChildAt(1));
+		View movable = ((ViewGroup) convertView).getChildAt(1);
+		if (!mArrayListMovable.contains(movable)) {
+			mArrayListMovable.add(movable);
+		}
 		return convertView;
 	}
 
