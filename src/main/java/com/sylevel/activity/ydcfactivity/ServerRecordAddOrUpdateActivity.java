@@ -31,7 +31,7 @@ import com.sylevel.R;
 import com.sylevel.activity.SrxPubUIActivity;
 import com.sylevel.bussiness.sys.SysCode;
 import com.sylevel.bussiness.sys.SysEmpuser;
-import com.sylevel.bussiness.yfcfbussiness.bzbk.ServerSteps2;
+import com.sylevel.bussiness.yfcfbussiness.bzbk.ServerSteps;
 import com.sylevel.interfaces.DateInterface;
 import com.sylevel.util.Messages;
 import com.sylevel.util.PadConfigInfo;
@@ -60,7 +60,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 	private TextView tvSFPF,tvAddress,tvTime,tvWQDYY;
 	private Spinner spServerType, spKHGX,spWQDYY;	
 	
-	ServerSteps2 _ServerSteps = null;	
+	ServerSteps _ServerSteps = null;	
 	private View view=null;
 	private String sCustNo="";
 	private String sAddOrMod="";
@@ -131,7 +131,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 				if ("0".equals(result.ResultCode)) {
 					// Loading only fills the form. Whether it can be edited is decided inside
 					// modBindData from ISMOD.
-					modBindData((ServerSteps2) result.getResultObject());
+					modBindData((ServerSteps) result.getResultObject());
 				}
 				break;
 			// 删除服务记录结果
@@ -464,7 +464,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 	        	public void run() {  
 	        		 Looper.prepare();
 		             try{
-		                 ReturnResult resultCont = ServerSteps2.getServerStepsInfoBySid(sSid);
+		                 ReturnResult resultCont = ServerSteps.getServerStepsInfoBySid(sSid);
 			             Message message = new Message();
 			             message.what = 2;
 			             message.obj = resultCont;
@@ -479,7 +479,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		}
 	}
 	//初始化服务记录数据
-	private void modBindData(ServerSteps2 mod){
+	private void modBindData(ServerSteps mod){
 		_ServerSteps = mod;
 		//判断单据是否为只读,因为查看最后一条记录的时候，删除按钮才可见，
 		//且删除的是记录表中copyid主键，主要是考虑一次签到由多次服务的情况，同一签到id会因流水的不同而不同,
@@ -763,7 +763,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 	                 // Deleting uses COPYID rather than the sign-in id, because one sign-in can
 	                 // carry several service entries. The delete button is enabled only after
 	                 // modBindData has loaded _ServerSteps.
-	                 ReturnResult resultCont = ServerSteps2.deleteServerStepsById(_ServerSteps.getCOPYID(), sJLRQ);
+	                 ReturnResult resultCont = ServerSteps.deleteServerStepsById(_ServerSteps.getCOPYID(), sJLRQ);
 		             Message message = new Message();
 		             message.what = 3;
 		             message.obj = resultCont;
@@ -781,7 +781,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		
 		ReturnResult result;
 		try {
-			ServerSteps2 business = new ServerSteps2();
+			ServerSteps business = new ServerSteps();
 			result = business.getSysTime();
 		} catch (Exception e) {
 			result = new ReturnResult("-9",e.getMessage(),null);
@@ -808,7 +808,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		// In modify mode the loaded record is reused, so fields this screen does not touch are
 		// sent back as they were loaded.
 		if(_ServerSteps == null){
-			_ServerSteps = new ServerSteps2();
+			_ServerSteps = new ServerSteps();
 		}
 		_ServerSteps.setCUSTNO(sCustNo);
 		// 服务形式
@@ -919,7 +919,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		             try {
 		                 // sAddOrMod, which is "0" for a new record and "1" for an edit, is passed
 		                 // so the call can choose between insert and update.
-		                 ReturnResult resultCont = ServerSteps2.saveServer(_ServerSteps,sAddOrMod);
+		                 ReturnResult resultCont = ServerSteps.saveServer(_ServerSteps,sAddOrMod);
 			             Message message = new Message();
 			             message.what = 1;
 			             message.obj = resultCont;

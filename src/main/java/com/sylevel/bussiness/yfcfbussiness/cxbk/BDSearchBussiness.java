@@ -20,7 +20,7 @@ import org.jdom.Element;
 public class BDSearchBussiness {
 
 	/**
-	 * This escaping matches ServerSteps2: & is replaced first so the entities for < and > are not
+	 * This escaping matches ServerSteps: & is replaced first so the entities for < and > are not
 	 * escaped twice, and null stays null.
 	 */
 	private static String escapeXmlText(String sValue) {
