@@ -561,10 +561,10 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 		etAddress = (EditText) findViewById(R.id.address_edit);
 		addressBtn = (Button) view.findViewById(R.id.address_to_lead_text);
 		colseBtn = (Button) view.findViewById(R.id.address_close_text);
-		addressLayout = (View) findViewById(R.id.ll_xianchang_qiandao);
-		signInDataLayout = (View) findViewById(R.id.ll_qiandao_shijian);
-		notSignInDataLayout = (View) findViewById(R.id.ll_noregister_reason);
-		SignInBtnLayout = (View) findViewById(R.id.ll_qiandao_btn);
+		addressLayout = findViewById(R.id.ll_xianchang_qiandao);
+		signInDataLayout = findViewById(R.id.ll_qiandao_shijian);
+		notSignInDataLayout = findViewById(R.id.ll_noregister_reason);
+		SignInBtnLayout = findViewById(R.id.ll_qiandao_btn);
 
 	}
 

@@ -707,7 +707,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 				holder.coreCust = (TextView) view.findViewById(R.id.hxkh);
 				holder.potentialCust = (TextView) view.findViewById(R.id.qlkh);
 				holder.borderCust = (TextView) view.findViewById(R.id.bykh);
-				holder.view = (View) view.findViewById(R.id.view);
+				holder.view = view.findViewById(R.id.view);
 				view.setTag(holder);
 			}
 

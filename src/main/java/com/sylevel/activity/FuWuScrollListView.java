@@ -231,10 +231,10 @@ public class FuWuScrollListView extends LinearLayout {
 			// columns.
 			if ((int) Math.abs(ev.getX() - mStartX) > 40) {
 				mOffsetX = (int) (mStartX - ev.getX());		
-				mLayoutTitleMovable.scrollTo((int) (index + mOffsetX), 0);
+				mLayoutTitleMovable.scrollTo(index + mOffsetX, 0);
 				if (mArrayList != null) {
 					for (int i = 0; i < mArrayList.size(); i++) {
-						mArrayList.get(i).scrollTo((int) (index + mOffsetX), 0);
+						mArrayList.get(i).scrollTo(index + mOffsetX, 0);
 					}
 				}
 			}
@@ -249,10 +249,10 @@ public class FuWuScrollListView extends LinearLayout {
 	 */
 	private void actionUP() {
 		if (fixX > 0) {
-			mLayoutTitleMovable.scrollTo((int) index, 0);
+			mLayoutTitleMovable.scrollTo(index, 0);
 			if (mArrayList != null) {
 				for (int i = 0; i < mArrayList.size(); i++) {
-					mArrayList.get(i).scrollTo((int) index, 0);
+					mArrayList.get(i).scrollTo(index, 0);
 				}
 			}
 		} else {
@@ -270,10 +270,10 @@ public class FuWuScrollListView extends LinearLayout {
 				index = (mLayoutTitleMovable.getChildCount() * mTitleWidth - mLayoutTitleMovable.getWidth() + iPhone);
 			}
 
-			mLayoutTitleMovable.scrollTo((int) index, 0);
+			mLayoutTitleMovable.scrollTo(index, 0);
 			if (mArrayList != null) {
 				for (int i = 0; i < mArrayList.size(); i++) {
-					mArrayList.get(i).scrollTo((int) index, 0);
+					mArrayList.get(i).scrollTo(index, 0);
 				}
 			}
 		}

@@ -2035,7 +2035,7 @@ public class GLHuoDongJianChaActivity extends SrxPubUIActivity implements OrgInt
 				holder.signTime = (TextView) view.findViewById(R.id.gl_hdjc_signtime);
 				holder.signAddress = (TextView) view.findViewById(R.id.gl_hdjc_signaddress);
 				holder.signReason = (TextView) view.findViewById(R.id.gl_hdjc_signreason);
-				holder.view = (View) view.findViewById(R.id.view);
+				holder.view = view.findViewById(R.id.view);
 
 				view.setTag(holder);
 			}

@@ -251,8 +251,8 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
 						// VALUE must parse as an integer, or Integer.valueOf throws.
-						spOrgNum = Integer.valueOf(((LevelYnExitEntity) orglist
-								.get(position)).getVALUE());
+						spOrgNum = Integer.valueOf(orglist
+								.get(position).getVALUE());
 					}
 
 					@Override

@@ -307,7 +307,7 @@ public class ServiceNoteSearchActivity extends BaseActivity{
 			}
 			// serverEntity is a shared field that is overwritten for each row drawn. It only holds
 			// the row currently being bound.
-			serverEntity = (ServerSteps) snlist.get(position);
+			serverEntity = snlist.get(position);
 			// The total is rewritten on every getView call and by the handler after each search.
 			tv_sumServicenote.setText(Messages.getStringById(R.string.ServerNote_gy) + snlist.size()
 					+ Messages.getStringById(R.string.ServerNote_tfwjl));

@@ -82,7 +82,7 @@ public class PreserveAdapter extends BaseAdapter {
 		}
 
 		// Final so the click listeners below can capture this entry.
-		final PreserveShow peentity  = (PreserveShow) list.get(position);
+		final PreserveShow peentity  = list.get(position);
 
 		holder.tv_contno.setText(peentity.getCONTNO());
 		holder.tv_appntname.setText(peentity.getAPPNTNAME());

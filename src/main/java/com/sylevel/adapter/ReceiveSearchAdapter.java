@@ -79,7 +79,7 @@ public class ReceiveSearchAdapter extends BaseAdapter {
 		}
 
 		// Final so the click listeners below can capture this entry.
-		final ReceiveShow reentity  = (ReceiveShow) list.get(position);
+		final ReceiveShow reentity  = list.get(position);
 
 		holder.tv_contno.setText(reentity.getCONTNO());
 		holder.tv_appntname.setText(reentity.getAPPNTNAME());

@@ -73,7 +73,7 @@ public class ServiceNoteSearchAdapter extends BaseAdapter {
 		
 		
 		// Final so the click listeners below can capture this entry.
-		final ServerSteps snentity = (ServerSteps)list.get(position);
+		final ServerSteps snentity = list.get(position);
 		
 		// String.valueOf turns a null field into the visible text "null" instead of leaving the
 		// cell empty.

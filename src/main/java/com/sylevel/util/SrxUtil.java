@@ -62,7 +62,7 @@ public class SrxUtil {
 			lstKv = new ArrayList<KeyValuePair<String, String>>();
 			SysIndOcc sysIndOcc;
 			for (int i = 0; i < lstObject.size(); i++) {
-				sysIndOcc = (SysIndOcc) lstObject.get(i);
+				sysIndOcc = lstObject.get(i);
 				if (sysIndOcc != null) {
 					lstKv.add(new KeyValuePair<String, String>(sysIndOcc
 							.getOccupationalCode(), sysIndOcc
@@ -89,7 +89,7 @@ public class SrxUtil {
 			lstKv = new ArrayList<KeyValuePair<String, String>>();
 			SysIndOcc sysIndOcc;
 			for (int i = 0; i < lstObject.size(); i++) {
-				sysIndOcc = (SysIndOcc) lstObject.get(i);
+				sysIndOcc = lstObject.get(i);
 				if (sysIndOcc != null) {
 					lstKv.add(new KeyValuePair<String, String>(sysIndOcc
 							.getOccupationalCode(), sysIndOcc

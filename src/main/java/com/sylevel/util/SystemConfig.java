@@ -260,7 +260,7 @@ public class SystemConfig {
 	    String rtn = "";
 	    try
 	    {
-	      String format = (String)key;
+	      String format = key;
 
 	      rtn = String.format(format, each);
 	    }

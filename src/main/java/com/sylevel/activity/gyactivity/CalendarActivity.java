@@ -203,7 +203,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 		// 注册监听事件-CalendarAdapter
 		calAdapter.setItemListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Object obj = (Object) v.getTag();
+				Object obj = v.getTag();
 				if (obj != null) {
 					Calendar cal = (Calendar) obj;
 					// The tag is cloned, so later month arithmetic on dateSelect does not change

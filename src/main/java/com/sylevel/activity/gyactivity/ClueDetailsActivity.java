@@ -505,7 +505,7 @@ public class ClueDetailsActivity extends SrxPubUIActivity {
 		if(!StringUtil.isNullOrEmpty(sIsCheck)){
 			char[] ischeck = sIsCheck.toCharArray();
 			for (int j = 0; j < ischeck.length; j++) {
-				View view = (View) ll.getChildAt(j);
+				View view = ll.getChildAt(j);
 				if (view instanceof CheckBox) {
 					CheckBox checkbox = (CheckBox) view;
 					if ("1".equals(String.valueOf(ischeck[j]))) {
@@ -525,7 +525,7 @@ public class ClueDetailsActivity extends SrxPubUIActivity {
 		String sIsCheck = "";
 		final int iChildCount = ll.getChildCount();
 		for (int i = 0; i < iChildCount; i++) {
-			View view = (View) ll.getChildAt(i);
+			View view = ll.getChildAt(i);
 			if (view instanceof CheckBox) {
 				CheckBox checkbox = (CheckBox) view;
 				if (checkbox.isChecked()) {

@@ -187,7 +187,7 @@ public class GYNoticeInformationActivity extends SrxPubUIActivity {
 							for (Iterator<?> itr = sets.iterator(); itr
 									.hasNext();) {
 								String key = (String) itr.next();
-								String value = (String) map.get(key);
+								String value = map.get(key);
 						
 								FuJianInfoEntity fjObj = new FuJianInfoEntity();
 								fjObj.setId(key);

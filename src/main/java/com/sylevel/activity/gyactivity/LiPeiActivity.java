@@ -419,7 +419,7 @@ public class LiPeiActivity extends BaseActivity {
 			}else if(position % 2 == 1){
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			final ClaimsShow csentity = (ClaimsShow) cslist.get(position);					        
+			final ClaimsShow csentity = cslist.get(position);					        
 						
 			String sGetFlag = csentity.getGETFLAG();
 			// If no code entry is found, the raw flag value is shown as is.

@@ -476,8 +476,8 @@ public class PreserveSearchActivity extends BaseActivity {
             holder.tv_edorvalidate.setText(peentity.getEDORVALIDATE());
 
             // Child 1 is the hd half, added second above.
-            if (!mArrayListMovable.contains(((LinearLayout)view).getChildAt(1))) {
-                mArrayListMovable.add(((LinearLayout)view).getChildAt(1));
+            if (!mArrayListMovable.contains(view.getChildAt(1))) {
+                mArrayListMovable.add(view.getChildAt(1));
             }
 
             if(!StringUtil.isNullOrEmpty(peentity.getAPPNTNO()))

@@ -263,7 +263,7 @@ public class QuerySellProductActivity extends SrxPubUIActivity {
 					}					
 					//清除之前的选中状态
 					for(int i = 0;i < sellProducts.size();i++){
-						if((Boolean) SellProductAdapter.getIsSelected().get(i)){
+						if(SellProductAdapter.getIsSelected().get(i)){
 							SellProductAdapter.getIsSelected().put(i, false);
 							adapter.notifyDataSetChanged();
 							break;

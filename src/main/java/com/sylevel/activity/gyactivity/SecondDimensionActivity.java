@@ -549,7 +549,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity
 			// Child 1 is the movable section; a newly built row appends it for the scroll list to
 			// move together.
 			if (convertView == null) {
-				mArrayListMovableCont.add(((LinearLayout)view).getChildAt(1));
+				mArrayListMovableCont.add(view.getChildAt(1));
 			}
 			return view;
 		}

@@ -507,7 +507,7 @@ public class ClueDetailsActivity extends SrxPubUIActivity{
 							if(hm_custInfo.get("Marketing_Topic")!=null&&((ArrayList<CheckBoxPo>)hm_custInfo.get("Marketing_Topic")).size()>0)
 							{
 								for(int i=0;i<((ArrayList<CheckBoxPo>)hm_custInfo.get("Marketing_Topic")).size();i++){
-									marketingtopicList.add((CheckBoxPo)((ArrayList<CheckBoxPo>)hm_custInfo.get("Marketing_Topic")).get(i));
+									marketingtopicList.add(((ArrayList<CheckBoxPo>)hm_custInfo.get("Marketing_Topic")).get(i));
 								}
 							}
 							
@@ -556,15 +556,15 @@ public class ClueDetailsActivity extends SrxPubUIActivity{
 									Messages.getStringById(R.string.noData), Toast.LENGTH_LONG)
 									.show();
 						}else{
-							bestcalldate_list = (ArrayList<CheckBoxPo>) hm_clueDetails.get("BestCallDate");
+							bestcalldate_list = hm_clueDetails.get("BestCallDate");
 							
-							bestcalltime_list = (ArrayList<CheckBoxPo>) hm_clueDetails.get("BestCallTime");
+							bestcalltime_list = hm_clueDetails.get("BestCallTime");
 							
-							favoritecall_list = (ArrayList<CheckBoxPo>) hm_clueDetails.get("FavoriteCallType");
+							favoritecall_list = hm_clueDetails.get("FavoriteCallType");
 							
-							show_list = (ArrayList<CheckBoxPo>) hm_clueDetails.get("Show");
+							show_list = hm_clueDetails.get("Show");
 							
-							clue_sign_list = (ArrayList<CheckBoxPo>) hm_clueDetails.get("clue_sign");
+							clue_sign_list = hm_clueDetails.get("clue_sign");
 							
 							String sBestcalldate = "";
 							String sBestcalltime = "";

@@ -490,7 +490,7 @@ public class LiPeiActivity extends BaseActivity
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 
-			csentity = (ClaimsShow) cslist.get(position);
+			csentity = cslist.get(position);
 			String sGetFlag = csentity.getGETFLAG();
 			// When no code matches the flag, the raw flag value is shown instead.
 			SysCode getflagcode = SysCode.getCode("FIN_GetFlag_CODE", sGetFlag);

@@ -415,7 +415,7 @@ public class LingQuSearchActivity extends BaseActivity {
 			}
 			// 添加要移动的View
 			if (!mArrayListMovable.contains(view.getChildAt(1))) {
-				mArrayListMovable.add((View) view.getChildAt(1));
+				mArrayListMovable.add(view.getChildAt(1));
 			}
 			return view;
 		}

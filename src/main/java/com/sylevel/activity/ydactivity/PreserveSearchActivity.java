@@ -406,7 +406,7 @@ public class PreserveSearchActivity extends BaseActivity {
  			}
 
 			final PreserveShow peentity; 
-			peentity = (PreserveShow) pelist.get(position);
+			peentity = pelist.get(position);
  			// The row number shown starts at 1.
  			holder.tv_xh.setText(position+1+"");
  			holder.tv_contno.setText(peentity.getCONTNO());

@@ -328,12 +328,12 @@ public class QuerySellClueActivity extends BaseActivity {
 							public void onItemClick(AdapterView<?> parent,
 									View view, int position, long id) {
 								// 如果之前选中的销售线索和现在点击的销售线索相同，则执行反选。否则走选中销售线索流程
-								String curSellClueID = ((SellClueEntity) sellClues
-										.get(position)).getCz();
-								String curCreateTime = ((SellClueEntity) sellClues
-										.get(position)).getCjsj();
-								String curCustNo = ((SellClueEntity) sellClues
-										.get(position)).getKhh();
+								String curSellClueID = sellClues
+										.get(position).getCz();
+								String curCreateTime = sellClues
+										.get(position).getCjsj();
+								String curCustNo = sellClues
+										.get(position).getKhh();
 								// Clicking the row that is already selected deselects it. The
 								// selection fields are cleared, and the dispose and delete buttons
 								// go back to enabled with the normal background.
@@ -348,48 +348,48 @@ public class QuerySellClueActivity extends BaseActivity {
 											.setBackgroundResource(R.drawable.finish_button);
 									initVariable();
 								} else {
-									sCustName = ((SellClueEntity) sellClues
-											.get(position)).getKhxm();
+									sCustName = sellClues
+											.get(position).getKhxm();
 									// The login employee ID is stored here so that
 									// prohibitDisposeButton and prohibitDeleteButton can compare
 									// it with the clue's maintainer and creator IDs.
 									sUserId = SysEmpuser.getLoginUser().EmpId;
-									sSellClueID = ((SellClueEntity) sellClues
-											.get(position)).getCz();
-									sCreateTime = ((SellClueEntity) sellClues
-											.get(position)).getCjsj();
-									sCustNo = ((SellClueEntity) sellClues
-											.get(position)).getKhh();
-									sSellClueName = ((SellClueEntity) sellClues
-											.get(position)).getXsmc();
-									sLeadoppId = ((SellClueEntity) sellClues
-											.get(position)).getsLeadoppId();
-									sIsTranCust = ((SellClueEntity) sellClues
-											.get(position)).getZjkh();
-									sInterResult = ((SellClueEntity) sellClues
-											.get(position)).getHyjg();
-									sSellClueStage = ((SellClueEntity) sellClues
-											.get(position)).getXsjd();
-									sCam = ((SellClueEntity) sellClues
-											.get(position)).getYxzt();
-									sProject = ((SellClueEntity) sellClues
-											.get(position)).getYxxm();
-									sCltlue = ((SellClueEntity) sellClues
-											.get(position)).getKhly();
-									sUpdateDate = ((SellClueEntity) sellClues
-											.get(position)).getZjclrq();
-									sCreatePeopleID = ((SellClueEntity) sellClues
-											.get(position)).getCjrId();
-									sZxr = ((SellClueEntity) sellClues
-											.get(position)).getZxr();
-									sZxjg = ((SellClueEntity) sellClues
-											.get(position)).getZxjg();
-									sZxrID = ((SellClueEntity) sellClues
-											.get(position)).getZxrId();
-									sZxjgID = ((SellClueEntity) sellClues
-											.get(position)).getZxjgId();
-									sCustomerType = ((SellClueEntity) sellClues
-											.get(position)).getKhlx();
+									sSellClueID = sellClues
+											.get(position).getCz();
+									sCreateTime = sellClues
+											.get(position).getCjsj();
+									sCustNo = sellClues
+											.get(position).getKhh();
+									sSellClueName = sellClues
+											.get(position).getXsmc();
+									sLeadoppId = sellClues
+											.get(position).getsLeadoppId();
+									sIsTranCust = sellClues
+											.get(position).getZjkh();
+									sInterResult = sellClues
+											.get(position).getHyjg();
+									sSellClueStage = sellClues
+											.get(position).getXsjd();
+									sCam = sellClues
+											.get(position).getYxzt();
+									sProject = sellClues
+											.get(position).getYxxm();
+									sCltlue = sellClues
+											.get(position).getKhly();
+									sUpdateDate = sellClues
+											.get(position).getZjclrq();
+									sCreatePeopleID = sellClues
+											.get(position).getCjrId();
+									sZxr = sellClues
+											.get(position).getZxr();
+									sZxjg = sellClues
+											.get(position).getZxjg();
+									sZxrID = sellClues
+											.get(position).getZxrId();
+									sZxjgID = sellClues
+											.get(position).getZxjgId();
+									sCustomerType = sellClues
+											.get(position).getKhlx();
 									prohibitDisposeButton(); // 控制处理按钮状态
 									prohibitDeleteButton(); // 控制删除按钮状态
 								}

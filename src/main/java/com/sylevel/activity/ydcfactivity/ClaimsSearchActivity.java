@@ -496,7 +496,7 @@ public class ClaimsSearchActivity extends BaseActivity {
 			}
 			
 			// 生成相关对象
-			ClaimsShow csentity = (ClaimsShow)cslist.get(position);
+			ClaimsShow csentity = cslist.get(position);
 
 			String sGetFlag = csentity.getGETFLAG();
 			SysCode getflagcode = SysCode.getCode("FIN_GetFlag_CODE", sGetFlag);		

@@ -1067,7 +1067,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity {
 		int iChildCount = rg.getChildCount();
 		RadioButton radioButton;
 		for (int i = 0; i < iChildCount; i++) {
-			View view = (View) rg.getChildAt(i);
+			View view = rg.getChildAt(i);
 			if (view instanceof RadioButton) {
 				radioButton = (RadioButton) view;
 				if (radioButton.isChecked()) {

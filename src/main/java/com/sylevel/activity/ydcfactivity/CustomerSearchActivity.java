@@ -391,7 +391,7 @@ public class CustomerSearchActivity extends BaseActivity{
 				//把前面选中的项置为不选中（单选）
 				int selectedIndex = -1;
 				for(int i = 0; i < customerList.size(); i++){
-					if((Boolean) CustomerSearchAdapter.getIsSelected().get(i)){
+					if(CustomerSearchAdapter.getIsSelected().get(i)){
 						selectedIndex = i;
 						break;
 					}

@@ -857,9 +857,9 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 				// product, or tapping with nothing selected, selects it. Products are compared by
 				// PRODUCTID.
 				if (productentity == null || StringUtil.isNullOrEmpty(productentity.getPRODUCTID())
-						||!productentity.getPRODUCTID().equals(product_list.get((int) position).getPRODUCTID())){
-					productentity = product_list.get((int) position);
-				} else if(productentity.getPRODUCTID().equals(product_list.get((int) position).getPRODUCTID())){
+						||!productentity.getPRODUCTID().equals(product_list.get(position).getPRODUCTID())){
+					productentity = product_list.get(position);
+				} else if(productentity.getPRODUCTID().equals(product_list.get(position).getPRODUCTID())){
 					productentity = null;
 				}
 				// Only the first marked row is cleared before the tapped row's box is toggled,

@@ -451,11 +451,11 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
                 ReturnResult resources=(ReturnResult)msg.obj;
 			   //-9表示异常、-2断网、-1代表査询返回的对象内容没有数据、0正常
 				if("-9".equals(resources.ResultCode)){
-					Toast.makeText(GYZaiXianTouBaoActivity.this,(String)resources.getResultMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(GYZaiXianTouBaoActivity.this,resources.getResultMessage(), Toast.LENGTH_LONG).show();
 				}else if("-2".equals(resources.ResultCode)){
 					Toast.makeText(GYZaiXianTouBaoActivity.this, getString(R.string.XuShou_WLCS),Toast.LENGTH_LONG).show();
 				}else if("-1".equals(resources.ResultCode)){
-					Toast.makeText(GYZaiXianTouBaoActivity.this,(String)resources.getResultMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(GYZaiXianTouBaoActivity.this,resources.getResultMessage(), Toast.LENGTH_LONG).show();
 				}else if("0".equals(resources.ResultCode)){
 					if (map!=null) {
 						map.clear();

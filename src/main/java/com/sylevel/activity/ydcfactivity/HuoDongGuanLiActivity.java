@@ -352,9 +352,9 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 			LinearLayout view = new LinearLayout(getApplicationContext());
 			view.setOrientation(LinearLayout.HORIZONTAL);
 			if (convertView == null) {
-				View viewFix = (View) getLayoutInflater().inflate(
+				View viewFix = getLayoutInflater().inflate(
 						R.layout.hdgl_ydcf_fix_items, parent, false);
-				View viewMovable = (View) getLayoutInflater().inflate(
+				View viewMovable = getLayoutInflater().inflate(
 						R.layout.hdgl_ydcf_movable_items, parent, false);
 				view.addView(viewFix);
 				view.addView(viewMovable);

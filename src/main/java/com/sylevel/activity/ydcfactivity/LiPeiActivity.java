@@ -422,7 +422,7 @@ public class LiPeiActivity extends BaseActivity {
 			} else if (position % 2 == 1) {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			final ClaimsShow csentity = (ClaimsShow) cslist.get(position);
+			final ClaimsShow csentity = cslist.get(position);
 			String sGetFlag = csentity.getGETFLAG();
 			// If no FIN_GetFlag_CODE entry exists for the flag, the raw flag value is shown.
 			SysCode getflagcode = SysCode.getCode("FIN_GetFlag_CODE",sGetFlag);

@@ -139,7 +139,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 				if (sEmpid.equals(sAgentCode)) {
 					Boolean bValue = false;
 					if (map.containsKey(position)) {
-						bValue = (Boolean) map.get(position);
+						bValue = map.get(position);
 					}
 					// At most one entry remains after this. Both branches store true, so a tap
 					// always selects the tapped row and drops any earlier one: with {3:true},

@@ -228,7 +228,7 @@ public class ShiShouYueActivity  extends BaseActivity{
 		dialog.setCanceledOnTouchOutside(false); // 不能通过触摸屏幕取消dialog
 		dialog.onStart();
 		dialog.show();
-		dialog.setOnKeyListener((DialogInterface.OnKeyListener) onKeyListener);
+		dialog.setOnKeyListener(onKeyListener);
 		Date dt = new Date();
 		SimpleDateFormat simp = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		// request token; only the result of the latest request is shown

@@ -154,7 +154,7 @@ public class ComplaintAdapter extends BaseAdapter
       // A view is added only when its row is first created, so each movable half is held once.
       if (convertView==null)
       {
-          mArrayListMovable.add((View)view.getChildAt(1));
+          mArrayListMovable.add(view.getChildAt(1));
       }
       return view;
   }

@@ -103,7 +103,7 @@ public class CustomerQueryGyAdapter extends BaseAdapter {
 		
 	    // This runs on every bind; a recycled row's movable view is added only once.
 	    if (!mArrayListMovable.contains(view.getChildAt(1))) {
-	    	mArrayListMovable.add((View)view.getChildAt(1));
+	    	mArrayListMovable.add(view.getChildAt(1));
 	    }
 		return view;
 	}

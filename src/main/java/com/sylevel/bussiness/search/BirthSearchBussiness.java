@@ -57,7 +57,7 @@ public class BirthSearchBussiness{
 			        
 			        for(int i=0;i<lst.size();i++){
 			        	 BirthSearchShow br = new BirthSearchShow();
-		    	         Element element = (Element)lst.get(i);
+		    	         Element element = lst.get(i);
 		    	         // Each row needs at least ten §-separated fields. The -1 limit keeps
 		    	         // trailing empties, so a row ending in "§" still yields its last, empty
 		    	         // field.

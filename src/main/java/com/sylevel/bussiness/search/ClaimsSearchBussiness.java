@@ -54,7 +54,7 @@ public class ClaimsSearchBussiness{
 					List<Element> lst = elList.getChildren();
 				        for(int i=0;i<lst.size();i++){
 				        	 ClaimsShow cl = new ClaimsShow();
-				        	 Element element = (Element)lst.get(i);
+				        	 Element element = lst.get(i);
 				        	 // Fields are read by child element name, so their order within a row
 				        	 // does not matter. An absent child leaves the property null.
 				        	 cl.setCONTNO(element.getChildText("CONTNO"));

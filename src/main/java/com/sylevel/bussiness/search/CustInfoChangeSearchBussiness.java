@@ -53,7 +53,7 @@ public class CustInfoChangeSearchBussiness{
 				List<Element> lst = elList.getChildren();
 			        for(int i=0;i<lst.size();i++){
 			        	CustomerInfo cust = new CustomerInfo();
-			        	Element element = (Element)lst.get(i);
+			        	Element element = lst.get(i);
 			        	// Values are looked up by exact, case-sensitive child name. A missing
 			        	// child sets the property to null instead of failing.
 			        	cust.setCUSTNAME(element.getChildText("CUSTNAME"));

@@ -63,7 +63,7 @@ public class FreshOrderSearchBussiness extends FreshOrderShow {
 				List<Element> lst = elList.getChildren();
 			        for(int i=0;i<lst.size();i++){
 			        	 FreshOrderShow fo = new FreshOrderShow();
-				         Element element = (Element)lst.get(i);
+				         Element element = lst.get(i);
 				         // Child names are matched case-sensitively, so "ContNo" and "AppntName"
 				         // must keep their mixed case while the others stay upper case. An absent
 				         // child leaves the property null.

@@ -97,7 +97,7 @@ public class CustBussiness {
 			// last one wins. getChildText returns null for a missing child, which leaves that
 			// field null.
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				entity.setCustNo(elment.getChildText("CUSTNO"));
 				entity.setCustName(elment.getChildText("NAME"));
 				entity.setCustSex(elment.getChildText("GENDERTYPE"));
@@ -181,7 +181,7 @@ public class CustBussiness {
 			// As with the basic info, items overwrite one shared entity and the last item's
 			// contact fields are kept.
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				// 手机号码
 				entity.setMobile(elment.getChildText("MOBILE"));
 				// 住宅电话
@@ -246,7 +246,7 @@ public class CustBussiness {
 			// A new entity is built per item and added in response order, so each related person
 			// gets its own entry.
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				CustRelationshipEntity entity = new CustRelationshipEntity();
 				// 成员
 				entity.setRelationship(elment.getChildText("MEMBER"));
@@ -308,7 +308,7 @@ public class CustBussiness {
 			Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				CustMemorialDay entity = new CustMemorialDay();
 				entity.setCustType(elment.getChildText("COMMEMTYPE"));
 				entity.setMemorialDayYin(elment.getChildText("WEDDNANNLUNAR"));
@@ -356,7 +356,7 @@ public class CustBussiness {
 			List<Element> lst = elList.getChildren();
 			// Items overwrite one shared entity, so only the last item's preferences are returned.
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				entity.setSportsHobbies(elment.getChildText("PREFSPORTS"));
 				entity.setInvesthobbies(elment.getChildText("PREFINVEST"));
 				entity.setTravelhobbies(elment.getChildText("PREFTRAVEL"));
@@ -405,7 +405,7 @@ public class CustBussiness {
 			// Items overwrite one shared entity, so only the last item's asset fields are
 			// returned.
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				// 有房
 				entity.setIshouse(elment.getChildText("HASHOUSE"));
 				// 有车
@@ -456,7 +456,7 @@ public class CustBussiness {
 			Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				PolicyEntity entity = new PolicyEntity();
 				// 保单号
 				entity.setPolicyNo(elment.getChildText("CONTNO"));
@@ -535,7 +535,7 @@ public class CustBussiness {
 			Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				ClaimsEntity entity = new ClaimsEntity();
 				// 保单号
 				entity.setPolicyNo(elment.getChildText("CONTNO"));
@@ -603,7 +603,7 @@ public class CustBussiness {
 			Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				MarketingFeedbackEntity entity = new MarketingFeedbackEntity();
 				// 活动名称
 				entity.setActivityName(elment.getChildText("MARKETING_NAME"));
@@ -661,7 +661,7 @@ public class CustBussiness {
 			Element elList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 			List<Element> lst = elList.getChildren();
 			for (int i = 0; i < lst.size(); i++) {
-				Element elment = (Element) lst.get(i);
+				Element elment = lst.get(i);
 				// EDORREASON is trimmed below. When that child is absent the field stays null,
 				// just like every other field that may be missing.
 				HistoryInsranceEntity entity = new HistoryInsranceEntity();

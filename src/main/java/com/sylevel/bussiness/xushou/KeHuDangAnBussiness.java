@@ -63,7 +63,7 @@ public class KeHuDangAnBussiness {
 				// A successful reply must contain DATAITEMLIST. Without it, getChild returns null
 				// and getChildren() throws NullPointerException. Each child element becomes one
 				// entity, and an empty list yields "0" with no rows.
-				Element elCustList = (Element) unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
+				Element elCustList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				for(int i=0;i<lstCustTZ.size();i++){
 					GeRenLiuShuiEntity lsEntity=new GeRenLiuShuiEntity();
@@ -138,7 +138,7 @@ public class KeHuDangAnBussiness {
 		}else{
 			if(!"-1".equals(unitRtn.ResultCode))
 			{
-				Element elCustList = (Element) unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
+				Element elCustList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				for(int i=0;i<lstCustTZ.size();i++){
 					JiaTingBaoZhangEntity lsEntity=new JiaTingBaoZhangEntity();
@@ -208,7 +208,7 @@ public class KeHuDangAnBussiness {
 			return new ReturnResult("-2",unitRtn.ResultMsg,lsObj);
 		}else{
 			if(!"-1".equals(unitRtn.ResultCode)){
-				Element elCustList=(Element) unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
+				Element elCustList=unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				LiShiTouBaoEntity lsEntity;
 				for(int i=0;i<lstCustTZ.size();i++){
@@ -257,7 +257,7 @@ public class KeHuDangAnBussiness {
 			return new ReturnResult("-2",unitRtn.ResultMsg,grObj);
 		}else{
 			if(!"-1".equals(unitRtn.ResultCode)){
-				Element elCustList=(Element) unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
+				Element elCustList=unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				GeRenXinXiEntity lsEntity;
 				for(int i=0;i<lstCustTZ.size();i++){
@@ -402,7 +402,7 @@ public class KeHuDangAnBussiness {
 			{
 				// The save reply is read from PARAMLIST, not DATAITEMLIST. A missing PARAMLIST
 				// throws NullPointerException.
-				Element elCustList=(Element) unitRtn.getOutputDataNode().getChild("PARAMLIST");
+				Element elCustList=unitRtn.getOutputDataNode().getChild("PARAMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				Element element;
 				ArrayList<GeRenLiuShuiEntity> listLS=new ArrayList<GeRenLiuShuiEntity>();
@@ -504,7 +504,7 @@ public class KeHuDangAnBussiness {
 			{
 				// As in the list queries, DATAITEMLIST must be present. Every row is returned, not
 				// only the first.
-				Element elCustList = (Element) unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
+				Element elCustList = unitRtn.getOutputDataNode().getChild("DATAITEMLIST");
 				List lstCustTZ=elCustList.getChildren();
 				for(int i = 0;i < lstCustTZ.size();i++)
 				{

@@ -90,7 +90,7 @@ public class QuerySellClueBuss {
 			List<Element> statusList = elDELNUMLIST.getChildren();
 			for (int i = 0; i < statusList.size(); i++) {
 				SellClueDELNUMEntity entity = new SellClueDELNUMEntity();
-                Element e = (Element) statusList.get(i);
+                Element e = statusList.get(i);
                 // Each DELNUM entry holds two §-separated fields, status then count. The -1 limit
                 // keeps trailing empty fields, so "A§" still splits into two elements.
                 String[] aryItem1 = e.getText().split("§", -1);
@@ -103,7 +103,7 @@ public class QuerySellClueBuss {
 			List<Element> sellClueList = elXSXSLIST.getChildren();
 			for(int i=0; i < sellClueList.size();i++){
 				SellClueEntity entity = new SellClueEntity();
-                Element e = (Element) sellClueList.get(i);
+                Element e = sellClueList.get(i);
                 // Each clue row must carry at least 23 §-separated fields, indexes 0 to 22, or the
                 // array lookup throws.
                 String[] aryItem2 = e.getText().split("§", -1);

@@ -43,7 +43,7 @@ public class CalendarDao
                 CalendarEntity entity = new CalendarEntity();
                 // CALENDARID is read with getString, while the other columns are cast from
                 // getValue. A non-String value in those columns would throw ClassCastException.
-                entity.CALENDARID = (String)dt.getRows().get(i).getString("CALENDARID");
+                entity.CALENDARID = dt.getRows().get(i).getString("CALENDARID");
                 entity.TITLE = (String)dt.getRows().get(i).getValue("TITLE");
                 entity.CONTENT = (String)dt.getRows().get(i).getValue("CONTENT");
                 entity.EVENTTYPE = (String)dt.getRows().get(i).getValue("EVENTTYPE");

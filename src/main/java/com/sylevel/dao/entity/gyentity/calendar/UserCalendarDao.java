@@ -199,7 +199,7 @@ public class UserCalendarDao
         
         if (dt != null && dt.getRowsCount() > 0)
         {
-            sIsAlarm = (String)dt.getRows().get(0).getString("ISALARM");
+            sIsAlarm = dt.getRows().get(0).getString("ISALARM");
         }
         return sIsAlarm;
     }
@@ -220,7 +220,7 @@ public class UserCalendarDao
         
         if (dt != null && dt.getRowsCount() > 0)
         {
-            sTitle = (String)dt.getRows().get(0).getString("TITLE");
+            sTitle = dt.getRows().get(0).getString("TITLE");
         }
         return sTitle;
     }
@@ -259,7 +259,7 @@ public class UserCalendarDao
         
         if (dt != null && dt.getRowsCount() > 0)
         {
-            sSTATUS = (String)dt.getRows().get(0).getString("STATUS");
+            sSTATUS = dt.getRows().get(0).getString("STATUS");
         }
         return sSTATUS;
     }
