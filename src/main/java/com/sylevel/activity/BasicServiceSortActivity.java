@@ -868,7 +868,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME5(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {
@@ -896,7 +896,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME4(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {
@@ -924,7 +924,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME3(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {
@@ -952,7 +952,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME2(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {
@@ -981,7 +981,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME1(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {
@@ -1028,7 +1028,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 								Toast.makeText(
 										getApplicationContext(),
 										list.get(position).getORGSHORTNAME(),
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						});
 			} else {

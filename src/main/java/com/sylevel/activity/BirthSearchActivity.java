@@ -142,7 +142,7 @@ public class BirthSearchActivity extends BaseActivity {
 		}else{
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
-					Messages.getStringById(R.string.public_syscode_nodata),0).show();
+					Messages.getStringById(R.string.public_syscode_nodata),Toast.LENGTH_SHORT).show();
 		}
 		
 	}
@@ -375,11 +375,11 @@ public class BirthSearchActivity extends BaseActivity {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// Action 0 is KeyEvent.ACTION_DOWN. The dialog is not cancelable, so a Back press
+				// The dialog is not cancelable, so a Back press
 				// is the only way to close it before the query ends. Returning false leaves the
 				// key event unconsumed.
 				if ((keyCode == KeyEvent.KEYCODE_BACK)
-						&& (event.getAction() == 0)) {
+						&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 					dismissDialog();
 				}
 				return false;

@@ -195,9 +195,9 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 				ReturnResult rrResult = (ReturnResult) msg.obj;
 				if (rrResult != null) {
 					if("-2".equals(rrResult.getResultCode())){
-						Toast.makeText(getApplicationContext(), rrResult.getResultMessage(), 1).show();
+						Toast.makeText(getApplicationContext(), rrResult.getResultMessage(), Toast.LENGTH_LONG).show();
 					}else if("-1".equals(rrResult.getResultCode())){
-						Toast.makeText(getApplicationContext(), rrResult.getResultMessage(), 1).show();
+						Toast.makeText(getApplicationContext(), rrResult.getResultMessage(), Toast.LENGTH_LONG).show();
 					}else{
 						lstEntity = (ArrayList<ANNUCIATE>)rrResult.getResultObject();
 						String GGFILE = "";
@@ -272,12 +272,12 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 							}
 						}else{
 							Toast.makeText(getApplicationContext(), 
-									getString(R.string.GonggaoShuJuUpdateOrDelete), 1).show();
+									getString(R.string.GonggaoShuJuUpdateOrDelete), Toast.LENGTH_LONG).show();
 						}
 					}
 				}else{
 					Toast.makeText(getApplicationContext(), 
-							getString(R.string.XuShou_WLCS), 1).show();
+							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				}
 				break;
 			default:

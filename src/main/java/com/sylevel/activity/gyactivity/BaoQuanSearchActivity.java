@@ -232,10 +232,10 @@ public class BaoQuanSearchActivity extends BaseActivity {
                     // message. Any other code is treated as success, and the result object is cast
                     // to a list of PreserveShow.
                     if ("-2".equals(result.getResultCode())) {
-                        Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.networkException), 1).show();
+                        Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.networkException), Toast.LENGTH_LONG).show();
                         break;
                     } else if ("-1".equals(result.getResultCode())) {
-                        Toast.makeText(getApplicationContext(), result.getResultMessage(), 1).show();
+                        Toast.makeText(getApplicationContext(), result.getResultMessage(), Toast.LENGTH_LONG).show();
                         break;
                     } else {
                         pelist = (ArrayList<PreserveShow>) result.getResultObject();
@@ -245,12 +245,12 @@ public class BaoQuanSearchActivity extends BaseActivity {
                         sl.setScrollListViewAdapter(new PreserveAdapter());
                         sl.setMovabaleView(mArrayListMovable);
                         if (pelist.size() == 0) {
-                            Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.noData), 1).show();
+                            Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.noData), Toast.LENGTH_LONG).show();
                             break;
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.networkException), 1).show();
+                    Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.networkException), Toast.LENGTH_LONG).show();
                 }
                 break;
 

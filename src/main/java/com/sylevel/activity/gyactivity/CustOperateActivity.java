@@ -71,11 +71,11 @@ public class CustOperateActivity extends BaseActivity {
 				if(cse.getLOCKEDFLAG().equals("0")){
 					delQZtCust();
 				}else{
-					Toast.makeText(this, "客户已锁定,解锁后才能执行删除操作", 1).show();
+					Toast.makeText(this, "客户已锁定,解锁后才能执行删除操作", Toast.LENGTH_LONG).show();
 				}
 				
 			}else {
-				Toast.makeText(this, "请选择客户", 1).show();
+				Toast.makeText(this, "请选择客户", Toast.LENGTH_LONG).show();
 			}
 			
 			break;
@@ -359,7 +359,7 @@ public class CustOperateActivity extends BaseActivity {
 							result.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustOperateActivity.this,
-							getString(R.string.XuShou_WLCS), 1).show();
+							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				} else if ("0".equals(result.ResultCode)) {
 					if (customerList != null)
 						customerList.clear();
@@ -385,7 +385,7 @@ public class CustOperateActivity extends BaseActivity {
 					break;
 				} else if ("-2".equals(result2.ResultCode)) {
 					Toast.makeText(CustOperateActivity.this,
-							getString(R.string.XuShou_WLCS), 1).show();
+							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 					break;
 				} else if ("0".equals(result2.ResultCode)) {
 					if (downloadLists != null)
@@ -413,7 +413,7 @@ public class CustOperateActivity extends BaseActivity {
 				if (isExist) {
 					if (downloadLists == null || downloadLists.isEmpty()) {
 						Toast.makeText(CustOperateActivity.this,
-								getString(R.string.XuShou_WLCS), 1).show();
+								getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 					} else if (getInstallAPKInfo(getApplicationContext(), pkg) != Integer
 							.parseInt(downloadLists.get(0).getVersionNumber())) {
 						showNormalDia("当前诊断书不是最新版本，请更新！");
@@ -522,15 +522,15 @@ public class CustOperateActivity extends BaseActivity {
 		WSUnit unitRtn = SrxUtil.CallService(info);
 
 		if (!unitRtn.hasTrans()) {
-			Toast.makeText(CustOperateActivity.this, unitRtn.ResultMsg, 1).show();
+			Toast.makeText(CustOperateActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 			return;
 		}
 
 		if ("-1".equals(unitRtn.ResultCode)) {
-			Toast.makeText(CustOperateActivity.this,unitRtn.ResultMsg,1).show();
+			Toast.makeText(CustOperateActivity.this,unitRtn.ResultMsg,Toast.LENGTH_LONG).show();
 		}else{
 			String s = unitRtn.getOutputDataNode().getChild("DATAITEMLIST").getChild("ITEM").getChildText("FLAG");
-			Toast.makeText(CustOperateActivity.this, "0".equals(s)? "删除成功":"删除失败",1).show();
+			Toast.makeText(CustOperateActivity.this, "0".equals(s)? "删除成功":"删除失败",Toast.LENGTH_LONG).show();
 			initCustObject();
 			Search();
 		}
@@ -552,7 +552,7 @@ public class CustOperateActivity extends BaseActivity {
 	
 	private void toCWZD(){
 		if(cse == null || StringUtil.isNullOrEmpty( cse.getCustNo() ) || StringUtil.isNullOrEmpty( cse.getCustName()  ) ){
-			Toast.makeText(this, "请选择客户", 1).show();
+			Toast.makeText(this, "请选择客户", Toast.LENGTH_LONG).show();
 			return;
 		}else{
 			getZDData();

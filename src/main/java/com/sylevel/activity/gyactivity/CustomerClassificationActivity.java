@@ -391,7 +391,7 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 						// An empty result still replaces the table, then shows a no-data notice.
 						if (custTypeList == null || custTypeList.size() <= 0) {
 							Toast.makeText(CustomerClassificationActivity.this,
-									Messages.getStringById(R.string.noData), 0)
+									Messages.getStringById(R.string.noData), Toast.LENGTH_SHORT)
 									.show();
 						}
 					}

@@ -325,7 +325,7 @@ public class CustomerSearchActivity extends BaseActivity {
         if (sexList == null) {
             // With no codes, no gender buttons are added. getChildView then returns "", which is
             // sent as no gender filter.
-            Toast.makeText(CustomerSearchActivity.this, R.string.AllCustomer_SJKMYSJ, 1).show();
+            Toast.makeText(CustomerSearchActivity.this, R.string.AllCustomer_SJKMYSJ, Toast.LENGTH_LONG).show();
         } else {
             //给性别控件加选项值
             addView(rgSex, sexList, true);

@@ -361,18 +361,18 @@ private String[] headerFhxx = {Messages.getStringById(R.string.Search_ContNo),Me
 				// ResultCode "-9" and "-1" show the server's message, "-2" shows the fixed
 				// network-timeout text, and "0" is the only code that fills the screen.
 				if ("-9".equals(result.ResultCode)) {
-					Toast.makeText(ThreeMenuActivity.this, result.getResultMessage(), 1).show();
+					Toast.makeText(ThreeMenuActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
-					Toast.makeText(ThreeMenuActivity.this, getString(R.string.XuShou_WLCS), 1).show();
+					Toast.makeText(ThreeMenuActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				} else if ("-1".equals(result.ResultCode)) {
-					Toast.makeText(ThreeMenuActivity.this, result.getResultMessage(), 1).show();
+					Toast.makeText(ThreeMenuActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
 				} else if ("0".equals(result.ResultCode)) {
 					// Within a "0" result, a subtitle of "0" means the user may not view this
 					// policy. The screen closes, the toast explains why, and none of the tables
 					// are filled.
 					if ("0".equals(result.getResultStitle())){
 						finish();
-						Toast.makeText(ThreeMenuActivity.this, "该保单不是当前登陆人维护", 1).show();
+						Toast.makeText(ThreeMenuActivity.this, "该保单不是当前登陆人维护", Toast.LENGTH_LONG).show();
 						break;
 					}
 					// Clears the previous map before it is replaced by the one from this result.

@@ -91,7 +91,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 		// A missing CustNo only shows a toast. Loading still goes on with the empty number.
 		sAccCustNo = getIntent().getStringExtra("CustNo");
 		if(StringUtil.isNullOrEmpty(sAccCustNo)){
-			Toast.makeText(SecondDimensionActivity.this, "缺少核心客户号", 1).show();
+			Toast.makeText(SecondDimensionActivity.this, "缺少核心客户号", Toast.LENGTH_LONG).show();
 		}
 		tvKHXM = (TextView)findViewById(R.id.gykhxm);
 		btnKHDA = (ImageButton)findViewById(R.id.imggybtnKHDA);
@@ -256,11 +256,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 				// message, "0" success.
 				if("-9".equals(result.ResultCode)){
 					//出现异常
-					Toast.makeText(SecondDimensionActivity.this,result.getResultMessage() , 1).show();
+					Toast.makeText(SecondDimensionActivity.this,result.getResultMessage() , Toast.LENGTH_LONG).show();
 				}else if("-2".equals(result.ResultCode)){
-					Toast.makeText(SecondDimensionActivity.this, getString(R.string.XuShou_WLCS), 1).show();
+					Toast.makeText(SecondDimensionActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				}else if("-1".equals(result.ResultCode)){
-					Toast.makeText(SecondDimensionActivity.this,result.getResultMessage() , 1).show();
+					Toast.makeText(SecondDimensionActivity.this,result.getResultMessage() , Toast.LENGTH_LONG).show();
 				}else if("0".equals(result.ResultCode)){
 					//成功返回
 					if(lstLCCont != null){
@@ -280,11 +280,11 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 				ReturnResult resultServer = (ReturnResult) msg.obj;
 				if("-9".equals(resultServer.ResultCode)){
 					//出现异常
-					Toast.makeText(SecondDimensionActivity.this,resultServer.getResultMessage() , 1).show();
+					Toast.makeText(SecondDimensionActivity.this,resultServer.getResultMessage() , Toast.LENGTH_LONG).show();
 				}else if("-2".equals(resultServer.ResultCode)){
-					Toast.makeText(SecondDimensionActivity.this, getString(R.string.XuShou_WLCS), 1).show();
+					Toast.makeText(SecondDimensionActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				}else if("-1".equals(resultServer.ResultCode)){
-					Toast.makeText(SecondDimensionActivity.this, resultServer.getResultMessage(), 1).show();
+					Toast.makeText(SecondDimensionActivity.this, resultServer.getResultMessage(), Toast.LENGTH_LONG).show();
 				}else if("0".equals(resultServer.ResultCode)){
 					if(lstServer != null){
 						lstServer.clear();
@@ -301,7 +301,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 					// Without a CRM customer number the archive button stays hidden, and khda does
 					// nothing.
 					if(StringUtil.isNullOrEmpty(sCrmCustNo)){
-						Toast.makeText(SecondDimensionActivity.this, "客户信息异常", 1).show();
+						Toast.makeText(SecondDimensionActivity.this, "客户信息异常", Toast.LENGTH_LONG).show();
 						btnKHDA.setVisibility(View.GONE);
 					}else{
 						setBtnVisibility();

@@ -87,11 +87,11 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 						{
 							// A duration of 1 is Toast.LENGTH_LONG. The 0 used in setViewLayout is
 							// LENGTH_SHORT.
-							Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 						}
 						else if("-1".equals(result1.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), result1.getResultMessage(), 1).show();
+							Toast.makeText(getApplicationContext(), result1.getResultMessage(), Toast.LENGTH_LONG).show();
 						}
 						else
 						{
@@ -115,7 +115,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 					}
 		
 					break;
@@ -125,11 +125,11 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					{
 						if("-2".equals(result2.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 						}
 						else if("-1".equals(result2.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), result2.getResultMessage(), 1).show();
+							Toast.makeText(getApplicationContext(), result2.getResultMessage(), Toast.LENGTH_LONG).show();
 						}
 						else
 						{
@@ -154,7 +154,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 3:
@@ -163,11 +163,11 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					{
 						if("-2".equals(result3.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 						}
 						else if("-1".equals(result3.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), result3.getResultMessage(), 1).show();
+							Toast.makeText(getApplicationContext(), result3.getResultMessage(), Toast.LENGTH_LONG).show();
 						}
 						else
 						{
@@ -197,7 +197,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 4:
@@ -206,11 +206,11 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					{
 						if("-2".equals(result4.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+							Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 						}
 						else if("-1".equals(result4.getResultCode()))
 						{
-							Toast.makeText(getApplicationContext(), result4.getResultMessage(), 1).show();
+							Toast.makeText(getApplicationContext(), result4.getResultMessage(), Toast.LENGTH_LONG).show();
 						}
 						else
 						{
@@ -330,14 +330,14 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 								// With no personal info row, editing is disabled and the other
 								// fields keep their previous text.
 								btnbianji.setEnabled(false);
-								Toast.makeText(getApplicationContext(), getString(R.string.NoticeTS_wushuju), 1).show();
+								Toast.makeText(getApplicationContext(), getString(R.string.NoticeTS_wushuju), Toast.LENGTH_LONG).show();
 							}
 							
 						}
 					}
 					else
 					{
-						Toast.makeText(getApplicationContext(), getString(R.string.networkException), 1).show();
+						Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 					}
 					break;
 			}
@@ -379,8 +379,8 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 		IsSelf= intent.getStringExtra("IsSelf");
 		// A missing ACCCustNo only warns. A missing CRMCustNo closes the screen, and processLogic
 		// then skips loading.
-		if(StringUtil.isNullOrEmpty(this.AccCustno)){Toast.makeText(getApplicationContext(), getString(R.string.xushou_HXkehuhaonull), 0).show();}
-		if(StringUtil.isNullOrEmpty(this.cousno)){finish();Toast.makeText(getApplicationContext(), getString(R.string.xushou_CRMkehuhaonotnull), 0).show();}
+		if(StringUtil.isNullOrEmpty(this.AccCustno)){Toast.makeText(getApplicationContext(), getString(R.string.xushou_HXkehuhaonull), Toast.LENGTH_SHORT).show();}
+		if(StringUtil.isNullOrEmpty(this.cousno)){finish();Toast.makeText(getApplicationContext(), getString(R.string.xushou_CRMkehuhaonotnull), Toast.LENGTH_SHORT).show();}
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); // 横屏
 		FrameLayout fl = (FrameLayout) this
@@ -430,13 +430,13 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 		tvdizhi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(CustThreeMenuActivity.this,tvdizhi.getText(), 1).show();
+				Toast.makeText(CustThreeMenuActivity.this,tvdizhi.getText(), Toast.LENGTH_LONG).show();
 			}
 		});
 		tvqitalianxifangshi.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Toast.makeText(CustThreeMenuActivity.this,tvqitalianxifangshi.getText(), 1).show();
+				Toast.makeText(CustThreeMenuActivity.this,tvqitalianxifangshi.getText(), Toast.LENGTH_LONG).show();
 			}
 		});
 		this.lvjiatingbaozhang.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -556,10 +556,10 @@ public class GYZaiXianTouBaoActivity extends BaseActivity {
 				size);
 		if ("1".equals(stext)) {
 			Toast.makeText(getApplicationContext(),
-					Messages.getStringById(R.string.xushou_hytszf), 0).show();
+					Messages.getStringById(R.string.xushou_hytszf), Toast.LENGTH_SHORT).show();
 		} else if ("2".equals(stext)) {
 			Toast.makeText(getApplicationContext(),
-					Messages.getStringById(R.string.xushou_cdccys), 0).show();
+					Messages.getStringById(R.string.xushou_cdccys), Toast.LENGTH_SHORT).show();
 		} else {
 			z = true;
 		}

@@ -170,10 +170,10 @@ public class LiPeiActivity extends BaseActivity {
 						}.start();
 					}
 				} else {
-					Toast.makeText(context, Messages.getStringById(R.string.StartDate_EndDateBKY), 0).show();
+					Toast.makeText(context, Messages.getStringById(R.string.StartDate_EndDateBKY), Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(context, Messages.getStringById(R.string.Search_StartDateDYEndDate), 0).show();
+				Toast.makeText(context, Messages.getStringById(R.string.Search_StartDateDYEndDate), Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

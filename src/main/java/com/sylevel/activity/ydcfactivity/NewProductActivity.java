@@ -191,7 +191,7 @@ public class NewProductActivity extends BaseActivity {
 								.show();
 					} else if ("-9".equals(result.ResultCode)) {
 						Toast.makeText(NewProductActivity.this,
-								result.getResultMessage(), 1).show();
+								result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else if ("0".equals(result.getResultCode())) {
 						sIsFlag = (String) result.getResultObject();
 						Toast.makeText(

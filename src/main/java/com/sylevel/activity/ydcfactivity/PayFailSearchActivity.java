@@ -216,7 +216,7 @@ public class PayFailSearchActivity extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key code 4 is KEYCODE_BACK. Back is swallowed here, and every other key goes to the
 		// default handling.
-		return keyCode == 4 ? false : super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK ? false : super.onKeyDown(keyCode, event);
 	}
 	
 	

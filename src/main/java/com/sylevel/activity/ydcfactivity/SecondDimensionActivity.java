@@ -92,7 +92,7 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 		tvKHXM = (TextView) findViewById(R.id.gykhxm);
 		btnKHDA = (ImageButton) findViewById(R.id.imggybtnKHDA);
 		if (StringUtil.isNullOrEmpty(sAccCustNo)) {
-			Toast.makeText(this, "缺少核心客户号", 1).show();
+			Toast.makeText(this, "缺少核心客户号", Toast.LENGTH_LONG).show();
 			btnKHDA.setVisibility(View.GONE);
 		}
 		scrollListView = (ScrollListView) findViewById(R.id.gyScrollListView);

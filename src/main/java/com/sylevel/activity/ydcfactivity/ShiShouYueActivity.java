@@ -296,13 +296,13 @@ public class ShiShouYueActivity  extends BaseActivity{
 				ReturnResult result = (ReturnResult) msg.obj;
 				if ("-9".equals(result.ResultCode)) {
 					Toast.makeText(ShiShouYueActivity.this,
-							result.getResultMessage(), 1).show();
+							result.getResultMessage(), Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(ShiShouYueActivity.this,
-							getString(R.string.XuShou_WLCS), 1).show();
+							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				} else if ("-1".equals(result.ResultCode)) {
 					Toast.makeText(ShiShouYueActivity.this,
-							result.getResultMessage(), 1).show();
+							result.getResultMessage(), Toast.LENGTH_LONG).show();
 				} else if ("0".equals(result.ResultCode)) {
 					// Old rows are cleared before the header is reset and the new list is bound.
 					if (list != null)

@@ -207,7 +207,7 @@ public class CalendarAdapter extends BaseAdapter {
                                     if (bMarkSrc) {
                                         curTextView.setBackgroundResource(R.drawable.mark);
                                     } else {
-                                        curTextView.setBackgroundColor(0);
+                                        curTextView.setBackgroundColor(Color.TRANSPARENT);
                                     }
                                     // 输出新选择日期
                                     boolean bCur = equalsCalendar(cur, dateSystem);
@@ -250,7 +250,7 @@ public class CalendarAdapter extends BaseAdapter {
                 if (bSel) {
                     textView.setBackgroundColor(context.getResources().getColor(R.color.blue));
                 } else {
-                    textView.setBackgroundColor(0);
+                    textView.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
 

@@ -208,12 +208,12 @@ public class CustOperateAdapter extends BaseAdapter {
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception es) {
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(context, es.getMessage(), 1).show();
+			Toast.makeText(context, es.getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		if (!unitRtn.hasTrans()) {
-			Toast.makeText(context, unitRtn.ResultMsg, 1).show();
+			Toast.makeText(context, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		} else {
 			// Any result code other than "-1" counts as success.
 			if (!"-1".equals(unitRtn.ResultCode)) {
@@ -234,7 +234,7 @@ public class CustOperateAdapter extends BaseAdapter {
 				context.initCustObject();
 				context.setcheck(convertView, list.get(index), index);
 			} else {
-				Toast.makeText(context, unitRtn.ResultMsg, 1).show();
+				Toast.makeText(context, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 			}
 		}
 	}

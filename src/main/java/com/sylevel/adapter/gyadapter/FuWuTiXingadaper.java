@@ -90,7 +90,7 @@ public class FuWuTiXingadaper extends BaseAdapter {
 					// Example: content "a;b;c" is shown on three lines as "a", "b" and "c".
 					servicecontent = annuciates.get(position).getFWTXNR()
 							.replace(";", "\n").toString();
-					Toast.makeText(context, servicecontent, 0).show();
+					Toast.makeText(context, servicecontent, Toast.LENGTH_SHORT).show();
 					servicecontent = "";
 				}
 			});

@@ -174,7 +174,7 @@ public class PayFailAdapter extends BaseAdapter {
 					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name,
 					// which may not fit in the cell.
 					Toast.makeText(context, pfentity.getRISKNAME().toString(),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 				}
 			});

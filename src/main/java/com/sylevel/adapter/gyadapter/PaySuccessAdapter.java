@@ -172,7 +172,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name.
 					Toast.makeText(context, psentity.getRISKNAME().toString(),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 
 				}
 			});

@@ -59,7 +59,7 @@ public class ShouYiRenInfoAdapter extends BaseAdapter {
 		// Otherwise it is replaced by the recycled view.
 		LinearLayout view = new LinearLayout(context);
 		// 0 is LinearLayout.HORIZONTAL, so the fixed part sits left of the movable part.
-		view.setOrientation(0);
+		view.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
 			// The context must be an Activity for getLayoutInflater; any other Context throws
 			// ClassCastException here.

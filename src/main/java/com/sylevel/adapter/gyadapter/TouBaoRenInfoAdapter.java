@@ -58,7 +58,7 @@ public class TouBaoRenInfoAdapter extends BaseAdapter{
 		// A new container is built on every call but is used only when convertView is null. 0 is
 		// LinearLayout.HORIZONTAL.
 		LinearLayout view = new LinearLayout(context);
-		view.setOrientation(0);
+		view.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
 			// The context must be an Activity for getLayoutInflater; any other Context throws
 			// ClassCastException.

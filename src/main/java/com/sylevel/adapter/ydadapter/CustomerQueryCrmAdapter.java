@@ -135,7 +135,7 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
 		} else {
 			// 4 is View.INVISIBLE: the icon is hidden but still takes its space, so the columns
 			// stay aligned.
-			viewHolder.ivIcon.setVisibility(4);
+			viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 		}
 		
         //客户姓名

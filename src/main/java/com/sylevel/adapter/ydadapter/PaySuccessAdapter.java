@@ -176,7 +176,7 @@ public class PaySuccessAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(context,psentity.getRISKNAME().toString(), 0).show();
+					Toast.makeText(context,psentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
 				}
 			});
 		}else{

@@ -61,7 +61,7 @@ public class PayFailAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout view = new LinearLayout(context.getApplicationContext());
 		// 0 is LinearLayout.HORIZONTAL.
-		view.setOrientation(0);
+		view.setOrientation(LinearLayout.HORIZONTAL);
 		ViewHolder holder = null;
 		if (convertView == null) {
 

@@ -57,7 +57,7 @@ public class SellRecordAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LinearLayout view = new LinearLayout(context);
 		// Orientation 0 is horizontal, so the fixed part sits left of the movable part.
-		view.setOrientation(0);
+		view.setOrientation(LinearLayout.HORIZONTAL);
 		final ViewHolder holder;
 		if (convertView == null) {
 			// The context must be an Activity, or this cast throws ClassCastException.
