@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23 客户持续经营报表：各表按机构层级下钻；区域客户统计的业务员区域数打开区域明细 */
+/** 客户持续经营报表：各表按机构层级下钻；区域客户统计的业务员区域数打开区域明细 */
 @RunWith(RobolectricTestRunner.class)
 public class CustStatisticsActivityTest {
 

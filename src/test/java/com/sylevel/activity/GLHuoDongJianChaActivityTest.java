@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19 活动检查：机构选择框选人员，查询服务流水，记录抽检结果 */
+/** 活动检查：机构选择框选人员，查询服务流水，记录抽检结果 */
 @RunWith(RobolectricTestRunner.class)
 public class GLHuoDongJianChaActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22 活动管理：本月各机构活动数，支公司下钻到区 */
+/** 活动管理：本月各机构活动数，支公司下钻到区 */
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongGuanLiActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J01 登录 */
+/** 登录 */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J03 修改密码：菜单 密码管理/密码修改，以及登录时强制修改（ISFPWD=1） */
+/** 修改密码：菜单 密码管理/密码修改，以及登录时强制修改（ISFPWD=1） */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordChangeTest {
 

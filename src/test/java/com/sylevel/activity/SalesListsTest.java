@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J06 续收清单、J07 分类客户、J08 全客户、J10 保单详情（销售渠道 10004） */
+/** 续收清单、分类客户、全客户、保单详情（销售渠道 10004） */
 @RunWith(RobolectricTestRunner.class)
 public class SalesListsTest {
 

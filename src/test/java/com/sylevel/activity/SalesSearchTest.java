@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11-J16 销售渠道的查询界面 (演示用户 10004; 10009 的行不应出现) */
+/** 销售渠道的查询界面 (演示用户 10004; 10009 的行不应出现) */
 @RunWith(RobolectricTestRunner.class)
 public class SalesSearchTest {
 
@@ -48,7 +48,7 @@ public class SalesSearchTest {
 		assertTrue(App.rowText(lv, 0), App.rowText(lv, 0).contains(text));
 	}
 
-	/** J11 一键查询: 按投保人姓名查出本人的保单 */
+	/** 一键查询: 按投保人姓名查出本人的保单 */
 	@Test
 	public void oneKeySearchListsMatchingPolicies() {
 		OneKeySearchActivity a = App.open(OneKeySearchActivity.class, new Intent());
@@ -59,7 +59,7 @@ public class SalesSearchTest {
 		assertOneRow(lv, "P04010002");
 	}
 
-	/** J12 交费成功查询 (日期区间) 与交费不成功查询 (打开即列出) */
+	/** 交费成功查询 (日期区间) 与交费不成功查询 (打开即列出) */
 	@Test
 	public void paymentQueriesListRows() {
 		PaySuccessActivity ok = App.open(PaySuccessActivity.class, new Intent());
@@ -73,7 +73,7 @@ public class SalesSearchTest {
 		assertTrue(App.rowText(lv, 1), App.rowText(lv, 1).contains("账户冻结"));
 	}
 
-	/** J13 新单查询: 预收日期区间按首期交费日, 承保日期区间按签单日 */
+	/** 新单查询: 预收日期区间按首期交费日, 承保日期区间按签单日 */
 	@Test
 	public void freshOrderSearchListsNewPolicies() {
 		FreshOrderSearchActivity a = App.open(FreshOrderSearchActivity.class, new Intent());
@@ -94,7 +94,7 @@ public class SalesSearchTest {
 				R.id.btnfoSearch, R.id.freshorder_list), "P04070001");
 	}
 
-	/** J14 保全、领取、理赔、服务记录查询 */
+	/** 保全、领取、理赔、服务记录查询 */
 	@Test
 	public void serviceQueriesListRowsInRange() {
 		PreserveSearchActivity pe = App.open(PreserveSearchActivity.class, new Intent());
@@ -120,7 +120,7 @@ public class SalesSearchTest {
 				R.id.btnServiceNoteSearch, R.id.ServiceListView), "李华");
 	}
 
-	/** J15 生日查询 (月-日) */
+	/** 生日查询 (月-日) */
 	@Test
 	public void birthSearchListsBirthdaysInPeriod() {
 		BirthSearchActivity a = App.open(BirthSearchActivity.class, new Intent());
@@ -128,7 +128,7 @@ public class SalesSearchTest {
 				R.id.btnBirthSearch, R.id.birth_list), "张小明");
 	}
 
-	/** J16 客户转换信息查询 */
+	/** 客户转换信息查询 */
 	@Test
 	public void custInfoChangeSearchListsChanges() {
 		CustInfoChangeSearchActivity a = App.open(CustInfoChangeSearchActivity.class, new Intent());
@@ -167,7 +167,7 @@ public class SalesSearchTest {
 		assertEquals("生日查询的起止日期不可跨月", App.toast());
 	}
 
-	/** J14 服务记录: 无记录的查询把总数改为 0 */
+	/** 服务记录: 无记录的查询把总数改为 0 */
 	@Test
 	public void serviceNoteTotalFollowsEmptySearch() {
 		ServiceNoteSearchActivity sn = App.open(ServiceNoteSearchActivity.class, new Intent());

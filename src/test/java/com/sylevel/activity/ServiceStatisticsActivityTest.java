@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 服务统计：各表按机构层级下钻；金标准明细报表由行打开下一层 */
+/** 服务统计：各表按机构层级下钻；金标准明细报表由行打开下一层 */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStatisticsActivityTest {
 

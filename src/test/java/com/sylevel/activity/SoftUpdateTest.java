@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J01 登录：服务端软件版本比应用新时提示更新，更新包下载后交给安装程序 */
+/** 登录：服务端软件版本比应用新时提示更新，更新包下载后交给安装程序 */
 @RunWith(RobolectricTestRunner.class)
 public class SoftUpdateTest {
 

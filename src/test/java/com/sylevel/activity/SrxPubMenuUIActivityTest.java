@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
 
-/** J02 主菜单（销售渠道） */
+/** 主菜单（销售渠道） */
 @RunWith(RobolectricTestRunner.class)
 public class SrxPubMenuUIActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J04 首页提醒：业绩、生日、服务、通知提醒，公告，通知与公告的附件下载 */
+/** 首页提醒：业绩、生日、服务、通知提醒，公告，通知与公告的附件下载 */
 @RunWith(RobolectricTestRunner.class)
 public class TiXingActityTest {
 

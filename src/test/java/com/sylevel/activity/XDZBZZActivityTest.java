@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 新单指标追踪：支公司 → 区；业务员 → 客户 → 保单 */
+/** 新单指标追踪：支公司 → 区；业务员 → 客户 → 保单 */
 @RunWith(RobolectricTestRunner.class)
 public class XDZBZZActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20 续期指标追踪：支公司 → 区 → 业务员 → 未收件 → 保单明细 */
+/** 续期指标追踪：支公司 → 区 → 业务员 → 未收件 → 保单明细 */
 @RunWith(RobolectricTestRunner.class)
 public class XQZBZZActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 在线投保: 查客户, 点一行把加密的投保资料交给保险公司的应用 */
+/** 在线投保: 查客户, 点一行把加密的投保资料交给保险公司的应用 */
 @RunWith(RobolectricTestRunner.class)
 public class ZaiXianTouBaoActivityTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.sylevel.StubServerRule;
 import com.sylevel.bussiness.sys.SysEmpuser;
 
-/** J05：每种 CallServiceType 都经 SrxCallService 到达服务替身并返回它的答复 */
+/** 每种 CallServiceType 都经 SrxCallService 到达服务替身并返回它的答复 */
 @RunWith(RobolectricTestRunner.class)
 public class SrxCallServiceTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 全客户列表 (dx): 按类型查客户, 点姓名看基本信息、保单、家庭、消费, 点短信条数看短信 */
+/** 全客户列表 (dx): 按类型查客户, 点姓名看基本信息、保单、家庭、消费, 点短信条数看短信 */
 @RunWith(RobolectricTestRunner.class)
 public class AllCustomersActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 个险保单查询 */
+/** 个险保单查询 */
 @RunWith(RobolectricTestRunner.class)
 public class BDSearchActivityTest {
 

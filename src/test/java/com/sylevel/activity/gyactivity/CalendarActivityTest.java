@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** J29 个险行事历与闹钟 */
+/** 个险行事历与闹钟 */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 

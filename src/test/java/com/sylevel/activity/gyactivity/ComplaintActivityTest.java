@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37 个险投诉查询, J38 个险续期保单 */
+/** 个险投诉查询, 个险续期保单 */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest {
 

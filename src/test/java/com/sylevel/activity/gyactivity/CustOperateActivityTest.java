@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J32 客户经营: 菜单先要二级密码, 对了才在选项卡中打开 CustOperateActivity; 新建、查重、修改、锁定、删除、导入客户 */
+/** 客户经营: 菜单先要二级密码, 对了才在选项卡中打开 CustOperateActivity; 新建、查重、修改、锁定、删除、导入客户 */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSpinner.class)
 public class CustOperateActivityTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30 个险客户分类分级 */
+/** 个险客户分类分级 */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerClassificationActivityTest {
 

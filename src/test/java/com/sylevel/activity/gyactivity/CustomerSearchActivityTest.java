@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32 个险客户查询与客户档案, 客户经营 */
+/** 个险客户查询与客户档案, 客户经营 */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSpinner.class)
 public class CustomerSearchActivityTest {
@@ -33,7 +33,7 @@ public class CustomerSearchActivityTest {
 	@Rule
 	public StubServerRule stub = new StubServerRule();
 
-	/** J25 个险的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
+	/** 个险的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
 	@Test
 	public void j25SalesOpportunities() throws Exception {
 		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("gy", "赵刚", "110101197503160011", "P05520001");

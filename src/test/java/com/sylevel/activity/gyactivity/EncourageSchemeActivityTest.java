@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27 个险激励方案 */
+/** 个险激励方案 */
 @RunWith(RobolectricTestRunner.class)
 public class EncourageSchemeActivityTest {
 

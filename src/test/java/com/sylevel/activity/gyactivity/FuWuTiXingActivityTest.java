@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26 个险服务提醒 */
+/** 个险服务提醒 */
 @RunWith(RobolectricTestRunner.class)
 public class FuWuTiXingActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J31 个险在线投保 */
+/** 个险在线投保 */
 @RunWith(RobolectricTestRunner.class)
 public class GYZaiXianTouBaoActivityTest {
 

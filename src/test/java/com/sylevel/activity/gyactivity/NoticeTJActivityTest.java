@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J28 个险通知、公告查看, 附件下载 */
+/** 个险通知、公告查看, 附件下载 */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTJActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35 个险交费成功、交费不成功查询 */
+/** 个险交费成功、交费不成功查询 */
 @RunWith(RobolectricTestRunner.class)
 public class PaySearchTest {
 

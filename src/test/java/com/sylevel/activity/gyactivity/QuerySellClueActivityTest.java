@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增与删除产品, 删除线索, 处理记录 */
+/** 个险销售线索: 查询, 营销记录、产品、批注三个标签页, 新增与删除产品, 删除线索, 处理记录 */
 @RunWith(RobolectricTestRunner.class)
 public class QuerySellClueActivityTest {
 

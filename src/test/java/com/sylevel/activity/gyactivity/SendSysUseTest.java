@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J02 主菜单（个险渠道）：打开的菜单项上报使用记录 */
+/** 主菜单（个险渠道）：打开的菜单项上报使用记录 */
 @RunWith(RobolectricTestRunner.class)
 public class SendSysUseTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34 个险保全、领取、理赔查询 */
+/** 个险保全、领取、理赔查询 */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceSearchTest {
 

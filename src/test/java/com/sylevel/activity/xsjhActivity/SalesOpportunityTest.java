@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J25 销售机会（销售渠道）：通知、机会客户（分页）、客户 360 视图的十个部分、机会与反馈 */
+/** 销售机会（销售渠道）：通知、机会客户（分页）、客户 360 视图的十个部分、机会与反馈 */
 @RunWith(RobolectricTestRunner.class)
 public class SalesOpportunityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J29 银代行事历: 月历带农历, 本地库增改删日程, 日程闹钟到时响铃并提示 (用户 10003) */
+/** 银代行事历: 月历带农历, 本地库增改删日程, 日程闹钟到时响铃并提示 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
 public class YdCalendarTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J36 银代销售线索: 查询线索, 营销记录、产品、批注各页列出所存, 新增产品后产品页列出 (用户 10003) */
+/** 银代销售线索: 查询线索, 营销记录、产品、批注各页列出所存, 新增产品后产品页列出 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSpinner.class)
 public class YdClueTest {

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J30-J32 银代客户管理与客户查询 (用户 10003) */
+/** 银代客户管理与客户查询 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSpinner.class)
 public class YdCustomerTest {
@@ -59,13 +59,13 @@ public class YdCustomerTest {
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 	}
 
-	/** J25 银代的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
+	/** 银代的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
 	@Test
 	public void j25SalesOpportunities() throws Exception {
 		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("yd", "陈静", "110101198012200021", "Y05150001");
 	}
 
-	/** J30 客户分类分级: 列出本人客户的分级, 改一个客户的开发难度, 回到列表后显示新值 */
+	/** 客户分类分级: 列出本人客户的分级, 改一个客户的开发难度, 回到列表后显示新值 */
 	@Test
 	public void classificationListsAndEdits() {
 		CustomerClassificationActivity a = App.open(CustomerClassificationActivity.class, new Intent());
@@ -84,7 +84,7 @@ public class YdCustomerTest {
 		App.waitFor("reload", () -> App.rows(a.findViewById(R.id.listview_customer_fl)) == 2
 				&& App.rowText(a.findViewById(R.id.listview_customer_fl), 0).contains("低"));
 	}
-	/** J32 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单, 编辑联系方式 */
+	/** 客户查询与档案: 按性别筛选本人客户; 客户的二级页列出保单, 点档案进入三级菜单, 编辑联系方式 */
 	@Test
 	public void customerSearchAndFile() {
 		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
@@ -122,7 +122,7 @@ public class YdCustomerTest {
 		CustomerInfoActivity again = App.open(CustomerInfoActivity.class, new Intent(edit));
 		App.waitFor("saved contacts", () -> "66668888".contentEquals(((EditText) again.findViewById(R.id.et_customerinfo_qq)).getText()));
 	}
-	/** J31 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
+	/** 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test
 	public void onlineApplicationHandsOver() throws Exception {
 		GYZaiXianTouBaoActivity a = App.open(GYZaiXianTouBaoActivity.class, new Intent());

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** J26-J28 银代工作管理: 服务提醒、激励方案、通知与公告 (用户 10003) */
+/** 银代工作管理: 服务提醒、激励方案、通知与公告 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
 public class YdNoticeTest {
 
@@ -46,7 +46,7 @@ public class YdNoticeTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	/** J26 服务提醒: 各栏目加载, 服务提醒列出本人的新契约提醒 */
+	/** 服务提醒: 各栏目加载, 服务提醒列出本人的新契约提醒 */
 	@Test
 	public void serviceRemindersLoadSections() throws Exception {
 		SrxPubMenuUIActivityTest.noCurrentTab(menu);
@@ -59,7 +59,7 @@ public class YdNoticeTest {
 		assertTrue(App.texts(a.findViewById(R.id.flexfrom_geyin_fuwutixing)).contains("(2)"));
 	}
 
-	/** J27 激励方案: 列出方案, 点一行打开详细 */
+	/** 激励方案: 列出方案, 点一行打开详细 */
 	@Test
 	public void schemesListAndOpenDetail() {
 		EncourageSchemeActivity a = App.open(EncourageSchemeActivity.class, new Intent());
@@ -75,7 +75,7 @@ public class YdNoticeTest {
 		assertEquals("2026-12-31", ((EditText) d.findViewById(R.id.et_end_time)).getText().toString());
 	}
 
-	/** J28 通知与公告: 按条件查出未读通知并列出; 公告按分类查询, 一行打开详细 */
+	/** 通知与公告: 按条件查出未读通知并列出; 公告按分类查询, 一行打开详细 */
 	@Test
 	public void noticesAndAnnouncementsSearch() {
 		NoticeTJActivity n = App.open(NoticeTJActivity.class, new Intent());
@@ -100,7 +100,7 @@ public class YdNoticeTest {
 		App.waitFor("toast", () -> App.toast() != null);
 		assertEquals("标题含有特殊字符", App.toast());
 	}
-	/** J28 公告附件: 公告详细列出附件, 选“下载”把附件地址交给浏览器 */
+	/** 公告附件: 公告详细列出附件, 选“下载”把附件地址交给浏览器 */
 	@Test
 	public void announcementAttachmentDownloads() {
 		LoginActivity.sLinkType = "2";

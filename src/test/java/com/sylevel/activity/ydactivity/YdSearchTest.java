@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33-J35, J37 银代查询界面 (用户 10003) */
+/** 银代查询界面 (用户 10003) */
 @RunWith(RobolectricTestRunner.class)
 public class YdSearchTest {
 
@@ -54,7 +54,7 @@ public class YdSearchTest {
 		App.waitFor("rows", () -> App.rows(lv) == expected);
 	}
 
-	/** J33 保单查询: 状态和保单号筛选本人保单 */
+	/** 保单查询: 状态和保单号筛选本人保单 */
 	@Test
 	public void policySearchFiltersByStatusAndNumber() {
 		BDSearchActivity a = App.open(BDSearchActivity.class, new Intent());
@@ -71,7 +71,7 @@ public class YdSearchTest {
 		assertNotNull(a.getPackageManager().resolveActivity(policy, 0));
 	}
 
-	/** J34 服务类查询: 保全、领取、理赔按日期区间列出本人保单 */
+	/** 服务类查询: 保全、领取、理赔按日期区间列出本人保单 */
 	@Test
 	public void serviceQueriesListRowsInRange() {
 		PreserveSearchActivity p = App.open(PreserveSearchActivity.class, new Intent());
@@ -96,7 +96,7 @@ public class YdSearchTest {
 		assertTrue(App.rowText(d.findViewById(R.id.lvxzxx), 0).contains("鑫利年金保险"));
 	}
 
-	/** J35 收费类查询: 交费成功按扣款日期, 交费不成功打开即列出 */
+	/** 收费类查询: 交费成功按扣款日期, 交费不成功打开即列出 */
 	@Test
 	public void paymentQueriesListOwnPayments() {
 		PaySuccessActivity s = App.open(PaySuccessActivity.class, new Intent());
@@ -106,7 +106,7 @@ public class YdSearchTest {
 		App.waitFor("rows", () -> App.rows(f.findViewById(R.id.payfail_list)) == 1);
 		assertTrue(App.rowText(f.findViewById(R.id.payfail_list), 0).contains("余额不足"));
 	}
-	/** J37 投诉查询: 日期区间和保单号查出本人保单的投诉 */
+	/** 投诉查询: 日期区间和保单号查出本人保单的投诉 */
 	@Test
 	public void complaintsByDateAndPolicy() throws Exception {
 		SrxPubMenuUIActivityTest.noCurrentTab(menu);
@@ -139,7 +139,7 @@ public class YdSearchTest {
 		assertEquals("保单号含有非法字符", App.toast());
 		assertEquals(0, App.rows(b.findViewById(R.id.BDSearchScrollListView)));
 	}
-	/** J34 保全、领取、理赔 (另一组界面): 列出本人保单; 点保单号打开保单详情, 列出险种 */
+	/** 保全、领取、理赔 (另一组界面): 列出本人保单; 点保单号打开保单详情, 列出险种 */
 	@Test
 	public void serviceQueryVariantsOpenPolicy() {
 		BaoQuanSearchActivity b = App.open(BaoQuanSearchActivity.class, new Intent());

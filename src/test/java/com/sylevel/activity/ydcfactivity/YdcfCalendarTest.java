@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J29 银代财富行事历: 月历带农历; 新建、修改、删除日程存本地库; 到点闹钟响铃并提示 */
+/** 银代财富行事历: 月历带农历; 新建、修改、删除日程存本地库; 到点闹钟响铃并提示 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfCalendarTest {
 

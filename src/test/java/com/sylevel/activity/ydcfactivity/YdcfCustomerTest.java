@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** 银代财富客户管理: J30 客户分类分级, J32 客户查询与档案 */
+/** 银代财富客户管理: 客户分类分级, 客户查询与档案 */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceSpinner.class)
 public class YdcfCustomerTest {
@@ -41,7 +41,7 @@ public class YdcfCustomerTest {
 		lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
 	}
 
-	/** J25 银代财富的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
+	/** 银代财富的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
 	@Test
 	public void j25SalesOpportunities() throws Exception {
 		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("ydcf", "钱财富", "110101198505120018", "P05158001");

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 银代财富通知查看、公告查看: 按条件查询, 点行打开详情 */
+/** 银代财富通知查看、公告查看: 按条件查询, 点行打开详情 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfNoticeTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 银代财富查询版块: J33 保单查询, J34 服务类查询, J35 收费类查询, J37 投诉查询 */
+/** 银代财富查询版块: 保单查询, 服务类查询, 收费类查询, 投诉查询 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfQueryTest {
 

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39 银代财富: 续期清单、预失效提醒、生日查询、全客户清单只列登录用户 10008 的数据 */
+/** 银代财富: 续期清单、预失效提醒、生日查询、全客户清单只列登录用户 10008 的数据 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfRenewalTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36 银代财富营销线索 (及 J32 选客户、财务诊断): 查询线索, 营销记录、产品与批注标签页, 处理线索 */
+/** 银代财富营销线索 (及 选客户、财务诊断): 查询线索, 营销记录、产品与批注标签页, 处理线索 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfSellClueTest {
 

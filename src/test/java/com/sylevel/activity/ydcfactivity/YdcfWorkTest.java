@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 银代财富工作管理: J26 服务提醒, J27 激励方案 */
+/** 银代财富工作管理: 服务提醒, 激励方案 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfWorkTest {
 

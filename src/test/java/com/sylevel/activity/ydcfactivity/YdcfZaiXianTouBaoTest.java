@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J31 银代财富在线投保: 查客户, 选中后把加密的投保信息交给投保程序 */
+/** 银代财富在线投保: 查客户, 选中后把加密的投保信息交给投保程序 */
 @RunWith(RobolectricTestRunner.class)
 public class YdcfZaiXianTouBaoTest {
 
