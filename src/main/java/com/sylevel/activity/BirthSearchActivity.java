@@ -140,7 +140,6 @@ public class BirthSearchActivity extends BaseActivity {
 			adapterRole.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			sp_birthPerson_type.setAdapter(adapterRole);
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
 					Messages.getStringById(R.string.public_syscode_nodata),Toast.LENGTH_SHORT).show();
 		}
