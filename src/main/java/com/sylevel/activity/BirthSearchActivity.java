@@ -216,7 +216,7 @@ public class BirthSearchActivity extends BaseActivity {
 			case R.id.btnBirthSearch:
 				//生日日期
 			       if(!isBirthDayQualified(String.valueOf(etbr_start_birthday.getText()),
-			    		   String.valueOf(etbr_end_birthday.getText().toString())))
+			    		   etbr_end_birthday.getText().toString()))
 			       {
 			    	   // Validation runs before the repeat-click check, so rejected input does not
 			    	   // start the 2-second lockout.
