@@ -1049,8 +1049,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		// 4 is KeyEvent.KEYCODE_BACK.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			// On the top screen, the key is reported as unhandled without calling super.
 			if (StringUtil.isNullOrEmpty(sign)) {
 				return false;
