@@ -409,8 +409,6 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 			dialog.onStart();
 			dialog.show();
 
-			SysCode kkk = (SysCode) spServerType.getSelectedItem();
-
 			// The progress dialog is already showing; on the other branch it is closed again right
 			// after the toast.
 			if (isflag_bz && isflag_kh && isflag_qt) {
