@@ -1231,7 +1231,7 @@ public class CustInfoUpdateActivity extends SrxPubUIActivity {
 		switch (requestCode) {
 		case 100:
 			// 服务步骤
-			if (resultCode == 0) {
+			if (resultCode == RESULT_CANCELED) {
 				closeActivity();
 			}
 			break;
