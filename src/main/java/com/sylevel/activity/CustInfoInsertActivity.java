@@ -941,8 +941,8 @@ public class CustInfoInsertActivity extends SrxPubUIActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:// 增加或者修改服务记录回调
-			// Both lists are reloaded only when the update page returns result code 0.
-			if(resultCode==0){
+			// Both lists are reloaded only when the update page returns RESULT_CANCELED.
+			if(resultCode==RESULT_CANCELED){
 				//查询数据
 				searchData("2");
 			}
