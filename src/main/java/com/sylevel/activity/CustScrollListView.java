@@ -99,7 +99,7 @@ public class CustScrollListView extends LinearLayout {
 		listViewMovable = new ListView(mContext);	
 		// A transparent cache hint keeps rows from being drawn over a solid colour while the list
 		// scrolls.
-		listViewMovable.setCacheColorHint(0x00000000);
+		listViewMovable.setCacheColorHint(Color.TRANSPARENT);
 		listViewMovable.setDivider(null);
 		listViewMovable.setFastScrollEnabled(true);
 		listViewMovable.setScrollingCacheEnabled(true);
