@@ -84,7 +84,7 @@ public class CustTypeAScrollListView extends LinearLayout {
 		LinearLayout llMoveableListView = new LinearLayout(mContext);
 		listViewMovable = new ListView(mContext);
 		// A zero cache colour hint keeps the list background visible while it scrolls.
-		listViewMovable.setCacheColorHint(0);
+		listViewMovable.setCacheColorHint(Color.TRANSPARENT);
 		listViewMovable.setDivider(null);
 		listViewMovable.setFastScrollEnabled(true);
 		listViewMovable.setScrollingCacheEnabled(true);
