@@ -176,7 +176,7 @@ public class FuWuScrollListView extends LinearLayout {
 		listViewMovable = new ListView(mContext);
 		// A transparent cache hint keeps the list from painting a solid background behind rows
 		// while it scrolls.
-		listViewMovable.setCacheColorHint(0);	
+		listViewMovable.setCacheColorHint(Color.TRANSPARENT);	
 		listViewMovable.setDivider(null);
 		listViewMovable.setFastScrollEnabled(true);
 		listViewMovable.setScrollingCacheEnabled(true);
