@@ -256,18 +256,18 @@ public class FuWuScrollListView extends LinearLayout {
 				}
 			}
 		} else {
-			int iPhone = 0;
+			int fixWidth = 0;
 
 			
 			if (mTitleFixStr.length > 1) {
-				iPhone = (mTitleFixStr.length - 1) * mTitleWidth;// 除第一列外固定列的总宽度
+				fixWidth = (mTitleFixStr.length - 1) * mTitleWidth;// 除第一列外固定列的总宽度
 			}
 
 			// The cap is movable columns times width, minus the visible header width, plus the
 			// fixed columns after the first. Example: 11*150 - 900 + 2*150 = 1050. It is negative
 			// when the content is narrower than that sum.
-			if (index > (mLayoutTitleMovable.getChildCount() * mTitleWidth - mLayoutTitleMovable.getWidth() + iPhone)) {
-				index = (mLayoutTitleMovable.getChildCount() * mTitleWidth - mLayoutTitleMovable.getWidth() + iPhone);
+			if (index > (mLayoutTitleMovable.getChildCount() * mTitleWidth - mLayoutTitleMovable.getWidth() + fixWidth)) {
+				index = (mLayoutTitleMovable.getChildCount() * mTitleWidth - mLayoutTitleMovable.getWidth() + fixWidth);
 			}
 
 			mLayoutTitleMovable.scrollTo(index, 0);
