@@ -305,10 +305,9 @@ public class DateWidget extends AlertDialog {
 	}
 
 	private View generateContentView() {
-		LinearLayout layMainInner = createLayout(LinearLayout.VERTICAL);
-		layMainInner.setBackgroundResource(R.drawable.ncisam_calendar_bg);
-		layMainInner.setPadding(0, 0, 0, 0);
-		LinearLayout layMain = layMainInner;
+		LinearLayout layMain = createLayout(LinearLayout.VERTICAL);
+		layMain.setBackgroundResource(R.drawable.ncisam_calendar_bg);
+		layMain.setPadding(0, 0, 0, 0);
 		LinearLayout layTopControls = createLayout(LinearLayout.HORIZONTAL);
 
 		layTopControls.setLayoutParams(new LinearLayout.LayoutParams(
