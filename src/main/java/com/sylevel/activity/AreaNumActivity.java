@@ -209,9 +209,9 @@ public class AreaNumActivity extends SrxPubUIActivity {
 				convertView = View.inflate(context,
 						R.layout.areanum_listview, null);
 				holder = new ViewHolder();
-				holder.groupaddressNum = (TextView) convertView
+				holder.groupAddress = (TextView) convertView
 						.findViewById(R.id.groupaddressname);
-				holder.addressNum = (TextView) convertView
+				holder.address = (TextView) convertView
 						.findViewById(R.id.addreaname);
 				holder.custNum = (TextView) convertView
 						.findViewById(R.id.custnum);
@@ -226,25 +226,25 @@ public class AreaNumActivity extends SrxPubUIActivity {
 				convertView.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
 			AreaReportEntity areaReportEntity = areaList.get(position);
-			holder.groupaddressNum.setText(areaReportEntity.getGroupAddress());
-			holder.addressNum.setText(areaReportEntity.getAddress());
+			holder.groupAddress.setText(areaReportEntity.getGroupAddress());
+			holder.address.setText(areaReportEntity.getAddress());
 			holder.custNum.setText(areaReportEntity.getCustNum());
 			// Both columns are hidden first, so a recycled row cannot keep the visibility of its
 			// previous mode before the branches below re-show them.
-			holder.groupaddressNum.setVisibility(View.GONE);
-			holder.addressNum.setVisibility(View.GONE);
+			holder.groupAddress.setVisibility(View.GONE);
+			holder.address.setVisibility(View.GONE);
 			
 			if(orgId!=null&&"1".equals(flag)){
 				// table名称管辖区域分布情况表，底下是管辖地址
-				holder.groupaddressNum.setVisibility(View.VISIBLE);
+				holder.groupAddress.setVisibility(View.VISIBLE);
 			}else if(orgId!=null&&"".equals(empId)&&"0".equals(flag)){
 				// table名称区域分布情况表，底下是客户地址和营销员地址
-				holder.groupaddressNum.setVisibility(View.VISIBLE);
-				holder.addressNum.setVisibility(View.VISIBLE);
+				holder.groupAddress.setVisibility(View.VISIBLE);
+				holder.address.setVisibility(View.VISIBLE);
 			}else{
 				// table名称个人区域分布情况表，底下是客户地址和营销员地址
-				holder.groupaddressNum.setVisibility(View.VISIBLE);
-				holder.addressNum.setVisibility(View.VISIBLE);
+				holder.groupAddress.setVisibility(View.VISIBLE);
+				holder.address.setVisibility(View.VISIBLE);
 			}
 			return convertView;
 		}
@@ -252,8 +252,8 @@ public class AreaNumActivity extends SrxPubUIActivity {
 
 	static class ViewHolder {
 		TextView custNum;
-		TextView groupaddressNum;
-		TextView addressNum;
+		TextView groupAddress;
+		TextView address;
 	}
 
 	@Override
