@@ -493,7 +493,6 @@ public class CustTypeAActivity extends BaseActivity {
 									final int position, long id) {
 				ViewHolder holder = (ViewHolder) view.getTag();
 				if (holder != null) {
-					boolean isFlag = false;
 					// Only a row that is not already selected starts a load; tapping the selected
 					// row again does nothing. isSelected is cleared first, so it never holds more
 					// than one entry.
@@ -501,8 +500,7 @@ public class CustTypeAActivity extends BaseActivity {
 						holder.cz.toggle();
 						// 先将所有值清零，然后保存当前选中值
 						isSelected.clear();
-						// isFlag is always false here, so the stored value is always true.
-						isSelected.put(position, !isFlag);
+						isSelected.put(position, true);
 
 						adapter.notifyDataSetChanged();
 						BDInfo.setText(list.get(position).getCUSTNAME());
