@@ -349,12 +349,12 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 					index = 0;
 					newNextOrgNum.add(nextOrgNum);
 					if (orglist != null && orglist.size() > 0) {
-						String i = orglist.get(
+						String value = orglist.get(
 								spOrganization.getSelectedItemPosition())
 								.getVALUE();
 						// An entry whose VALUE is "16" loads person rows. Any other entry, or an
 						// empty spinner list, loads organisation rows.
-						if ("16".equals(i)) {
+						if ("16".equals(value)) {
 							processLogic2();
 						} else {
 							processLogic1();
