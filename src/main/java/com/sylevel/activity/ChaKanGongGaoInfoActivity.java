@@ -148,7 +148,7 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,
 											final int which) {
-										if (Item[which].toString().equals(getString(R.string.GonggaoFJXZ_Y))) {
+										if (Item[which].equals(getString(R.string.GonggaoFJXZ_Y))) {
 											downFile(annuciates.get(position).getId(),SysEmpuser.getLoginUser().getEmpId(),SysEmpuser.getLoginUser().PassWord);
 											dialog.cancel();
 										} else {
