@@ -3,6 +3,7 @@ package com.sylevel.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -102,8 +103,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
 
     @Override
     protected void setViewLayout() {
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-        setRequestedOrientation(0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         Intent intent = getIntent();
         flag = intent.getStringExtra("flag");
         if ("next".equals(flag)) {
