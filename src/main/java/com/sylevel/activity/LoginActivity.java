@@ -421,7 +421,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 				    startActivity(i);
 				}
 				  break;
-			case 22:
+			case DOWNLOAD_ERROR:
 				String sMsg1 = msg.getData().getString("msg");
 				Toast.makeText(LoginActivity.this, sMsg1, Toast.LENGTH_SHORT).show();
 				break;
