@@ -474,7 +474,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 		if (localView != null) {
 			((InputMethodManager) getSystemService(
 					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-					localView.getWindowToken(), 2);
+					localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(paramMotionEvent);
 	}
