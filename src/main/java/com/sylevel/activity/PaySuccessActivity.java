@@ -326,7 +326,7 @@ public class PaySuccessActivity extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		View currentFocus = getCurrentFocus();
 		if (currentFocus != null)
-			imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		return super.dispatchTouchEvent(ev);
 	}
 
@@ -341,7 +341,7 @@ public class PaySuccessActivity extends BaseActivity {
 		}
 		if (currentFocus != null) {
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+					.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(event);
 	}
