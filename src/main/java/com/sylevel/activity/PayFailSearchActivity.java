@@ -204,11 +204,11 @@ public class PayFailSearchActivity extends BaseActivity{
 	}
 	@Override
 	   public boolean dispatchTouchEvent(MotionEvent ev){
-		  // Any touch hides the soft keyboard before normal dispatch. Flag 2 is HIDE_NOT_ALWAYS.
+		  // Any touch hides the soft keyboard before normal dispatch.
 		  InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE); 
 		  View currentFocus = getCurrentFocus();
 		  if (currentFocus != null)
-			  imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+			  imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		  return super.dispatchTouchEvent(ev);
        }
 	 //屏蔽返回键
