@@ -110,7 +110,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 					Intent intent = null;  
 					//先判断当前系统版本  
 					
-					if(Build.VERSION.SDK_INT > 10){//3.0以上  
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){//3.0以上  
 					    intent = new Intent(Settings.ACTION_WIFI_SETTINGS);  
 					}else{
 					    intent = new Intent();  
