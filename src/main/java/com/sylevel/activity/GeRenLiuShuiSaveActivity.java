@@ -406,31 +406,31 @@ public class GeRenLiuShuiSaveActivity extends SrxPubUIActivity {
         /***************************************************************************
          个人流水界面  家庭收入
          ***************************************************************************/
-        List<SysCode> marryList1 = SysCode.getCodes("FIN_JTSR_CODE");
-        if (marryList1 == null) {
+        List<SysCode> jtsrList = SysCode.getCodes("FIN_JTSR_CODE");
+        if (jtsrList == null) {
             Toast.makeText(GeRenLiuShuiSaveActivity.this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
         } else {
-            addView(rdgjiatingshouru, marryList1, false);
+            addView(rdgjiatingshouru, jtsrList, false);
         }
 
         /***************************************************************************
          个人流水界面  社会影响力
          ***************************************************************************/
-        List<SysCode> marryList2 = SysCode.getCodes("FIN_SHYXL_CODE");
-        if (marryList2 == null) {
+        List<SysCode> shyxlList = SysCode.getCodes("FIN_SHYXL_CODE");
+        if (shyxlList == null) {
             Toast.makeText(GeRenLiuShuiSaveActivity.this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
         } else {
-            addView(rdgshehuiyingxiang, marryList2, false);
+            addView(rdgshehuiyingxiang, shyxlList, false);
         }
 
         /***************************************************************************
          个人流水界面  转接绍能力
          ***************************************************************************/
-        List<SysCode> marryList3 = SysCode.getCodes("FIN_ZJSNL_CODE");
-        if (marryList3 == null) {
+        List<SysCode> zjsnlList = SysCode.getCodes("FIN_ZJSNL_CODE");
+        if (zjsnlList == null) {
             Toast.makeText(GeRenLiuShuiSaveActivity.this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
         } else {
-            addView(rdgzhuanjieshaonengli, marryList3, false);
+            addView(rdgzhuanjieshaonengli, zjsnlList, false);
         }
 
 
