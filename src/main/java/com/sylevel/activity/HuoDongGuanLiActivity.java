@@ -309,11 +309,11 @@ public class HuoDongGuanLiActivity extends SrxPubUIActivity {
 
 	public void getListValues() {
 		if (orgList != null && orgList.size() > 0) {
-			String orgName = orgList.get(sp_jgfw.getSelectedItemPosition())
+			String orgNum = orgList.get(sp_jgfw.getSelectedItemPosition())
 					.getVALUE();
 			// A range whose VALUE is "16" loads the person list, and every other range loads the
 			// org list. With no ranges loaded, the org list is used.
-			if ("16".equals(orgName)) {
+			if ("16".equals(orgNum)) {
 				getRYListValue();
 			} else {
 				getJGListValue();
