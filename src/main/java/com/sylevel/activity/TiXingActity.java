@@ -335,7 +335,7 @@ public class TiXingActity extends BaseActivity {
 	@Override
 	protected void processLogic() {
 		// Must run first, because hdgl_prological reads tv_time_display as the query date.
-		getNextDay();
+		getPreviousDay();
 		// 进度条的显示
 		myDialog = ProgressDialog.show(TiXingActity.this, // context
 				getString(R.string.NoticeTSjjiazai), // title
@@ -368,7 +368,7 @@ public class TiXingActity extends BaseActivity {
 	}
 
 	// 默认显示前一天的日期，并记下其年月日
-	private void getNextDay() {
+	private void getPreviousDay() {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar.add rolls across month and year boundaries. For example, 1 March gives the last
 		// day of February, and 1 January gives 31 December of the previous year.
