@@ -621,7 +621,7 @@ public class TiXingActity extends BaseActivity {
 						}
 
 						if (resultone.getResultObject() != null) {
-							lsReport = (ArrayList<GStandardReportsEntity>) ((ArrayList<?>) resultone.getResultObject());
+							lsReport = (ArrayList<GStandardReportsEntity>) resultone.getResultObject();
 							// An empty list leaves sJinBiaoZhun as "", so tvJbz is cleared.
 							if (lsReport.size() > 0) // 有数据
 							{
