@@ -135,7 +135,7 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 		        .setTitle(getString(R.string.NoticeFJXiaZai))
 		        .setSingleChoiceItems(Item,0,new AlertDialog.OnClickListener(){
 		             public void onClick(DialogInterface dialog, int which){
-		             if(Item[which].toString().equals(getString(R.string.NoticeFJ_Y))){
+		             if(Item[which].equals(getString(R.string.NoticeFJ_Y))){
 		            	 downFile(annuciates.get(position).getId(), SysEmpuser.getLoginUser().getEmpId(),SysEmpuser.getLoginUser().PassWord);
 		            dialog.cancel();
 		             }else{
