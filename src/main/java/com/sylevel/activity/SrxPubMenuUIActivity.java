@@ -433,8 +433,8 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 																				&& oValue != null) {
 																			intentJieChuKeHuTongJiActivity
 																					.putExtra(
-																							oKey.toString(),
-																							oValue.toString());
+																							oKey,
+																							oValue);
 																		}
 																	}
 																}
@@ -528,8 +528,8 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 														&& oValue != null) {
 													intentJieChuKeHuTongJiActivity
 															.putExtra(
-																	oKey.toString(),
-																	oValue.toString());
+																	oKey,
+																	oValue);
 												}
 											}
 										}
@@ -560,7 +560,7 @@ public class SrxPubMenuUIActivity extends TabActivity implements
 								oValue = entry.getValue();
 								if (oKey != null && oValue != null) {
 									intentJieChuKeHuTongJiActivity.putExtra(
-											oKey.toString(), oValue.toString());
+											oKey, oValue);
 								}
 							}
 						}
