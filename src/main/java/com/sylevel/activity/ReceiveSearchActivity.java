@@ -420,9 +420,9 @@ public class ReceiveSearchActivity extends BaseActivity {
 			} else {
 				holder.tv_contno.setOnClickListener(null);
 			}
-			// Each row's movable half (child 1, added second at 305) is collected here so the
+			// Each row's movable half (child 1, added second above) is collected here so the
 			// ScrollListView can scroll those columns together. The list is the one handed over by
-			// setMovabaleView, so the add order at 304-305 must stay fixed first, movable second.
+			// setMovabaleView, so the add order above must stay fixed first, movable second.
 			if (!mArrayListMovable.contains(view.getChildAt(1))) {
 				mArrayListMovable.add(view.getChildAt(1));
 			}
