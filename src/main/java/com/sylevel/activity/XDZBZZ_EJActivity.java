@@ -39,7 +39,7 @@ import java.util.List;
 public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 
 	/**
-	 * These lists only grow: the adapters add a view on every getView call, and the lists are
+	 * These lists only grow: the adapters add a view for every new row, and the lists are
 	 * never cleared.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
@@ -273,7 +273,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 				view.addView(viewMovable);
 			} else {
 				// A recycled row is always one built by this method, so it is a LinearLayout
-				// carrying the fixed and movable children. The fresh LinearLayout from 233 is then
+				// carrying the fixed and movable children. The fresh LinearLayout made above is then
 				// dropped.
 				view = (LinearLayout) convertView;
 			}
@@ -284,7 +284,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 				// 创建一个viewHolder对象，并添加到view中以便下次复用
 				holder = new ViewHolder();
 				holder.custname = (TextView) view.findViewById(R.id.txt_xdzbzz_ej_custnameItem);
-				// The name underline is set once per holder, while the name color at 271 is
+				// The name underline is set once per holder, while the name color below is
 				// reapplied on every bind.
 				holder.custname.getPaint().setFlags(holder.custname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 				holder.sex= (TextView) view.findViewById(R.id.txt_xdzbzz_ej_xbItem);
@@ -310,7 +310,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 
 				@Override
 				public void onClick(View v) {
-					// The name link passes ACCCUSTNO, while the link at 309 passes CUSTNO. The two
+					// The name link passes ACCCUSTNO, while the cj link below passes CUSTNO. The two
 					// targets receive different customer numbers.
 					tz(khList.get(position).getACCCUSTNO());
 				}
@@ -363,8 +363,8 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Index 1 is the movable column layout, because the fixed layout is added first at
-			// 243. Each new row appends it here so ScrollListView can scroll all movable parts
+			// Index 1 is the movable column layout, because the fixed layout is added first
+			// above. Each new row appends it here so ScrollListView can scroll all movable parts
 			// together; reordering the addView calls would make the fixed columns scroll instead.
 			if (convertView == null) {
 				mArrayListMovable.add(view.getChildAt(1));
@@ -455,7 +455,7 @@ public class XDZBZZ_EJActivity extends SrxPubUIActivity {
 			} else {
 				view.setBackgroundResource(R.color.finadiagnosisbackground);
 			}
-			// Same rule as the customer list: child 1 is the movable layout added second at 368,
+			// Same rule as the customer list: child 1 is the movable layout added second above,
 			// and it is appended when the row is created.
 			if (convertView == null) {
 				mArrayListMovablebd.add(view.getChildAt(1));
