@@ -298,8 +298,7 @@ public class YingShouYueActivity extends BaseActivity
                         SysEmpuser.getLoginUser().getEmpId(), "1", info, "", "");
 
                 // isflag is overwritten by every later getDate call, so a result is posted only if
-                // no newer request started meanwhile. The flag has one-second resolution, so
-                // requests started in the same second share one flag.
+                // no newer request started meanwhile.
                 if (isflag.equals(startFlag))
                 {
                     Message message = new Message();
