@@ -55,12 +55,12 @@ public class YingShouYueActivity extends BaseActivity
         switch (v.getId())
         {
         case R.id.btupdate:
-            long firstClick = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             // Clicks within 2000 ms of the last accepted click are ignored. firstClickTime starts
             // at 0, so the first click always goes through.
-            if (firstClick - firstClickTime >= 2000)
+            if (currentTime - firstClickTime >= 2000)
             {
-                firstClickTime = firstClick;
+                firstClickTime = currentTime;
                 getDate();
             }
             
