@@ -183,7 +183,7 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 		zz4wsjs = intent.getStringExtra("zz4wsjs");
 
 		// Columns are set before loading, so the header is visible while the dialog is up.
-		List<ListMember> lstMember_bug = new ArrayList<ListMember>();
+		List<ListMember> lstMember = new ArrayList<ListMember>();
 		String mTitleStr[] = {
 				Messages.getStringById(R.string.manage_mandun_username),
 				Messages.getStringById(R.string.manage_xqzbzz_byec_wsjs),
@@ -203,13 +203,13 @@ public class XQZBZZ_EJActivity extends SrxPubUIActivity {
 				Messages.getStringById(R.string.manage_xqzbzz_zzsictcd),
 				Messages.getStringById(R.string.manage_xqzbzz_zzsiczcd) };
 		for (int i = 0; i < mTitleStr.length; i++) {
-			lstMember_bug.add(new ListMember(mTitleStr[i], 160, 55));
+			lstMember.add(new ListMember(mTitleStr[i], 160, 55));
 		}
-		lstMember_bug.get(1).setWidth(180);
-		lstMember_bug.get(5).setWidth(180);
-		lstMember_bug.get(9).setWidth(180);
-		lstMember_bug.get(13).setWidth(180);
-		listview.setMembers(lstMember_bug,1);
+		lstMember.get(1).setWidth(180);
+		lstMember.get(5).setWidth(180);
+		lstMember.get(9).setWidth(180);
+		lstMember.get(13).setWidth(180);
+		listview.setMembers(lstMember,1);
 
 		listview.setScrollListViewAdapter(new ScrollListViewAdapter());
 
