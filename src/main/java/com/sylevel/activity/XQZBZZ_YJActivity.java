@@ -2164,14 +2164,14 @@ public class XQZBZZ_YJActivity extends SrxPubUIActivity {
 	/**
 	 * 获取列表数据
 	 * */
-	public List<SysCode> getListValue(String codeDesc){
+	public List<SysCode> getListValue(String codeType){
 		List<SysCode> list = null;
 		SysCode syscode = new SysCode();
 		syscode.CodeId = "";
 		syscode.CodeDesc = "全部";
 		String strCodeId = "";
 		List<SysCode> sysCodeList = new ArrayList<SysCode>();
-		sysCodeList = SysCode.getCodes(codeDesc);
+		sysCodeList = SysCode.getCodes(codeType);
 		if(sysCodeList != null && sysCodeList.size() > 0){
 			list = new ArrayList<SysCode>();
 			list.add(syscode);
