@@ -75,8 +75,7 @@ public class AlarmAlertService extends Service {
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
 		
-		// 0 is START_STICKY_COMPATIBILITY.
-		return 0;
+		return START_STICKY_COMPATIBILITY;
 	}
 
 	public IBinder onBind(Intent intent){    
