@@ -3,6 +3,7 @@ package com.sylevel.activity.gyactivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
@@ -97,7 +98,7 @@ public class CustThreeMenuActivity extends SrxPubUIActivity{
 			Toast.makeText(getApplicationContext(), getString(R.string.xushou_CRMkehuhaonotnull), Toast.LENGTH_SHORT).show();
 		}
 		//设置成横向
-		setRequestedOrientation(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		FrameLayout fl = (FrameLayout) findViewById(R.id.layout_srxpubui_content);
 		View view = View.inflate(this, R.layout.custinfo_xml_gr, null);
