@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -316,7 +317,7 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 
 	@Override
 	protected void setViewLayout() {
-		this.setRequestedOrientation(0);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		FrameLayout fl = (FrameLayout) findViewById(R.id.layout_srxpubui_content);
 		View view = View.inflate(this, R.layout.gy_activity_chakangonggao_info, null);
 		fl.addView(view);
