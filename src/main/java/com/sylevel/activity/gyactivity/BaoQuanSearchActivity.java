@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -395,10 +396,10 @@ public class BaoQuanSearchActivity extends BaseActivity {
             }
             final PreserveShow peentity = pelist.get(position);
             holder.tv_contno.setText(peentity.getCONTNO());
-            // setFlags adds 8 (the underline flag) to the paint flags already set.
-            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | 8); // 增加下划线
+            // setFlags adds the underline flag to the paint flags already set.
+            holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); // 增加下划线
             holder.tv_appntname.setText(peentity.getAPPNTNAME());
-            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | 8);
+            holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.tv_riskname.setText(peentity.getRISKNAME());
             holder.tv_amnt.setText(peentity.getAMNT());
             holder.tv_sumprem.setText(peentity.getSUMPREM());
