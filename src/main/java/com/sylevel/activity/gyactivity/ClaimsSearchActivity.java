@@ -469,12 +469,11 @@ private DialogInterface.OnKeyListener onKeyListener = new DialogInterface.OnKeyL
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		// 隐藏虚拟键盘
 		View focus = getCurrentFocus();
-		// Runs for every touch, before the touch is dispatched. 2 is
-		// InputMethodManager.HIDE_NOT_ALWAYS.
+		// Runs for every touch, before the touch is dispatched.
 		if (focus != null) {
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(
-							focus.getWindowToken(), 2);
+							focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.dispatchTouchEvent(event);
 	}
@@ -491,7 +490,7 @@ private DialogInterface.OnKeyListener onKeyListener = new DialogInterface.OnKeyL
         }
 		
 		if (view != null) {
-		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 2);
+		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(event);
 		
