@@ -320,14 +320,14 @@ public class NoticeTJActivity extends BaseActivity {
 		spTzlx.setAdapter(countiesAdapter);
 
 
-		List<SysCode> marryList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
-		if (marryList == null) {
+		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
+		if (sfydList == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else {
 			// With true, an "all" button tagged "" gets id 0 and the codes get ids 1..n. ShowView
 			// checks the button whose tag equals the given code, and checks nothing if no tag
 			// matches.
-			addView(radioGpSFYD,marryList, true);
+			addView(radioGpSFYD,sfydList, true);
 		}
 		// The defaults "0", "2", "1" and "1" are repeated in Reset, so keep both places in step.
 		ShowView(radioGpSFYD,"0");
