@@ -51,9 +51,9 @@ public class NoticeTJActivity extends BaseActivity {
 	private ImageButton btnReset;
 
 	// 通知类型
-	private ArrayAdapter<SysCode> countiesAdapter;
+	private ArrayAdapter<SysCode> tzlxAdapter;
 
-	private ArrayAdapter<SysCode> countiesAdapter1;
+	private ArrayAdapter<SysCode> cxfwAdapter;
 	//进度条
 	private ProgressDialog myDialog;
 	//服务器端
@@ -289,13 +289,13 @@ public class NoticeTJActivity extends BaseActivity {
 		listCodeCXFW.add(0, new SysCode("1", getString(R.string.NoticeCXFW_WFSD)));
 		listCodeCXFW.add(1, new SysCode("2", getString(R.string.NoticeCXFW_WJSD)));
 
-		countiesAdapter1 = new ArrayAdapter<SysCode>(this,
+		cxfwAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item,
 				listCodeCXFW);
 		// 设置下拉列表风格
-		countiesAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		cxfwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 将adapter 添加到查询范围下拉框中
-		spCxfw.setAdapter(countiesAdapter1);
+		spCxfw.setAdapter(cxfwAdapter);
 
 
 		List<SysCode> listTZLX = SysCode.getCodes("TZ_FL");
@@ -311,13 +311,13 @@ public class NoticeTJActivity extends BaseActivity {
 			}
 		}
 
-		countiesAdapter = new ArrayAdapter<SysCode>(this,
+		tzlxAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item,
 				lst1);
 		// 设置下拉列表风格
-		countiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		tzlxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 将adapter 添加到通知类型下拉框中
-		spTzlx.setAdapter(countiesAdapter);
+		spTzlx.setAdapter(tzlxAdapter);
 
 
 		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
