@@ -484,29 +484,29 @@ public class NoticeTJActivity extends BaseActivity {
 				zt="1";
 			}
 		Date dateNow = new Date();
-		String TESTBeginTime="";//开始时间
-		String TESTendTime="";//结束时间
+		String startTime="";//开始时间
+		String endTime="";//结束时间
 		// End is now as yyyy-MM-dd HH:mm:ss. Begin is the string for 7 days earlier (30 for a
 		// month) joined with the same time part S[1]. For "all" both stay empty.
 		if("0".equals(CJSJ_selectId)){
 			//所选时间为“一周”
-			TESTendTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
-			String S[] = TESTendTime.split(" ");
+			endTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
+			String S[] = endTime.split(" ");
 			String s = StringUtil.getAfterOrBeForDateStr(dateNow,-7);
-			TESTBeginTime=s+" "+S[1];
+			startTime=s+" "+S[1];
 		}
 		else if("1".equals(CJSJ_selectId)){
 			//所选时间为“一月”
-			TESTendTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
-			String S[] = TESTendTime.split(" ");
+			endTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
+			String S[] = endTime.split(" ");
 			String s = StringUtil.getAfterOrBeForDateStr(dateNow,-30);
-			TESTBeginTime=s+" "+S[1];
+			startTime=s+" "+S[1];
 		}
 
 		result=null;
 		ShowNoticeJK gzcjk=new ShowNoticeJK();
 		result=gzcjk.selectNoticeByTJ(getChildView(radioGpSFYD), getChildView(radioGpGQBS), selectFW,
-				TESTBeginTime, TESTendTime, TZLX_selectId,edtTZBT.getText().toString(),
+				startTime, endTime, TZLX_selectId,edtTZBT.getText().toString(),
 				getChildView(radioGpZYX), getChildView(radioGpJJCD),zt);
 
 
