@@ -33,7 +33,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 	//progressDialog
 	private ProgressDialog myDialog = null;
 	
-	private ArrayList<SellPiZhuEntity> sellProducts;
+	private ArrayList<SellPiZhuEntity> sellPiZhus;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +143,8 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
 				if ("0".equals(result.ResultCode)) {
-					sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
-					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+					sellPiZhus = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellPiZhus, list_pizhu);
 					list_pizhu.setAdapter(adapter);
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(QuerySellPiZhuActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
