@@ -359,18 +359,18 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				ReturnResult resultUpdaateBack = (ReturnResult) msg.obj;
+				ReturnResult result = (ReturnResult) msg.obj;
 				// "-1" and "-9" show the server message, "-2" shows the network string and "0"
 				// loads the list. Any other code is ignored.
-				if ("-1".equals(resultUpdaateBack.ResultCode)) {
+				if ("-1".equals(result.ResultCode)) {
 					Toast.makeText(CustomerClassificationActivity.this,
-							resultUpdaateBack.ResultMessage, Toast.LENGTH_LONG)
+							result.ResultMessage, Toast.LENGTH_LONG)
 							.show();
-				} else if ("-2".equals(resultUpdaateBack.ResultCode)) {
+				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustomerClassificationActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
-				} else if ("0".equals(resultUpdaateBack.ResultCode)) {
+				} else if ("0".equals(result.ResultCode)) {
 
 					if (custTypeList == null) {
 						custTypeList = new ArrayList<CustomerClassificationEntity>();
@@ -381,8 +381,8 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					}
 					// When the result object is null, the cleared list is kept, so the adapter
 					// below shows an empty table.
-					if (resultUpdaateBack.getResultObject() != null) {
-						custTypeList = (ArrayList<CustomerClassificationEntity>) resultUpdaateBack
+					if (result.getResultObject() != null) {
+						custTypeList = (ArrayList<CustomerClassificationEntity>) result
 								.getResultObject();
 						adapter = new CustomerClassificationAdapter(
 								custTypeList, CustomerClassificationActivity.this);
@@ -401,9 +401,9 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					listview.setScrollListViewAdapter(adapter);
 					listview.setMovabaleView(adapter.mArrayListMovable);
 
-				} else if ("-9".equals(resultUpdaateBack.ResultCode)) {
+				} else if ("-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerClassificationActivity.this,
-							resultUpdaateBack.getResultMessage(),
+							result.getResultMessage(),
 							Toast.LENGTH_LONG).show();
 				}
 				break;
