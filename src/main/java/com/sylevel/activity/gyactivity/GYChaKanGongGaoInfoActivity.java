@@ -210,20 +210,20 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 								result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						lstEntity = (ArrayList<ANNUCIATE>) result.getResultObject();
-						Map<String, String> list2 = null;
+						Map<String, String> fileMap = null;
 						if (lstEntity.size() != 0) {
 
-							list2 = lstEntity.get(0).get_files();
+							fileMap = lstEntity.get(0).get_files();
 
-							if (list2 != null && list2.size() > 0) {
+							if (fileMap != null && fileMap.size() > 0) {
 
-								Set<String> sets = list2.keySet();
+								Set<String> sets = fileMap.keySet();
 								Iterator<?> it = sets.iterator();
 								annuciates = new ArrayList<FuJianInfoEntity>();
 
 								while (it.hasNext()) {
 									String key = (String) it.next();
-									String temp = list2.get(key);
+									String temp = fileMap.get(key);
 
 									FuJianInfoEntity fjItem = new FuJianInfoEntity();
 									fjItem.setId(key);
