@@ -223,11 +223,11 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 
 								while (it.hasNext()) {
 									String key = (String) it.next();
-									String temp = fileMap.get(key);
+									String fileName = fileMap.get(key);
 
 									FuJianInfoEntity fjItem = new FuJianInfoEntity();
 									fjItem.setId(key);
-									fjItem.setName(temp);
+									fjItem.setName(fileName);
 									annuciates.add(fjItem);
 								}
 							}
