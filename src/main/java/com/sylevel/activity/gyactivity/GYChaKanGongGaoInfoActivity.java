@@ -280,23 +280,23 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 							/* 使webview的内容适应其大小 */
 							webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
-							String screat = "";
+							String sEndDate = "";
 							if (!StringUtil.isNullOrEmpty(lstEntity.get(0).get_ENDDATE())) {
 								SimpleDateFormat formatter = new SimpleDateFormat(
 										"yyyy/MM/dd HH:mm:ss");
-								Date cretime;
+								Date endDate;
 								try {
-									cretime = formatter.parse(lstEntity.get(0).get_ENDDATE());
+									endDate = formatter.parse(lstEntity.get(0).get_ENDDATE());
 									SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-									screat = formatter1.format(cretime);
+									sEndDate = formatter1.format(endDate);
 								} catch (ParseException e) {
 
 									e.printStackTrace();
 								}
 
-								edit_GG_GQR.setText(screat);
+								edit_GG_GQR.setText(sEndDate);
 							} else {
-								edit_GG_GQR.setText(screat);
+								edit_GG_GQR.setText(sEndDate);
 							}
 						} else {
 							Toast.makeText(
