@@ -243,20 +243,20 @@ public class GYNoticeInformationActivity extends SrxPubUIActivity {
 						editInfoTZNR.setWebChromeClient(new WebChromeClient());
 					
 					
-						String screat = "";
+						String sEndDate = "";
 						if(!StringUtil.isNullOrEmpty(TZObj.get(0).get_ENDDATE())){
 							SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss");
 					        try {
-								Date cretime = formatter.parse(TZObj.get(0).get_ENDDATE());
+								Date endDate = formatter.parse(TZObj.get(0).get_ENDDATE());
 								 
 								formatter=new SimpleDateFormat("yyyy-MM-dd");
-								screat = formatter.format(cretime);
+								sEndDate = formatter.format(endDate);
 							} catch (ParseException e) {
 								e.printStackTrace();
 							}
 					       
 						}
-						editInfoGQR.setText(screat);
+						editInfoGQR.setText(sEndDate);
 					
 						}else{
 							Toast.makeText(getApplicationContext(),
