@@ -148,9 +148,9 @@ public class EncourageSchemeDetail extends SrxPubUIActivity{
 							if(!StringUtil.isNullOrEmpty(lstEntity.get(0).get_ENDDATE())){
 								SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 								try {
-									Date cretime = formatter.parse(lstEntity.get(0).get_ENDDATE());
+									Date endDate = formatter.parse(lstEntity.get(0).get_ENDDATE());
 									SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd");
-									endtime = formatter2.format(cretime);  //获取失效时间
+									endtime = formatter2.format(endDate);  //获取失效时间
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
