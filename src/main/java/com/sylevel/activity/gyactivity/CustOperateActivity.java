@@ -483,7 +483,7 @@ public class CustOperateActivity extends BaseActivity {
 				
 				dialog.dismiss();
 				try {
-					init();
+					doDelQZtCust();
 				} catch (Exception e) {
 					Toast.makeText(CustOperateActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 				}
@@ -499,7 +499,7 @@ public class CustOperateActivity extends BaseActivity {
 		builder.show();
 	}
 	
-	private void init(){
+	private void doDelQZtCust(){
 		WSUnit info = new WSUnit();
 
 		info.TransCode = ETransCode.GY_QZKH_SC;
