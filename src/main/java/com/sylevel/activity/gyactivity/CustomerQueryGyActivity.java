@@ -322,7 +322,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try {
-							init();
+							doDelQZtCust();
 						} catch (Exception e) {
 							return;
 						}
@@ -344,7 +344,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	 * 删除潜在客户
 	 *
 	 */
-	private void init() {
+	private void doDelQZtCust() {
 		
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
