@@ -633,21 +633,21 @@ public class CustOperateActivity extends BaseActivity {
 	}
 
 	private Integer getInstallAPKInfo(Context ctx, String pak) {
-		Integer versionName = null;
+		Integer versionCode = null;
 		PackageManager packageManager = ctx.getPackageManager();
 		PackageInfo pakinfo;
 		try {
 			pakinfo = packageManager.getPackageInfo(pak,
 					PackageManager.GET_ACTIVITIES);
 			if (pakinfo != null) {
-				versionName = pakinfo.versionCode;
+				versionCode = pakinfo.versionCode;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 
 			e.printStackTrace();
 		}
 
-		return versionName;
+		return versionCode;
 	}
 
 	public boolean checkApkExist(Context context, String packageName) {
