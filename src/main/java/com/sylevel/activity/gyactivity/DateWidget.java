@@ -44,8 +44,8 @@ public class DateWidget extends AlertDialog {
 	private int iFirstDayOfWeek = Calendar.SUNDAY; // 每周开始日子,日历默认周日为一周开始时间
 	private int iMonthViewCurrentMonth = 0;
 	private int iMonthViewCurrentYear = 0;
-	private Spinner monthTextView;
-	private Spinner yearTextView;
+	private Spinner monthSpinner;
+	private Spinner yearSpinner;
 	private int mDay;
 	private int mMonth;
 	private int mYear;
@@ -109,12 +109,12 @@ public class DateWidget extends AlertDialog {
 			iMonthViewCurrentYear = calToday.get(Calendar.YEAR);
 			iMonthViewCurrentMonth = calToday.get(Calendar.MONTH);
 		}
-		yearTextView = new Spinner(context);
+		yearSpinner = new Spinner(context);
 		ArrayAdapter<String> year = new ArrayAdapter<String>(context,
 				R.layout.spyearnext, years);
-		yearTextView.setBackgroundResource(R.color.color_gaywhile);
-		yearTextView.setAdapter(year);
-		yearTextView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+		yearSpinner.setAdapter(year);
+		yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -131,12 +131,12 @@ public class DateWidget extends AlertDialog {
 			public void onNothingSelected(AdapterView<?> arg0) {
 			}
 		});
-		monthTextView = new Spinner(context);
+		monthSpinner = new Spinner(context);
 		ArrayAdapter<String> month = new ArrayAdapter<String>(context,
 				R.layout.sppinermonth, months);
-		monthTextView.setBackgroundResource(R.color.color_gaywhile);
-		monthTextView.setAdapter(month);
-		monthTextView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+		monthSpinner.setAdapter(month);
+		monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -296,14 +296,14 @@ public class DateWidget extends AlertDialog {
 		layTopControls.setGravity(Gravity.CENTER);
 		layTopControls.setPadding(0, 15, 0, 5);
 		layTopControls.addView(btnPrevYear);
-		layTopControls.addView(yearTextView);
+		layTopControls.addView(yearSpinner);
 		layTopControls.addView(btnNextYear);
 		layTopControls.addView(btnPrevMonth);
-		layTopControls.addView(monthTextView);
+		layTopControls.addView(monthSpinner);
 		layTopControls.addView(btnNextMonth);
 		// When only month and day are wanted, the year controls are hidden.
 		if ("MM-dd".equals(sDateType)) {
-			yearTextView.setVisibility(View.GONE);
+			yearSpinner.setVisibility(View.GONE);
 			btnPrevYear.setVisibility(View.GONE);
 			btnNextYear.setVisibility(View.GONE);
 		}
@@ -475,8 +475,8 @@ public class DateWidget extends AlertDialog {
 
 		// The spinner index is the year minus the first listed year, so 2024 selects index 124.
 		// The year must stay within 1900..2039 for the index to fall in 0..139.
-		yearTextView.setSelection(iMonthViewCurrentYear - iYear);
-		monthTextView.setSelection(iMonthViewCurrentMonth);
+		yearSpinner.setSelection(iMonthViewCurrentYear - iYear);
+		monthSpinner.setSelection(iMonthViewCurrentMonth);
 		calStartDate.set(Calendar.DATE, 1); // 设置为本月第一天
 		int iDay = 0;
 
