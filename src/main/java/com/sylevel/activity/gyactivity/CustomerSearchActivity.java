@@ -464,7 +464,7 @@ public class CustomerSearchActivity extends BaseActivity {
             return;
         }
         // 生成日期控件
-        DateWidget wdStart = new DateWidget(this, new DateInterface() {
+        DateWidget wdEnd = new DateWidget(this, new DateInterface() {
             @Override
             public void setDateOnclick(String Curdate) {
                 // 判断日期的格式
@@ -473,7 +473,7 @@ public class CustomerSearchActivity extends BaseActivity {
                 }
             }
         }, etBirEnd.getText().toString());
-        wdStart.show();
+        wdEnd.show();
     }
 
 
