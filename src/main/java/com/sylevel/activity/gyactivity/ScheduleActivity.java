@@ -114,7 +114,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 	private String tempMonth;
 	private ProgressDialog myDialog;
 	private boolean falg = false;// 判断重复闹钟的布尔值
-	private Timer tExit = null;
+	private Timer alarmTimer = null;
 	// 是否提醒的数据字典项
 	private List<SysCode> sfalarmList = null;
 	private String isComplete = "0";// 是否完成
@@ -632,11 +632,11 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					// The timer starts at once and fires every 500 ms. Each tick posts message 2
 					// so the time comparison runs on the main thread. Posting stops once falg is
 					// false.
-					if (tExit != null) {
-						tExit.cancel();
+					if (alarmTimer != null) {
+						alarmTimer.cancel();
 					}
-					tExit = new Timer(); // 每500毫秒重复检查一次闹钟时间
-					tExit.schedule(new TimerTask() {
+					alarmTimer = new Timer(); // 每500毫秒重复检查一次闹钟时间
+					alarmTimer.schedule(new TimerTask() {
 						public void run() {
 							if (falg) {
 								Message message = new Message();
@@ -1108,7 +1108,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 							startActivity(i);
 							// Stops further matches in this minute and stops the timer.
 							falg = false;
-							tExit.cancel();
+							alarmTimer.cancel();
 						}
 					}
 				} catch (Exception e) {
