@@ -1278,7 +1278,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                 rg.addView(rbtn);
                 // On API 16 and below, the left padding is fixed at 20. Later versions keep the
                 // left padding the button already has. Right padding is 15 on every version.
-                if(iVersion <= 16){
+                if(iVersion <= Build.VERSION_CODES.JELLY_BEAN){
                     rbtn.setPadding(20, 0, 15, 0);
                 }else{
                     rbtn.setPadding(rbtn.getPaddingLeft(),0,15,0);
@@ -1321,7 +1321,7 @@ public class CustomerInfoActivity extends SrxPubUIActivity
                 rbtn.setTextSize(16);
                 rbtn.setTag(list.get(i).CodeId);
 
-                if(iVersion <= 16){
+                if(iVersion <= Build.VERSION_CODES.JELLY_BEAN){
                     rbtn.setPadding(20, 0, 15, 0);
                 }else{
                     rbtn.setPadding(rbtn.getPaddingLeft(),0,15,0);
