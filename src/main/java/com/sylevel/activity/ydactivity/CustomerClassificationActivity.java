@@ -3,6 +3,7 @@ package com.sylevel.activity.ydactivity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,8 +81,8 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 	
 	@Override
 	protected void setViewLayout() {
-		// A value of 0 is SCREEN_ORIENTATION_LANDSCAPE, which fits the wide five-column table.
-		this.setRequestedOrientation(0);
+		// Landscape fits the wide five-column table.
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		this.setContentView(R.layout.activity_customer_classification);
 	}
 
