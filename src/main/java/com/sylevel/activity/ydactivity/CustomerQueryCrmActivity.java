@@ -180,20 +180,20 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				ReturnResult result4 = (ReturnResult) msg.obj;
-				if ("-9".equals(result4.ResultCode)) {
+				ReturnResult gradeResult = (ReturnResult) msg.obj;
+				if ("-9".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
-							result4.getResultMessage(), Toast.LENGTH_LONG)
+							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
-				} else if ("-2".equals(result4.ResultCode)) {
+				} else if ("-2".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
-				} else if ("-1".equals(result4.ResultCode)) {
+				} else if ("-1".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
-							result4.getResultMessage(), Toast.LENGTH_LONG)
+							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
-				} else if ("0".equals(result4.ResultCode)) {
+				} else if ("0".equals(gradeResult.ResultCode)) {
 				}
 				break;
 			// 内存溢出异常提示
@@ -204,22 +204,22 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 				btn_Search.setEnabled(true);
 				break;
 			case 3:
-				ReturnResult result2 = (ReturnResult) msg.obj;
-				if ("-9".equals(result2.ResultCode)) {
+				ReturnResult queryResult = (ReturnResult) msg.obj;
+				if ("-9".equals(queryResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
-							result2.getResultMessage(), Toast.LENGTH_LONG)
+							queryResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
-				} else if ("-2".equals(result2.ResultCode)) {
+				} else if ("-2".equals(queryResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
 					break;
-				} else if ("-1".equals(result2.ResultCode)) {
+				} else if ("-1".equals(queryResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
-							result2.getResultMessage(), Toast.LENGTH_LONG)
+							queryResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
 					break;
-				} else if ("0".equals(result2.ResultCode)) {
+				} else if ("0".equals(queryResult.ResultCode)) {
 					if (customerQuerys != null && customerQuerys.size() > 0) {
 						adapter = new CustomerQueryCrmAdapter(
 								CustomerQueryCrmActivity.this, customerQuerys,
