@@ -394,7 +394,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try {
-							init();
+							deleteCust();
 
 						} catch (Exception e) {
 
@@ -413,7 +413,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		builder.show();
 	}
 
-	private void init() {
+	private void deleteCust() {
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();
