@@ -181,7 +181,7 @@ public class DateWidget extends AlertDialog {
         monthargs();
         
         /**---------------适配器-----------------*/
-        this.iFirstDayOfWeek = 1; // 设定日历周日期开始
+        this.iFirstDayOfWeek = Calendar.SUNDAY; // 设定日历周日期开始
         mYear = calSelected.get(Calendar.YEAR);
         mMonth = calSelected.get(Calendar.MONTH);
         mDay = calSelected.get(Calendar.DAY_OF_MONTH);
