@@ -331,8 +331,8 @@ public class DateWidget extends AlertDialog {
         // divisor.
         for (int iDay = 0; iDay < 7; iDay++) {
             dayCell = new DateWidgetDayCell(context, 
-                    (int)(88 * PadConfigInfo.getDensity_divisor()), 
-                    (int)(73*PadConfigInfo.getDensity_divisor()));
+                    (int)(iDayCellWidth * PadConfigInfo.getDensity_divisor()), 
+                    (int)(iDayCellHeight*PadConfigInfo.getDensity_divisor()));
             dayCell.setItemClick(mOnDayCellClick); // 绑定响应事件
             this.days.add(dayCell);
             layRow.addView(dayCell);
@@ -345,8 +345,8 @@ public class DateWidget extends AlertDialog {
         DateWidgetDayHeader day;
         for (int iDay = 0; iDay < 7; iDay++) {
             day = new DateWidgetDayHeader(context,
-                    (int)(88*PadConfigInfo.getDensity_divisor()),
-                    (int)(50*PadConfigInfo.getDensity_divisor()));
+                    (int)(iDayCellWidth*PadConfigInfo.getDensity_divisor()),
+                    (int)(iDayHeaderHeight*PadConfigInfo.getDensity_divisor()));
             int iWeekDay = DayStyle.getWeekDay(iDay, iFirstDayOfWeek);
             day.setData(iWeekDay);
             layRow.addView(day);
