@@ -282,13 +282,13 @@ public class NoticeTJActivity extends BaseActivity {
 		spTzlx.setAdapter(countiesAdapter);
 
 		// 是否已读
-		List<SysCode> marryList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
+		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
 		// When the code list is null the group stays empty, and the following ShowView finds no
 		// button.
-		if (marryList == null) {
+		if (sfydList == null) {
 			Toast.makeText(this,getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else {
-			addView(radioGpSFYD, marryList, true);
+			addView(radioGpSFYD, sfydList, true);
 
 		}
 		// These defaults ("0", "2", "1", "1") must match the values set in Reset.
