@@ -59,9 +59,9 @@ public class NoticeTJActivity extends BaseActivity {
 	/** 本周 */
 	private RadioButton radioBtnCJSJ_week;
 	/** 通知类型数据源 **/
-	private ArrayAdapter<SysCode> countiesAdapter;
+	private ArrayAdapter<SysCode> tzlxAdapter;
 	/** 查询范围数据源 */
-	private ArrayAdapter<SysCode> countiesAdapter1;
+	private ArrayAdapter<SysCode> cxfwAdapter;
 
 	private String selectFW = "2";
 	private String TZLX_selectId = "";
@@ -257,11 +257,11 @@ public class NoticeTJActivity extends BaseActivity {
 		listCodeCXFW.add(0, new SysCode("1", getString(R.string.NoticeCXFW_WFSD)));
 		listCodeCXFW.add(1, new SysCode("2", getString(R.string.NoticeCXFW_WJSD)));
 
-		countiesAdapter1 = new ArrayAdapter<SysCode>(this,
+		cxfwAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item, listCodeCXFW);
-		countiesAdapter1
+		cxfwAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spCxfw.setAdapter(countiesAdapter1);
+		spCxfw.setAdapter(cxfwAdapter);
 
 		// 通知类型数据源
 		List<SysCode> listTZLX = SysCode.getCodes("TZ_FL");
@@ -275,11 +275,11 @@ public class NoticeTJActivity extends BaseActivity {
 			}
 		}
 
-		countiesAdapter = new ArrayAdapter<SysCode>(this,
+		tzlxAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item, lst1);
-		countiesAdapter
+		tzlxAdapter
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spTzlx.setAdapter(countiesAdapter);
+		spTzlx.setAdapter(tzlxAdapter);
 
 		// 是否已读
 		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
