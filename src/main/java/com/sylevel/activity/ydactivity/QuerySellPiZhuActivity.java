@@ -40,7 +40,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
     // 适配器
     private SellPiZhuAdapter adapter;
     // 数据集
-    private ArrayList<SellPiZhuEntity> sellProducts;
+    private ArrayList<SellPiZhuEntity> sellPiZhus;
 
     /***************** 处理 **************************/
     // 处理
@@ -53,8 +53,8 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
                 case 1:
                     ReturnResult result = (ReturnResult) msg.obj;
                     if ("0".equals(result.ResultCode)) {
-                        sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
-                        adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+                        sellPiZhus = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+                        adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellPiZhus, list_pizhu);
                         list_pizhu.setAdapter(adapter);
                     } else {
                         Toast.makeText(QuerySellPiZhuActivity.this, "-2".equals(result.ResultCode) ? getString(R.string.XuShou_WLCS) : result.getResultMessage(), Toast.LENGTH_LONG).show();
