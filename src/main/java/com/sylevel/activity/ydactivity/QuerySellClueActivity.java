@@ -80,7 +80,7 @@ public class QuerySellClueActivity extends BaseActivity {
 			sCreatePeopleID = "";
 	private String sZxr = "", sZxjg = "", sZxrID = "", sZxjgID = "",
 			sUserId = "";
-	private String sIsTranCust = "", sCam = "", sCltlue = "", sUpdateDate = "";
+	private String sIsTranCust = "", sCam = "", sCustSrc = "", sUpdateDate = "";
 	private String sCustName = "";
 	private String sCustomerType = ""; // 客户类型
 	
@@ -193,7 +193,7 @@ public class QuerySellClueActivity extends BaseActivity {
 		intent.putExtra("maintainerid", sZxrID);
 		intent.putExtra("belongorgid", sZxjgID);
 		intent.putExtra("custtype", sCustomerType);
-		intent.putExtra("custsrc", sCltlue);
+		intent.putExtra("custsrc", sCustSrc);
 		startActivity(intent);
 	}
 
@@ -374,7 +374,7 @@ public class QuerySellClueActivity extends BaseActivity {
 											.get(position).getYxzt();
 									sProject = sellClues
 											.get(position).getYxxm();
-									sCltlue = sellClues
+									sCustSrc = sellClues
 											.get(position).getKhly();
 									sUpdateDate = sellClues
 											.get(position).getZjclrq();
@@ -428,7 +428,7 @@ public class QuerySellClueActivity extends BaseActivity {
 		sSellClueStage = "";
 		sCam = "";
 		sProject = "";
-		sCltlue = "";
+		sCustSrc = "";
 		sUpdateDate = "";
 		sCreatePeopleID = "";
 		sZxr = "";
