@@ -430,7 +430,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 			}
 			final ReceiveShow reentity = relist.get(mainPosition);
 			// The serial number is one-based, so position 0 shows 1.
-			holder.tv_xh.setText(new StringBuilder().append(mainPosition+1).toString()); //序号
+			holder.tv_xh.setText(String.valueOf(mainPosition+1)); //序号
 			holder.tv_contno.setText(reentity.getCONTNO()); //保单号
 			holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 			
