@@ -589,7 +589,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 								CalendarActivity.userId = empyId;
 							}
 						}
-						// The button is disabled while the insert runs and re-enabled at 587,
+						// The button is disabled while the insert runs and re-enabled after it,
 						// whichever way it ends.
 						btnSave.setEnabled(false);
 						Date now = new Date();
@@ -758,7 +758,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 			btnDelete.setVisibility(View.GONE);
 		}
 		// When the calendar shown belongs to someone other than the login user, Complete and
-		// Delete are hidden. The fields are disabled at 718, but Save stays visible.
+		// Delete are hidden. The fields are disabled below, but Save stays visible.
 		if (!StringUtil.isNullOrEmpty(empyId)) {
 			if (!SysEmpuser.getLoginUser().getEmpId().equals(empyId)) {
 				// 不能完成
@@ -1023,7 +1023,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					lblYears.setText(new StringBuilder().append(_year).append("-").append((_month + 1)).append("-").append((_day)));
 					// Later setText calls overwrite earlier ones, so the last matching case wins.
 					// _month < 9 means the shown month (_month + 1) is below 10. For example,
-					// index 2 and day 5 end at 943 as "-03-05".
+					// index 2 and day 5 end in the last case as "-03-05".
 					if (_month < 9) {
 						lblYears.setText(new StringBuilder().append(_year).append("-").append("0").append(_month + 1).append("-").append((_day)));
 					}
@@ -1047,8 +1047,8 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					_minute = minute;
 					// 时间格式化
 					lblDate.setText(new StringBuilder().append(_hour).append(":").append((_minute)));
-					// The same overwrite chain pads to "HH:mm": 7 and 5 end at 966 as "07:05". 14
-					// and 5 end at 963 as "14:05".
+					// The same overwrite chain pads to "HH:mm": 7 and 5 end in the last case as
+					// "07:05". 14 and 5 end in the minute case as "14:05".
 					if (_hour < 10) {
 						lblDate.setText("0" + _hour + ":" + _minute);
 					}
