@@ -428,18 +428,18 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 			holder.tvAMNT.setText(lstLCCont.get(position).getAMNT());
 			holder.tvSumPrem.setText(lstLCCont.get(position).getSUMPREM());
 			//获取服务状态
-			String spriTmp = lstLCCont.get(position).getServiceState();
-			SysCode code = SysCode.getCode("FIN_SERVICESTATE_FLAG", spriTmp);
+			String sServiceState = lstLCCont.get(position).getServiceState();
+			SysCode code = SysCode.getCode("FIN_SERVICESTATE_FLAG", sServiceState);
 			// If there is no SysCode entry, the raw value is shown.
-			holder.tvServiceState.setText(code != null ? code.toString() : spriTmp);
+			holder.tvServiceState.setText(code != null ? code.toString() : sServiceState);
 			//获取保单状态下拉框选值
-			String spriTmp1 = lstLCCont.get(position).getContState();
-			code = SysCode.getCode("FIN_CONTSTATE_FLAG", spriTmp1);
-			holder.tvContState.setText(code != null ? code.toString() : spriTmp1);
+			String sContState = lstLCCont.get(position).getContState();
+			code = SysCode.getCode("FIN_CONTSTATE_FLAG", sContState);
+			holder.tvContState.setText(code != null ? code.toString() : sContState);
 			//缴费类型
-			String spriTmp2 = lstLCCont.get(position).getpayintv();
-			code = SysCode.getCode("FIN_PAYINTV_FLAG", spriTmp2);
-			holder.tvPayIntv.setText(code != null ? code.toString() : spriTmp2);
+			String sPayIntv = lstLCCont.get(position).getpayintv();
+			code = SysCode.getCode("FIN_PAYINTV_FLAG", sPayIntv);
+			holder.tvPayIntv.setText(code != null ? code.toString() : sPayIntv);
 			
 			// This test uses the code from the pay-interval lookup just above, so it must stay
 			// before code is reassigned for the lock flag.
@@ -452,9 +452,9 @@ public class SecondDimensionActivity extends SrxPubUIActivity {
 				holder.tvPayToDate.setText(sPayToDate);
 			}
 			
-			String spriTmp3 = lstLCCont.get(position).getisLock();
-			code = SysCode.getCode("FIN_ISLOCK_FLAG", spriTmp3);
-			holder.tvIsLock.setText(code != null ? code.toString() : spriTmp3 );
+			String sIsLock = lstLCCont.get(position).getisLock();
+			code = SysCode.getCode("FIN_ISLOCK_FLAG", sIsLock);
+			holder.tvIsLock.setText(code != null ? code.toString() : sIsLock );
 			
 			final String sAgentCode = lstLCCont.get(position).getAGENTCODE();
 			holder.sAgentCode = sAgentCode;
