@@ -43,26 +43,26 @@ public class MessageInforActivity extends
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				ReturnResult resultFamily = (ReturnResult) msg.obj;
-				if(resultFamily!=null){
+				ReturnResult resultMessageInfo = (ReturnResult) msg.obj;
+				if(resultMessageInfo!=null){
 					// "-9" shows the server message but does not break, so the list below is still
 					// rebuilt from the current jtlist.
-					if ("-9".equals(resultFamily.ResultCode)) {
-						Toast.makeText(MessageInforActivity.this,resultFamily.getResultMessage(), Toast.LENGTH_LONG).show();
+					if ("-9".equals(resultMessageInfo.ResultCode)) {
+						Toast.makeText(MessageInforActivity.this,resultMessageInfo.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
-						if("-2".equals(resultFamily.getResultCode())){
+						if("-2".equals(resultMessageInfo.getResultCode())){
 							Toast.makeText(getApplicationContext(), getString(R.string.networkException),
 								Toast.LENGTH_LONG).show();
 							break;
 						}
-						else if("-1".equals(resultFamily.getResultCode())){
-						Toast.makeText(getApplicationContext(), resultFamily.getResultMessage(),
+						else if("-1".equals(resultMessageInfo.getResultCode())){
+						Toast.makeText(getApplicationContext(), resultMessageInfo.getResultMessage(),
 								Toast.LENGTH_LONG).show();
 						break;
 						}
 						else{
 							//(1)返回数据
-							jtlist = (ArrayList<MessageInfoEntity>) resultFamily.getResultObject();
+							jtlist = (ArrayList<MessageInfoEntity>) resultMessageInfo.getResultObject();
 						}
 					}
 						// An empty result becomes one placeholder row whose UNAME is the "no data"
