@@ -85,7 +85,7 @@ public class AlarmAlertService extends Service {
 		// the SYSTEM_ALERT_WINDOW permission.
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
-		return 0;
+		return Service.START_STICKY_COMPATIBILITY;
 	}
 	@Override
 	public IBinder onBind(Intent intent) {
