@@ -432,9 +432,8 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH);
 		int day = cal.get(Calendar.DAY_OF_MONTH);
-		String sDate = String
+		return String
 				.format("%04d-%02d-%02d", year, month + 1, day);
-		return sDate;
 	}
 
 	/**
