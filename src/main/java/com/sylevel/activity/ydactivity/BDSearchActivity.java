@@ -230,7 +230,7 @@ public class BDSearchActivity extends BaseActivity {
 		 rqEnd = etCBRQEnd.getText().toString();
 		 
 		//比较时间大小
-    	if ((StringUtil.isDateQualified(String.valueOf(rqStart), String.valueOf(rqEnd)))
+    	if ((StringUtil.isDateQualified(rqStart, rqEnd))
     			&& checkInputDate()){
     		dialog=new ProgressDialog(BDSearchActivity.this);
         	dialog.setTitle(R.string.Finadiagnosis_Education_TS);
