@@ -187,8 +187,8 @@ public class ComplaintActivity  extends BaseActivity {
 		endTime = etEnd.getText().toString();
 		BDH=bdh.getText().toString();
 		// Both date checks must pass before the contract number is checked and the query starts.
-		if (StringUtil.isDateQualified(String.valueOf(startTime),
-				String.valueOf(endTime))
+		if (StringUtil.isDateQualified(startTime,
+				endTime)
 				&& StringUtil.isDataJudge(startTime, endTime)) {
 			if(checkInputDate()){
 				
