@@ -76,7 +76,7 @@ public class AlarmAlertService extends Service {
 		// shown.
 		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		dialog.show();
-		return 0;
+		return START_STICKY_COMPATIBILITY;
 	}
 
 	@Override
