@@ -206,8 +206,8 @@ public class PayFailSearchActivity extends BaseActivity{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		View focus = getCurrentFocus();
 		if (focus != null) {
-			// Runs on every touch before it reaches any view. Flag 2 is HIDE_NOT_ALWAYS.
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+			// Runs on every touch before it reaches any view.
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
