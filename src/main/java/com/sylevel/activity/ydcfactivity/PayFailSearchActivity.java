@@ -214,8 +214,7 @@ public class PayFailSearchActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back is swallowed here, and every other key goes to the
-		// default handling.
+		// Back is swallowed here, and every other key goes to the default handling.
 		return keyCode == KeyEvent.KEYCODE_BACK ? false : super.onKeyDown(keyCode, event);
 	}
 	
