@@ -380,9 +380,8 @@ public class NewProductActivity extends BaseActivity {
 				Context.INPUT_METHOD_SERVICE);
 		View focus = getCurrentFocus();
 		if (focus != null) {
-			// 2 is HIDE_NOT_ALWAYS. Every touch hides the focused view's keyboard before normal
-			// dispatch.
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+			// Every touch hides the focused view's keyboard before normal dispatch.
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return super.dispatchTouchEvent(ev);
@@ -407,7 +406,7 @@ public class NewProductActivity extends BaseActivity {
 		if (v != null) {
 			InputMethodManager imm = (InputMethodManager) getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return super.onTouchEvent(event);
