@@ -259,7 +259,7 @@ public class LiPeiActivity extends BaseActivity {
 	public boolean dispatchTouchEvent(MotionEvent event) { //关闭软键盘
 		View focus = getCurrentFocus();
 		if (focus != null) {
-			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 2); //隐藏键盘
+			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
 		}
 		return super.dispatchTouchEvent(event);
 	}
