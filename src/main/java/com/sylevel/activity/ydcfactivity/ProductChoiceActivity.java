@@ -174,18 +174,17 @@ public class ProductChoiceActivity extends BaseActivity{
 		boolean b=false;
 		
 		// The product code is limited to 200 and the name to 500. Codes "1" and "2" each get their
-		// own toast, and the name is checked only once the code passes. These locals hold check
-		// results only and hide the query fields of the same names.
-		String sProductCode = SrxUtil.checkStrLegitimacy(et_pc_product_code.getText().toString(), 200);
-		if("1".equals(sProductCode)){
+		// own toast, and the name is checked only once the code passes.
+		String sCodeCheck = SrxUtil.checkStrLegitimacy(et_pc_product_code.getText().toString(), 200);
+		if("1".equals(sCodeCheck)){
 			Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.xjxsxs_productcode_intszf), Toast.LENGTH_SHORT).show();
-		}else if("2".equals(sProductCode)){
+		}else if("2".equals(sCodeCheck)){
 			Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.xjxsxs_productcode_length_more_yslength), Toast.LENGTH_SHORT).show();
 		}else{
-			String sProductName = SrxUtil.checkStrLegitimacy(et_pc_product_name.getText().toString(), 500);
-			if("1".equals(sProductName)){
+			String sNameCheck = SrxUtil.checkStrLegitimacy(et_pc_product_name.getText().toString(), 500);
+			if("1".equals(sNameCheck)){
 				Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.xjxsxs_productname_intszf), Toast.LENGTH_SHORT).show();
-			}else if("2".equals(sProductName)){
+			}else if("2".equals(sNameCheck)){
 				Toast.makeText(getApplicationContext(), Messages.getStringById(R.string.xjxsxs_productname_length_more_yslength), Toast.LENGTH_SHORT).show();
 			}else{
 				b=true;
