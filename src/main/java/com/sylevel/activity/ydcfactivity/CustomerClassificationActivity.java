@@ -349,28 +349,28 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 
 			switch (msg.what) {
 			case 1:
-				ReturnResult resultUpdaateBack = (ReturnResult) msg.obj;
+				ReturnResult result = (ReturnResult) msg.obj;
 				// Codes handled: -1 shows the server message, -2 a network message, 0 loads rows,
 				// -9 the result message; any other code changes nothing.
-				if ("-1".equals(resultUpdaateBack.ResultCode)) {
-					Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.ResultMessage, Toast.LENGTH_LONG).show();
+				if ("-1".equals(result.ResultCode)) {
+					Toast.makeText(CustomerClassificationActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
 				}
 				// 网络错误
-				else if ("-2".equals(resultUpdaateBack.ResultCode)) {
+				else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustomerClassificationActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				}
 				// 成功
-				else if ("0".equals(resultUpdaateBack.ResultCode)) {
+				else if ("0".equals(result.ResultCode)) {
 					if (custTypeList == null) {
 						custTypeList = new ArrayList<CustomerClassificationEntity>();
 					}
 					if (custTypeList != null && custTypeList.size() > 0) {
 						custTypeList.clear();
 					}
-					if (resultUpdaateBack.getResultObject() != null) {
+					if (result.getResultObject() != null) {
 						// Replaces the cleared list with the returned one, so row clicks index
 						// into the rows now shown.
-						custTypeList = (ArrayList<CustomerClassificationEntity>) resultUpdaateBack.getResultObject();
+						custTypeList = (ArrayList<CustomerClassificationEntity>) result.getResultObject();
 							adapter = new CustomerClassificationAdapter(custTypeList, CustomerClassificationActivity.this);
 							listview.setScrollListViewAdapter(adapter);
 							listview.setMovabaleView(adapter.mArrayListMovable);
@@ -388,8 +388,8 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					listview.setMovabaleView(adapter.mArrayListMovable);
 				}
 				// 错误
-				else if ("-9".equals(resultUpdaateBack.ResultCode)) {
-					Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.getResultMessage(), Toast.LENGTH_LONG).show();
+				else if ("-9".equals(result.ResultCode)) {
+					Toast.makeText(CustomerClassificationActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 2:
