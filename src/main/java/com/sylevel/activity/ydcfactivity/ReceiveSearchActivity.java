@@ -237,7 +237,7 @@ public class ReceiveSearchActivity extends BaseActivity {
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		// The start date is the first day of the current month, formatted as yyyy-MM-dd.
 		c.set(Calendar.DAY_OF_MONTH,1);
-		String re_startylrq =sdf.format(c.getTime()).toString();
+		String re_startylrq =sdf.format(c.getTime());
 		etre_startylrq.setText(re_startylrq);
 		// This string is unpadded, for example month 3 and day 5 give "-3-5". It is parsed and
 		// reformatted with SHORT_DATE_FMT before display.
