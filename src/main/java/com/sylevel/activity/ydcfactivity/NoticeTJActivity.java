@@ -64,12 +64,11 @@ public class NoticeTJActivity extends BaseActivity {
 			edtTZBT.requestFocus();
 			view = edtTZBT;
 		}
-		// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. This method only sees touches that no
-		// child view consumed.
+		// This method only sees touches that no child view consumed.
 		if (view != null) {
 
 			((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-					view.getWindowToken(), 2);
+					view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(event);
 	}
