@@ -184,11 +184,11 @@ public class NoticeTJActivity extends BaseActivity {
 		countiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spTzlx.setAdapter(countiesAdapter);
 		// 是否阅读
-		List<SysCode> marryList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
-		if (marryList == null) {
+		List<SysCode> SFYDlist = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
+		if (SFYDlist == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else
-			addView(radioGpSFYD, marryList, true);
+			addView(radioGpSFYD, SFYDlist, true);
 		// Each default is checked by matching a button's tag against the code. If the code list
 		// was null, only the "All" button (tag "") exists and nothing gets checked.
 		ShowView(radioGpSFYD, "0");
