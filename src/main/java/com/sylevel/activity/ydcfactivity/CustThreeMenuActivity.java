@@ -85,8 +85,6 @@ public class CustThreeMenuActivity extends SrxPubUIActivity {
 					{
 						if("-2".equals(result1.getResultCode()))
 						{
-							// A duration of 1 is Toast.LENGTH_LONG. The 0 used in setViewLayout is
-							// LENGTH_SHORT.
 							Toast.makeText(getApplicationContext(), getString(R.string.networkException), Toast.LENGTH_LONG).show();
 						}
 						else if("-1".equals(result1.getResultCode()))
