@@ -944,8 +944,9 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
-			// A child returning 0 closes this screen as well, passing 0 on to the caller.
-			if(resultCode==0){
+			// A child returning RESULT_CANCELED closes this screen as well, passing it on to the
+			// caller.
+			if(resultCode==RESULT_CANCELED){
 				closeActivity();
 			} 
 			break;
@@ -979,9 +980,8 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 	}
 	
 	private void closeActivity() {
-		// Result 0 is the value Activity.RESULT_CANCELED has, and it is what callers of this
-		// screen receive both on save and on delete.
-		this.setResult(0);
+		// Callers of this screen receive RESULT_CANCELED both on save and on delete.
+		this.setResult(RESULT_CANCELED);
 		this.finish();
 	}
 	
