@@ -260,7 +260,7 @@ public class ServerRecordAddOrUpdateActivity extends SrxPubUIActivity {
 		//服务内容
 		llServerContent = (RelativeLayout) view.findViewById(R.id.llServerContent);
 		// The "other" text box is built in code rather than taken from the layout, and starts as
-		// GONE (8). ServerConten later adds it next to the last checkbox.
+		// GONE. ServerConten later adds it next to the last checkbox.
 		etFWNRQT = new EditText(this);etFWNRQT.setVisibility(View.GONE);
 		//客户请况记录
 		etQKJL=(EditText)view.findViewById(R.id.etQKJL);
