@@ -720,9 +720,9 @@ public class SecondDimensionActivity extends SrxPubUIActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 100:
-			// Result code 0 is the value of Activity.RESULT_CANCELED, which the child also returns
-			// when left with back. In that case both lists are reloaded.
-			if (resultCode == 0) {
+			// RESULT_CANCELED is what the child returns after a save or delete, and also when left
+			// with back. In that case both lists are reloaded.
+			if (resultCode == RESULT_CANCELED) {
 				searchData("2");
 			}
 			break;
