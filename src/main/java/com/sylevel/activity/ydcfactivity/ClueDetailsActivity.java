@@ -471,7 +471,7 @@ public class ClueDetailsActivity extends SrxPubUIActivity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); // 获取输入法管理器对象
 			// 关闭输入法所在的窗口
 			imm.hideSoftInputFromWindow(view.getWindowToken(),
-					2);
+					InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
 		return super.onTouchEvent(event);
