@@ -651,7 +651,7 @@ public class QuerySellClueActivity extends BaseActivity {
     /**
      * 设置默认的开始、终止日期
      */
-    private void getDateTime() {
+    private void setDateTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String todayTime = sdf.format(new Date());
 
