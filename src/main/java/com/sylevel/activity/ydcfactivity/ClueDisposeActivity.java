@@ -618,9 +618,8 @@ public class ClueDisposeActivity extends SrxPubUIActivity {
 		switch (requestCode) {			
 		case 1:// 新增/更新产品信息
 			 if (data!=null) {
-				// This local hides the field sIsFlag; the field is only written by handler case 1.
-				String sIsFlag = data.getStringExtra("isflag");
-				if("1".equals(sIsFlag)){
+				String sFlag = data.getStringExtra("isflag");
+				if("1".equals(sFlag)){
 					myDialog = ProgressDialog.show(ClueDisposeActivity.this, Messages.getStringById(R.string.Finadiagnosis_Education_TS),
 							Messages.getStringById(R.string.public_load),true);
 					myDialog.setCancelable(false);
