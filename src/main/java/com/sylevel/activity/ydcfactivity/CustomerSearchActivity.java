@@ -842,7 +842,7 @@ public class CustomerSearchActivity extends BaseActivity{
     
     /**通过包名，获取安装APP的VersionCode*/
 	private Integer getInstallAPKInfo(Context ctx,String pak){
-		Integer versionName = null;
+		Integer versionCode = null;
 		// 获取packagemanager的实例  
 		PackageManager packageManager = ctx.getPackageManager();
 		try {  
@@ -851,12 +851,12 @@ public class CustomerSearchActivity extends BaseActivity{
 	         if (pakinfo == null) {
 	        	 
 	         } else {
-	            versionName = pakinfo.versionCode;
+	            versionCode = pakinfo.versionCode;
 	         }
 		} catch (PackageManager.NameNotFoundException e) {  
 		    e.printStackTrace();  
 		}
-		return versionName;
+		return versionCode;
 	}
 	
 	/**
