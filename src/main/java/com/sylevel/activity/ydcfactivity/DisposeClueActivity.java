@@ -1001,11 +1001,11 @@ public class DisposeClueActivity extends SrxPubUIActivity {
 					WSUnit info=new WSUnit();
 					// Only the customer number and customer type are sent; the other filters are
 					// left empty.
-					ReturnResult clue_details_result = nmcb.getCustInfo("", "", "", "", "",
+					ReturnResult cust_result = nmcb.getCustInfo("", "", "", "", "",
 	        				sCustNo, "", "", "", "", sCustType, info);
 	        		Message message=new Message();
 	        		message.what=5;
-	        		message.obj=clue_details_result;
+	        		message.obj=cust_result;
 	        		handler.sendMessage(message);
 				  } catch (Exception e) {
 	        		dismissDialog();
