@@ -25,10 +25,10 @@ public class SlidingDrawerAdapter extends BaseAdapter {
 	private List<Menu> mData_main;
 	private int[] layout;
 	private int iMenuCount = 0;
-	private Context content;
+	private Context context;
 
 	public SlidingDrawerAdapter(Context context, int[] layout) {
-		this.content = context;
+		this.context = context;
 		mData = Menu.getModuleTree();
 		this.layout = layout;
 		// 此处是为了分离主模块明细
@@ -71,7 +71,7 @@ public class SlidingDrawerAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 
-			convertView = View.inflate(content, layout[0], null);
+			convertView = View.inflate(context, layout[0], null);
 			holder.tvContent = (TextView) convertView
 					.findViewById(layout[1]);
 			holder.llMenuContent = (LinearLayout) convertView
@@ -91,7 +91,7 @@ public class SlidingDrawerAdapter extends BaseAdapter {
 		// sub-menu; a row already showing this module keeps its PleadUC.
 		if (holder.llMenuContent.getTag() != mData_main.get(position)) {
 			holder.llMenuContent.removeAllViews();
-			PleadUC uc = new PleadUC(content, mData,
+			PleadUC uc = new PleadUC(context, mData,
 					mData_main.get(position));
 			holder.llMenuContent.addView(uc);
 			holder.llMenuContent.setTag(mData_main.get(position));
