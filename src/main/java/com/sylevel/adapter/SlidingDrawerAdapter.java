@@ -61,7 +61,7 @@ public class SlidingDrawerAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return (Object) mData_main.get(position);
+		return mData_main.get(position);
 	}
 
 	@Override
