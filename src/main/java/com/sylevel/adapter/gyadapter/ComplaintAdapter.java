@@ -140,7 +140,7 @@ public class ComplaintAdapter extends BaseAdapter {
 		});
 		
 		// Appended once per row view, so a recycled row is not added again.
-		View movable = ((ViewGroup) linear).getChildAt(1);
+		View movable = linear.getChildAt(1);
 		if (!mArrayListMovable.contains(movable)) {
 			mArrayListMovable.add(movable);
 		}
