@@ -208,7 +208,7 @@ public class ContInfoTableAdapter extends BaseAdapter{
 		} else {
 			view.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
-		View movable = ((ViewGroup) view).getChildAt(1);
+		View movable = view.getChildAt(1);
 		if (!mArrayListMovable.contains(movable)) {
 			mArrayListMovable.add(movable);
 		}
