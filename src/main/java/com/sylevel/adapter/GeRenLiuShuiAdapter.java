@@ -138,7 +138,7 @@ public class GeRenLiuShuiAdapter extends BaseAdapter {
 		//收入
 		if(!StringUtil.isNullOrEmpty(ls.get_SR())){
 			// Appends the unit string resource to the raw income value.
-			holder.tv_shouru.setText(new StringBuilder(String.valueOf(ls.get_SR())).append(context.getString(R.string.tixing_Yeji8)).toString());
+			holder.tv_shouru.setText(ls.get_SR() + context.getString(R.string.tixing_Yeji8));
 		}else{
 			holder.tv_shouru.setText("");
 		}
