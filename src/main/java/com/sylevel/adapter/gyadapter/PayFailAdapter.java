@@ -108,8 +108,7 @@ public class PayFailAdapter extends BaseAdapter {
 
 		final PayFailShow pfentity = list.get(position);
 		// The row number is 1-based: position 0 shows "1".
-		holder.tv_xh.setText(new StringBuilder(String.valueOf(position + 1))
-				.toString());
+		holder.tv_xh.setText(String.valueOf(position + 1));
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
 		// Underlines the policy number and the applicant name, the two cells that open another
 		// screen when tapped.
