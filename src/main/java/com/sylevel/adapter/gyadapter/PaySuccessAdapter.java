@@ -106,8 +106,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 		final PaySuccessShow psentity = list.get(position);
 		// The row number is 1-based: position 0 shows "1".
-		holder.tv_xh.setText(new StringBuilder(String.valueOf(position + 1))
-				.toString());
+		holder.tv_xh.setText(String.valueOf(position + 1));
 		holder.tv_contno.setText(psentity.getCONTNO());
 		// Underlines the contract number and the applicant name, which open other screens when
 		// tapped.
