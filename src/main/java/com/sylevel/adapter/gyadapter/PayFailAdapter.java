@@ -188,7 +188,7 @@ public class PayFailAdapter extends BaseAdapter {
 					// Shows the full failure reason. This is only set when REASON is non-empty.
 					Toast
 							.makeText(context, pfentity.getREASON().toString(),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 
 				}
 			});
