@@ -3,6 +3,7 @@ package com.sylevel.adapter.ydcfadapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -110,11 +111,11 @@ public class PaySuccessAdapter extends BaseAdapter {
 		holder.tv_xh.setText((index + 1) + "");
 
 		holder.tv_contno.setText(psentity.getCONTNO());
-		// 8 is Paint.UNDERLINE_TEXT_FLAG and underlines the two fields that get click listeners
-		// below. It is added to the existing paint flags.
-		holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | 8);
+		// Underlines the two fields that get click listeners below. The flag is added to the
+		// existing paint flags.
+		holder.tv_contno.getPaint().setFlags(holder.tv_contno.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_appntname.setText(psentity.getAPPNTNAME());
-		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | 8);
+		holder.tv_appntname.getPaint().setFlags(holder.tv_appntname.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		holder.tv_riskname.setText(psentity.getRISKNAME());
 		holder.tv_amnt.setText(psentity.getAMNT());
 		holder.tv_sumprem.setText(psentity.getSUMPREM());
