@@ -155,7 +155,7 @@ public class JiaTingBaoZhangAdapter extends BaseAdapter {
                 // leaves an empty string.
                 str_bzlx = str_bzlx.substring(0, str_bzlx.length() - 1);
             }
-            holder.tv_jiatingbaozhangleixing.setText(str_bzlx.toString());
+            holder.tv_jiatingbaozhangleixing.setText(str_bzlx);
         } else {
             holder.tv_jiatingbaozhangleixing.setText("");
         }
