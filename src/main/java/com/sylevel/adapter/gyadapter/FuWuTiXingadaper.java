@@ -89,7 +89,7 @@ public class FuWuTiXingadaper extends BaseAdapter {
 				public void onClick(View v) {
 					// Example: content "a;b;c" is shown on three lines as "a", "b" and "c".
 					servicecontent = annuciates.get(position).getFWTXNR()
-							.replace(";", "\n").toString();
+							.replace(";", "\n");
 					Toast.makeText(context, servicecontent, Toast.LENGTH_SHORT).show();
 					servicecontent = "";
 				}
