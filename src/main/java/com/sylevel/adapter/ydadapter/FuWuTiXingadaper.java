@@ -88,7 +88,7 @@ public class FuWuTiXingadaper extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Each ";" becomes a line break, e.g. "a;b" shows as two lines.
-				servicecontent=annuciates.get(position).getFWTXNR().replace(";", "\n").toString();
+				servicecontent=annuciates.get(position).getFWTXNR().replace(";", "\n");
 				Toast.makeText(context, servicecontent, Toast.LENGTH_SHORT).show();
 				// The field is shared by every row, so it is cleared after each toast.
 				servicecontent="";
