@@ -83,7 +83,7 @@ public class FuWuTiXingadaper extends BaseAdapter {
 				public void onClick(View v) {
 					// Semicolons become line breaks, so "a;b" shows as two lines.
 					servicecontent = annuciates.get(position).getFWTXNR()
-							.replace(";", "\n").toString();
+							.replace(";", "\n");
 					Toast.makeText(context, servicecontent, Toast.LENGTH_SHORT)
 							.show();
 					servicecontent = "";
