@@ -107,7 +107,7 @@ public class FuWuTiXingKhwdAdaper extends BaseAdapter {
 				public void onClick(View v) {
 					// Semicolons become line breaks, so "a;b" shows as two lines.
 					servicecontent = listFwKhwd.get(position).getKHQKJL()
-							.replace(";", "\n").toString();
+							.replace(";", "\n");
 					Toast.makeText(context, servicecontent, Toast.LENGTH_SHORT)
 							.show();
 					// The field is cleared after each toast.
