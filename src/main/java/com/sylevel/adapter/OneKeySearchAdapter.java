@@ -143,8 +143,7 @@ public class OneKeySearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (onekeyentity.get_RISKNAME() != null) {
-					Toast.makeText(context, onekeyentity.get_RISKNAME()
-							.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, onekeyentity.get_RISKNAME(), Toast.LENGTH_SHORT).show();
 				}
 			}
 			
