@@ -127,7 +127,7 @@ public class ClaimsSearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Toast.makeText(context,
-						csentity.getRISKNAME() == null ? "" : csentity.getRISKNAME().toString(),
+						csentity.getRISKNAME() == null ? "" : csentity.getRISKNAME(),
 						Toast.LENGTH_SHORT).show();
 
 			}
