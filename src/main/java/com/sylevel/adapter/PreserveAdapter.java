@@ -116,7 +116,7 @@ public class PreserveAdapter extends BaseAdapter {
 		holder.tv_riskname.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				if (peentity.getRISKNAME() != null) {
-					Toast.makeText(context,peentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,peentity.getRISKNAME(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
