@@ -112,7 +112,7 @@ public class ReceiveSearchAdapter extends BaseAdapter {
 		holder.tv_riskname.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				if (reentity.getRISKNAME() != null) {
-					Toast.makeText(context,reentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(context,reentity.getRISKNAME(), Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
