@@ -126,7 +126,6 @@ public class BDSearchAdapter extends BaseAdapter {
         SysCode sysCode = SysCode.getCode("FIN_PAYINTV_FLAG", spriTmp);
         // When FIN_PAYINTV_FLAG has no entry for the code, the raw code is shown.
         holder.jflx.setText(sysCode == null ? spriTmp : sysCode.toString());// 缴费类型
-        final int p = position;
         // Listeners are reattached on every bind so a recycled row opens the record at its current
         // position; the list is read at click time, not at bind time.
         holder.bdh.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +134,7 @@ public class BDSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context,
                         ThreeMenuActivity.class);
-                intent.putExtra("ContNo", list.get(p).getBDH());
+                intent.putExtra("ContNo", list.get(position).getBDH());
                 ((Activity) context).startActivity(intent);
             }
         });
@@ -145,7 +144,7 @@ public class BDSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context,
                         SecondDimensionActivity.class);
-                intent.putExtra("CustNo", list.get(p).getAcccustno());
+                intent.putExtra("CustNo", list.get(position).getAcccustno());
                 ((Activity) context).startActivity(intent);
             }
         });
