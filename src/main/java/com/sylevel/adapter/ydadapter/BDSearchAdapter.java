@@ -130,7 +130,6 @@ public class BDSearchAdapter extends BaseAdapter {
 		
 		// Handlers read the list at click time, so they get whatever entity sits at that index
 		// then.
-		final int p = position;
 		holder.bdh.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -138,7 +137,7 @@ public class BDSearchAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context,
 						ThreeMenuActivity.class);
-				intent.putExtra("ContNo", list.get(p).getBDH());
+				intent.putExtra("ContNo", list.get(position).getBDH());
 				((Activity) context).startActivity(intent);
 
 			}
@@ -151,7 +150,7 @@ public class BDSearchAdapter extends BaseAdapter {
 								SecondDimensionActivity.class);
 						// Opens the customer by account customer number, not by the displayed
 						// applicant name.
-						intent.putExtra("CustNo", list.get(p).getAcccustno());
+						intent.putExtra("CustNo", list.get(position).getAcccustno());
 						((Activity) context).startActivity(intent);
 					}
 				});
