@@ -152,7 +152,6 @@ public class CustomerSearchAdapter extends BaseAdapter {
 
 		holder.zhxgsj.setText(list.get(position).getMod_date());
 
-		final int p = position;
 		// The listener is replaced on every bind so a recycled row opens its current customer. The
 		// list is read at click time.
 		holder.custName.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +159,7 @@ public class CustomerSearchAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 					Intent intent = new Intent(context,SecondDimensionActivity.class);
-					intent.putExtra("CustNo", list.get(p).getAcccustno());
+					intent.putExtra("CustNo", list.get(position).getAcccustno());
 					((Activity)context).startActivity(intent);
 			}
 		});
