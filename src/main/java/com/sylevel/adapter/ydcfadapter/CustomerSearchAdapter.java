@@ -163,7 +163,6 @@ public class CustomerSearchAdapter extends BaseAdapter
 		holder.zhxgsj.setText(list.get(position).getMod_date());
 		holder.sclxsj.setText(list.get(position).getLastServiceDate());
 		
-		final int clickedPosition = position;
 		holder.custName.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -171,8 +170,8 @@ public class CustomerSearchAdapter extends BaseAdapter
 			{
 				Intent intent = new Intent(context,SecondDimensionActivity.class);
 				// The list is read when the click happens, not when the row is bound.
-				intent.putExtra("CustNo", list.get(clickedPosition).getAcccustno());
-				intent.putExtra("CustType", list.get(clickedPosition).getCustType());
+				intent.putExtra("CustNo", list.get(position).getAcccustno());
+				intent.putExtra("CustType", list.get(position).getCustType());
 				((Activity)context).startActivity(intent);
 			}
 		});
