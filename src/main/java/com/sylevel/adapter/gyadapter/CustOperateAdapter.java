@@ -142,7 +142,6 @@ public class CustOperateAdapter extends BaseAdapter {
 			}
 		});
 
-		final int index = position;
 		final View vs = convertView;
 		final ViewHolder holder1 = holder;
 		// Sends the opposite of the row's current flag: empty or "0" locks the row and "1" unlocks
@@ -159,7 +158,7 @@ public class CustOperateAdapter extends BaseAdapter {
 					holder1.lock.setBackgroundResource(R.drawable.unlock1);
 					lockFlag = "0"; // 未锁定
 				}
-				lockChange(vs, index, entity.getCustNo(), lockFlag);
+				lockChange(vs, position, entity.getCustNo(), lockFlag);
 				if ("1".equals(entity.getLOCKEDFLAG())) {
 					holder1.lock.setBackgroundResource(R.drawable.lock1);
 				} else if (StringUtil.isNullOrEmpty(entity.getLOCKEDFLAG())
