@@ -294,7 +294,6 @@ public class CalendarAdapter extends BaseAdapter {
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
-        String s1 = String.format("%04d-%02d-%02d", year, month + 1, day);
-        return s1;
+        return String.format("%04d-%02d-%02d", year, month + 1, day);
     }
 }
