@@ -274,7 +274,6 @@ public class CalendarAdapter extends BaseAdapter {
 		int day = cal.get(Calendar.DATE);
 		// Calendar.MONTH is 0-based, hence month+1. This must produce the same text as the format
 		// in getView.
-		String sDate = String.format("%04d-%02d-%02d", year,month+1,day);
-		return sDate;
+		return String.format("%04d-%02d-%02d", year,month+1,day);
 	}
 }
