@@ -170,8 +170,7 @@ public class PayFailAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name,
-					// which may not fit in the cell.
+					// The toast shows the full risk name, which may not fit in the cell.
 					Toast.makeText(context, pfentity.getRISKNAME().toString(),
 							Toast.LENGTH_SHORT).show();
 
