@@ -169,7 +169,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name.
+					// The toast shows the full risk name.
 					Toast.makeText(context, psentity.getRISKNAME().toString(),
 							Toast.LENGTH_SHORT).show();
 
