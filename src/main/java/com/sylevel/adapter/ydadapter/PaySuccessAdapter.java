@@ -175,7 +175,6 @@ public class PaySuccessAdapter extends BaseAdapter{
 			holder.tv_riskname.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// A duration of 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(context,psentity.getRISKNAME().toString(), Toast.LENGTH_SHORT).show();
 				}
 			});
