@@ -206,7 +206,6 @@ public class CustOperateAdapter extends BaseAdapter {
 		try {
 			info.setInputDataByCheck(sb.toString());
 		} catch (Exception es) {
-			// Duration 1 is Toast.LENGTH_LONG.
 			Toast.makeText(context, es.getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
