@@ -139,7 +139,6 @@ public class KuaYueAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View view) {
-				// Duration 1 is the value of Toast.LENGTH_LONG.
 				Toast.makeText(context, buss.get_khdz(), Toast.LENGTH_LONG).show();
 			}
 		});
