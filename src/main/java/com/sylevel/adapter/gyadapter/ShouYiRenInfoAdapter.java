@@ -58,7 +58,7 @@ public class ShouYiRenInfoAdapter extends BaseAdapter {
 		// A new container is built on every call but is used only when convertView is null.
 		// Otherwise it is replaced by the recycled view.
 		LinearLayout view = new LinearLayout(context);
-		// 0 is LinearLayout.HORIZONTAL, so the fixed part sits left of the movable part.
+		// Horizontal, so the fixed part sits left of the movable part.
 		view.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
 			// The context must be an Activity for getLayoutInflater; any other Context throws
