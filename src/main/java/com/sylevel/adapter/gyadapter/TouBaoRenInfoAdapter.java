@@ -55,8 +55,7 @@ public class TouBaoRenInfoAdapter extends BaseAdapter{
 		ViewHolder holder =null;
 		View viewFix = null;
 		View viewMovable = null;
-		// A new container is built on every call but is used only when convertView is null. 0 is
-		// LinearLayout.HORIZONTAL.
+		// A new container is built on every call but is used only when convertView is null.
 		LinearLayout view = new LinearLayout(context);
 		view.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
