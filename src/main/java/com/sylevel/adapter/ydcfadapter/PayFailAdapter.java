@@ -60,7 +60,6 @@ public class PayFailAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout view = new LinearLayout(context.getApplicationContext());
-		// 0 is LinearLayout.HORIZONTAL.
 		view.setOrientation(LinearLayout.HORIZONTAL);
 		ViewHolder holder = null;
 		if (convertView == null) {
