@@ -47,7 +47,7 @@ public class ShiShouYueAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		LinearLayout view = new LinearLayout(context);
-		// Orientation 0 is horizontal, so the fixed part sits left of the movable part.
+		// Horizontal, so the fixed part sits left of the movable part.
 		view.setOrientation(LinearLayout.HORIZONTAL);
 		ViewHolder holder;
 		if (convertView == null) {
