@@ -133,8 +133,8 @@ public class CustomerQueryCrmAdapter extends BaseAdapter{
 				viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			// 4 is View.INVISIBLE: the icon is hidden but still takes its space, so the columns
-			// stay aligned.
+			// INVISIBLE: the icon is hidden but still takes its space, so the columns stay
+			// aligned.
 			viewHolder.ivIcon.setVisibility(View.INVISIBLE);
 		}
 		
