@@ -23,22 +23,22 @@ import java.util.List;
  * every bound row is collected in mArrayListMovable for the caller.
  */
 public class ComplaintAdapter extends BaseAdapter {
-	List<ComplaintEntity> List;
+	List<ComplaintEntity> list;
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	private Context context;
 	public ComplaintAdapter(List<ComplaintEntity> list,Context context) {
-		this.List = list;
+		this.list = list;
 		this.context=context;
 	}
 
 	@Override
 	public int getCount() {
-		return List == null ? 0 : List.size();
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return List.get(position);
+		return list.get(position);
 	}
 
 	@Override
@@ -91,30 +91,30 @@ public class ComplaintAdapter extends BaseAdapter {
 		 holder = holder1;	
 		}
 
-		holder.bdh.setText(List.get(position).getBDH());
-		holder.tbr.setText(List.get(position).getTBR());
-		holder.zxxz.setText(List.get(position).getZxxz());
-		holder.zxbe.setText(List.get(position).getZxbe());
-		holder.bfhj.setText(List.get(position).getBfhj());
-		holder.jfdyr.setText(List.get(position).getJfdyr());
-		holder.jfqx.setText(List.get(position).getJfqx());
-		holder.jfcs.setText(List.get(position).getJfcs());
-		holder.tsrq.setText(List.get(position).getTsrq());
-		holder.tsnr.setText(List.get(position).getTsnr());
-		holder.tsrxm.setText(List.get(position).getTsrxm());
+		holder.bdh.setText(list.get(position).getBDH());
+		holder.tbr.setText(list.get(position).getTBR());
+		holder.zxxz.setText(list.get(position).getZxxz());
+		holder.zxbe.setText(list.get(position).getZxbe());
+		holder.bfhj.setText(list.get(position).getBfhj());
+		holder.jfdyr.setText(list.get(position).getJfdyr());
+		holder.jfqx.setText(list.get(position).getJfqx());
+		holder.jfcs.setText(list.get(position).getJfcs());
+		holder.tsrq.setText(list.get(position).getTsrq());
+		holder.tsnr.setText(list.get(position).getTsnr());
+		holder.tsrxm.setText(list.get(position).getTsrxm());
 		// Sex shows the FIN_XContacts_Sex text, or blank when the code has no entry.
 		if (SysCode.getCode("FIN_XContacts_Sex",
-				List.get(position).getTsrxb()) != null) {
+				list.get(position).getTsrxb()) != null) {
 			holder.tsrxb.setText(SysCode.getCode(
-					"FIN_XContacts_Sex", List.get(position).getTsrxb())
+					"FIN_XContacts_Sex", list.get(position).getTsrxb())
 					.toString());
 		}else{
 			holder.tsrxb.setText("");
 		}
-		holder.tsrlb.setText(List.get(position).getTsrlb());
-		holder.tsrsjh.setText(List.get(position).getTsrsjh());
-		holder.jarq.setText(List.get(position).getJarq());
-		holder.slyj.setText(List.get(position).getSlyj());
+		holder.tsrlb.setText(list.get(position).getTsrlb());
+		holder.tsrsjh.setText(list.get(position).getTsrsjh());
+		holder.jarq.setText(list.get(position).getJarq());
+		holder.slyj.setText(list.get(position).getSlyj());
 
 		// Listeners read the list again at click time, so a click uses whatever entry sits at that
 		// position then. The BDH value goes to ThreeMenuActivity as ContNo, and the acccustNo
@@ -124,7 +124,7 @@ public class ComplaintAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(context, ThreeMenuActivity.class);
-				intent.putExtra("ContNo",List.get(position).getBDH());
+				intent.putExtra("ContNo",list.get(position).getBDH());
 				((Activity)context).startActivity(intent);
 				
 			}
@@ -134,7 +134,7 @@ public class ComplaintAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, SecondDimensionActivity.class);
-				intent.putExtra("CustNo",List.get(position).getAcccustNo());
+				intent.putExtra("CustNo",list.get(position).getAcccustNo());
 				((Activity)context).startActivity(intent);				
 			}
 		});

@@ -24,26 +24,26 @@ import java.util.List;
  */
 public class ComplaintAdapter extends BaseAdapter
 {
-  List<ComplaintEntity> List;
+  List<ComplaintEntity> list;
   private Context context;
   public ArrayList<View> mArrayListMovable=new ArrayList<View>();
   public ComplaintAdapter(List<ComplaintEntity> list, Context context)
   {
 	super();
-	this.List = list;
+	this.list = list;
 	this.context = context;
   }
   public int getCount()
   {
 	// A null list gives an empty list view rather than failing.
-	return List == null ? 0 : List.size();
+	return list == null ? 0 : list.size();
   }
   
   
   
   public Object getItem(int position)
   {
-	return this.List.get(position);
+	return this.list.get(position);
   }
 
   public long getItemId(int position)
@@ -103,30 +103,30 @@ public class ComplaintAdapter extends BaseAdapter
           	
           	view.setTag(holder);
       }
-      holder.bdh.setText(List.get(position).getBDH());
-      holder.tbr.setText((List.get(position).getTBR()));
-      holder.zxxz.setText((List.get(position).getZxxz()));
-      holder.zxbe.setText((List.get(position).getZxbe()));
-      holder.bfhj.setText((List.get(position).getBfhj()));
-      holder.jfdyr.setText((List.get(position).getJfdyr()));
-      holder.jfqx.setText((List.get(position).getJfqx()));
-      holder.jfcs.setText(List.get(position).getJfcs());
+      holder.bdh.setText(list.get(position).getBDH());
+      holder.tbr.setText((list.get(position).getTBR()));
+      holder.zxxz.setText((list.get(position).getZxxz()));
+      holder.zxbe.setText((list.get(position).getZxbe()));
+      holder.bfhj.setText((list.get(position).getBfhj()));
+      holder.jfdyr.setText((list.get(position).getJfdyr()));
+      holder.jfqx.setText((list.get(position).getJfqx()));
+      holder.jfcs.setText(list.get(position).getJfcs());
       
-      holder.tsrq.setText((List.get(position).getTsrq()));
-      holder.tsnr.setText((List.get(position).getTsnr()));
-      holder.tsrxm.setText((List.get(position).getTsrxm()));
+      holder.tsrq.setText((list.get(position).getTsrq()));
+      holder.tsnr.setText((list.get(position).getTsnr()));
+      holder.tsrxm.setText((list.get(position).getTsrxm()));
       // An unknown or missing sex code shows as empty text, which also clears a value left on a
       // recycled row.
-      if(null!=SysCode.getCode("FIN_XContacts_Sex", List.get(position).getTsrxb()))
+      if(null!=SysCode.getCode("FIN_XContacts_Sex", list.get(position).getTsrxb()))
       {
-    	  holder.tsrxb.setText(SysCode.getCode("FIN_XContacts_Sex", List.get(position).getTsrxb()).toString());
+    	  holder.tsrxb.setText(SysCode.getCode("FIN_XContacts_Sex", list.get(position).getTsrxb()).toString());
       }else{
     	  holder.tsrxb.setText("");
       }
-      holder.tsrlb.setText((List.get(position).getTsrlb()));
-      holder.tsrsjh.setText((List.get(position).getTsrsjh()));
-      holder.jarq.setText((List.get(position).getJarq()));
-      holder.slyj.setText(List.get(position).getSlyj());
+      holder.tsrlb.setText((list.get(position).getTsrlb()));
+      holder.tsrsjh.setText((list.get(position).getTsrsjh()));
+      holder.jarq.setText((list.get(position).getJarq()));
+      holder.slyj.setText(list.get(position).getSlyj());
       
       //点击保单号跳转到保单详情界面
       holder.bdh.setOnClickListener(new View.OnClickListener() 
@@ -137,7 +137,7 @@ public class ComplaintAdapter extends BaseAdapter
           {   
              //跳转到详情界面
            	Intent intent = new Intent(context,ThreeMenuActivity.class);
-           	intent.putExtra("ContNo", List.get(position).getBDH());
+           	intent.putExtra("ContNo", list.get(position).getBDH());
            	((Activity)context).startActivity(intent);
           }
       });
@@ -147,7 +147,7 @@ public class ComplaintAdapter extends BaseAdapter
           public void onClick(View view) 
           {   
            	Intent intent = new Intent(context,SecondDimensionActivity.class);
-           	intent.putExtra("CustNo", List.get(position).getAcccustNo());
+           	intent.putExtra("CustNo", list.get(position).getAcccustNo());
            	((Activity)context).startActivity(intent);
           }
       });

@@ -28,12 +28,12 @@ public class ComplaintAdapter extends BaseAdapter {
 	 * not added again when it is rebound.
 	 */
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
-	List<ComplaintEntity> List;
+	List<ComplaintEntity> list;
 	private Context context;
 
 	public ComplaintAdapter(List<ComplaintEntity> list, Context context) {
 
-		this.List = list;
+		this.list = list;
 		this.context = context;
 
 	}
@@ -42,13 +42,13 @@ public class ComplaintAdapter extends BaseAdapter {
 	public int getCount() {
 		// A null list shows zero rows. getItem has no such guard, so it must not be called when
 		// the list is null.
-		return List == null ? 0 : List.size();
+		return list == null ? 0 : list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
 
-		return List.get(position);
+		return list.get(position);
 	}
 
 	@Override
@@ -103,30 +103,30 @@ public class ComplaintAdapter extends BaseAdapter {
 			wholeView.setTag(holder);
 		}
 
-		holder.bdh.setText(List.get(position).getBDH());
-		holder.tbr.setText(List.get(position).getTBR());
-		holder.zxxz.setText(List.get(position).getZxxz());
-		holder.zxbe.setText(List.get(position).getZxbe());
-		holder.bfhj.setText(List.get(position).getBfhj());
-		holder.jfdyr.setText(List.get(position).getJfdyr());
-		holder.jfqx.setText(List.get(position).getJfqx());
-		holder.jfcs.setText(List.get(position).getJfcs());
-		holder.tsrq.setText(List.get(position).getTsrq());
-		holder.tsnr.setText(List.get(position).getTsnr());
-		holder.tsrxm.setText(List.get(position).getTsrxm());
+		holder.bdh.setText(list.get(position).getBDH());
+		holder.tbr.setText(list.get(position).getTBR());
+		holder.zxxz.setText(list.get(position).getZxxz());
+		holder.zxbe.setText(list.get(position).getZxbe());
+		holder.bfhj.setText(list.get(position).getBfhj());
+		holder.jfdyr.setText(list.get(position).getJfdyr());
+		holder.jfqx.setText(list.get(position).getJfqx());
+		holder.jfcs.setText(list.get(position).getJfcs());
+		holder.tsrq.setText(list.get(position).getTsrq());
+		holder.tsnr.setText(list.get(position).getTsnr());
+		holder.tsrxm.setText(list.get(position).getTsrxm());
 		// An unknown sex code shows empty text, so a recycled row does not keep the previous row's
 		// value.
 		if (SysCode.getCode("FIN_XContacts_Sex",
-				List.get(position).getTsrxb())!=null) {
-			holder.tsrxb.setText(SysCode.getCode("FIN_XContacts_Sex",List.get(position).getTsrxb()).
+				list.get(position).getTsrxb())!=null) {
+			holder.tsrxb.setText(SysCode.getCode("FIN_XContacts_Sex",list.get(position).getTsrxb()).
 					toString());
 		}else {
 			holder.tsrxb.setText("");
 		}
-		holder.tsrlb.setText(List.get(position).getTsrlb());
-		holder.tsrsjh.setText(List.get(position).getTsrsjh());
-		holder.jarq.setText(List.get(position).getJarq());
-		holder.slyj.setText(List.get(position).getSlyj());
+		holder.tsrlb.setText(list.get(position).getTsrlb());
+		holder.tsrsjh.setText(list.get(position).getTsrsjh());
+		holder.jarq.setText(list.get(position).getJarq());
+		holder.slyj.setText(list.get(position).getSlyj());
 		
 		// The listeners are replaced on every bind and capture the final position, so a click
 		// opens the row's current item.
@@ -136,7 +136,7 @@ public class ComplaintAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				Intent intent = new Intent(context, ThreeMenuActivity.class);
 				// The "ContNo" extra carries the value of getBDH.
-				intent.putExtra("ContNo", List.get(position).getBDH());
+				intent.putExtra("ContNo", list.get(position).getBDH());
 				((Activity) context).startActivity(intent);
 
 			}
@@ -147,7 +147,7 @@ public class ComplaintAdapter extends BaseAdapter {
 				Intent intent = new Intent(context, SecondDimensionActivity.class);
 				// "CustNo" comes from getAcccustNo, not from the TBR text shown in the cell.
 				intent.putExtra("CustNo",
-						List.get(position).getAcccustNo());
+						list.get(position).getAcccustNo());
 				((Activity) context).startActivity(intent);
 			}
 		});
