@@ -19,7 +19,7 @@ import java.util.List;
 public class ChanceAdapter extends BaseAdapter {
 
 	private Context context;
-	private List<ChanceEntity> listMap;	
+	private List<ChanceEntity> list;	
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 	
 	/**
@@ -27,23 +27,23 @@ public class ChanceAdapter extends BaseAdapter {
 	 */
 	public ChanceAdapter(Context context, List<ChanceEntity> list) {
 		this.context = context;
-		this.listMap = list;	
+		this.list = list;	
 	}
 	
 	@Override
 	public int getCount() {
 		// A null list is treated as an empty list.
-		return null == listMap ? 0 : listMap.size();
+		return null == list ? 0 : list.size();
 	}
 	
 	@Override
 	public Object getItem(int position) {
 		// A null list, an empty list and an out-of-range position all give null instead of an
 		// exception.
-		if(listMap == null||listMap.size()<=0||position>=listMap.size()||position<=-1)
+		if(list == null||list.size()<=0||position>=list.size()||position<=-1)
 			return null;
 		else
-			return listMap.get(position);
+			return list.get(position);
 	}
 
 	@Override
@@ -90,21 +90,21 @@ public class ChanceAdapter extends BaseAdapter {
 		// The serial number is 1-based: position 0 shows "1".
 		holder.tvXuHao.setText((position + 1) + "");		
 		
-		holder.tvContext.setText(listMap.get(position).getContent());
-		holder.tvName.setText(listMap.get(position).getCustName());							
-		holder.tvActivityName.setText(listMap.get(position).getMarketingName());
-		holder.tvTime.setText(listMap.get(position).getPushTime());		
-		holder.tvCustNo.setText(listMap.get(position).getCustNo());
-		holder.tvMarketingId.setText(listMap.get(position).getMarketingId());
-		holder.tvChannelId.setText(listMap.get(position).getChanceId());
-		holder.tvChanceStatus.setText(listMap.get(position).getChanceStatus());
+		holder.tvContext.setText(list.get(position).getContent());
+		holder.tvName.setText(list.get(position).getCustName());							
+		holder.tvActivityName.setText(list.get(position).getMarketingName());
+		holder.tvTime.setText(list.get(position).getPushTime());		
+		holder.tvCustNo.setText(list.get(position).getCustNo());
+		holder.tvMarketingId.setText(list.get(position).getMarketingId());
+		holder.tvChannelId.setText(list.get(position).getChanceId());
+		holder.tvChanceStatus.setText(list.get(position).getChanceStatus());
 		
 		// The handler reads the list when clicked, so the toast shows the full content of whatever
 		// entry is at this position at that time.
 		holder.tvContext.setOnClickListener(new View.OnClickListener() {		
 			@Override
 			public void onClick(View v) {	
-				Toast.makeText(context, listMap.get(position).getContent(), 2000).show();
+				Toast.makeText(context, list.get(position).getContent(), 2000).show();
 			}
 		});
 	

@@ -27,9 +27,9 @@ public class ClaimsAdapter extends BaseAdapter {
 	/**
 	 * The context must be an Activity, because getView casts it to get the layout inflater.
 	 */
-	public ClaimsAdapter(Context context, List<ClaimsEntity> listMap) {
+	public ClaimsAdapter(Context context, List<ClaimsEntity> list) {
 		this.context = context;
-		this.listEntity = listMap;	
+		this.listEntity = list;	
 	}
 	
 	@Override

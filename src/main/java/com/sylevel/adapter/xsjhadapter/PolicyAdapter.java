@@ -27,9 +27,9 @@ public class PolicyAdapter extends BaseAdapter {
 
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
-	public PolicyAdapter(Context context, List<PolicyEntity> listMap) {
+	public PolicyAdapter(Context context, List<PolicyEntity> list) {
 		this.context = context;
-		this.listEntity = listMap;
+		this.listEntity = list;
 	}
 
 	@Override

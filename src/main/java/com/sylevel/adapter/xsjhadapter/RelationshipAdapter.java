@@ -26,9 +26,9 @@ public class RelationshipAdapter extends BaseAdapter {
 
 	public ArrayList<View> mArrayListMovable = new ArrayList<View>();
 
-	public RelationshipAdapter(Context context, List<CustRelationshipEntity> listMap) {
+	public RelationshipAdapter(Context context, List<CustRelationshipEntity> list) {
 		this.context = context;
-		this.listEntity = listMap;
+		this.listEntity = list;
 	}
 
 	@Override
