@@ -77,9 +77,9 @@ public class FeedBackAdapter extends BaseAdapter{
 		}
 		// An unknown or unmatched FEEDBACK_TYPE code sets empty text. This also clears text left
 		// over from a recycled row.
-		SysCode getFeedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
-		if(getFeedbackTypeTxt != null)
-			holder.tvFeedBackType.setText(getFeedbackTypeTxt.toString());
+		SysCode feedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
+		if(feedbackTypeTxt != null)
+			holder.tvFeedBackType.setText(feedbackTypeTxt.toString());
 		else
 			holder.tvFeedBackType.setText("");
 		holder.tvFeedBackContext.setText(listEntity.get(position).getFeedbackContext());

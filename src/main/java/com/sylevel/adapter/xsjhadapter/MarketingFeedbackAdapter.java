@@ -115,9 +115,9 @@ public class MarketingFeedbackAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 		}
-		SysCode getFeedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
-		if(getFeedbackTypeTxt != null)
-			holder.tvFeedbackType.setText(getFeedbackTypeTxt.toString());
+		SysCode feedbackTypeTxt = SysCode.getCode("FEEDBACK_TYPE", listEntity.get(position).getFeedbackType());
+		if(feedbackTypeTxt != null)
+			holder.tvFeedbackType.setText(feedbackTypeTxt.toString());
 		else
 			holder.tvFeedbackType.setText("");
 		holder.tvFeedbackContext.setText(listEntity.get(position)

@@ -109,9 +109,9 @@ import java.util.List;
 				e.printStackTrace();
 			}
 		}
-		SysCode getNowStatus=SysCode.getCode("FEEDBACK_TYPE", lstEntity.get(position).getNowStatus());
-		if(getNowStatus!=null){
-			holder.tvNowType.setText(getNowStatus.toString());
+		SysCode nowStatusTxt=SysCode.getCode("FEEDBACK_TYPE", lstEntity.get(position).getNowStatus());
+		if(nowStatusTxt!=null){
+			holder.tvNowType.setText(nowStatusTxt.toString());
 		}else{
 			holder.tvNowType.setText("");
 		}
