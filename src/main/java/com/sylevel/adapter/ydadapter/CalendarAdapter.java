@@ -125,7 +125,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 		tvDate = (TextView) convertView.findViewById(R.id.tvtext);
 		String title;
-		String log = "";
+		String lDate = "";
 		if (position < 7) {
 			tvDate.setTextColor(Color.BLACK);
 			tvDate.setGravity(Gravity.CENTER);
@@ -139,7 +139,7 @@ public class CalendarAdapter extends BaseAdapter {
 			int day = dateVar.get(Calendar.DATE);
 
 			// Calendar months are 0-based, so add 1 for the lunar lookup and the date key.
-			log = lc.getLunarDate(year, month + 1, day, false);
+			lDate = lc.getLunarDate(year, month + 1, day, false);
 			// Same "%04d-%02d-%02d" key as calendar2String, and marked dates in lstMarket must use
 			// it. For example, month index 2 and day 7 end in "-03-07".
 			String sDate = String.format("%04d-%02d-%02d", year, month + 1, day);
@@ -224,13 +224,13 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 
 		@SuppressWarnings("ConstantConditions")
-		SpannableString sp = new SpannableString(log.equals("") ? title : title + "\n" + log);
+		SpannableString sp = new SpannableString(lDate.equals("") ? title : title + "\n" + lDate);
 		sp.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		sp.setSpan(new RelativeSizeSpan(1.2f), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		if (log != null && !log.equals("")) {
+		if (lDate != null && !lDate.equals("")) {
 			// The lunar span starts one past the title to skip the "\n". Title "12" with a
-			// 3-character log gives bold and enlarged 0–2 and small 3–6.
-			sp.setSpan(new RelativeSizeSpan(0.75f), title.length() + 1, title.length() + log.length() + 1,
+			// 3-character lDate gives bold and enlarged 0–2 and small 3–6.
+			sp.setSpan(new RelativeSizeSpan(0.75f), title.length() + 1, title.length() + lDate.length() + 1,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 

@@ -148,7 +148,7 @@ public class CalendarAdapter extends BaseAdapter {
 		// compute a date that is never used.
 		dateVar.add(Calendar.DATE, position - 7);
 		// This stays empty for header cells, so only the weekday name gets spans.
-		String log = "";
+		String lDate = "";
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 			          R.layout.calendar, null);
@@ -168,7 +168,7 @@ public class CalendarAdapter extends BaseAdapter {
 			int year = dateVar.get(Calendar.YEAR);
 			int month = dateVar.get(Calendar.MONTH);
 			int day = dateVar.get(Calendar.DATE);
-			log = lc.getLunarDate(year,month+1,day,false);
+			lDate = lc.getLunarDate(year,month+1,day,false);
 
 			String sDate = String.format("%04d-%02d-%02d", year,month+1,day);
 			boolean bMark = lstMarket.contains(sDate);
@@ -255,13 +255,13 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		
 		// The text is the day number, a newline, then the lunar text. With sd "15" and a 4-char
-		// log, bold and 1.2x cover 0-2 and 0.75x covers 3-7, skipping the newline at index 2.
-		SpannableString sp = new SpannableString(log.equals("") ? 
-				sd : (sd + "\n" + log));	
+		// lDate, bold and 1.2x cover 0-2 and 0.75x covers 3-7, skipping the newline at index 2.
+		SpannableString sp = new SpannableString(lDate.equals("") ? 
+				sd : (sd + "\n" + lDate));	
 		sp.setSpan(new StyleSpan(Typeface.BOLD), 0,sd.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	//日期体现为加粗
 		sp.setSpan(new RelativeSizeSpan(1.2f),0,sd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		if(log != null && !log.equals("")){
-			sp.setSpan(new RelativeSizeSpan(0.75f), sd.length()+1,sd.length() + log.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//文字倍率
+		if(lDate != null && !lDate.equals("")){
+			sp.setSpan(new RelativeSizeSpan(0.75f), sd.length()+1,sd.length() + lDate.length()+1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//文字倍率
 		}
 		tv.setText(sp);
 		return convertView;
