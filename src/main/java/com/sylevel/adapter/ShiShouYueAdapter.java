@@ -69,7 +69,7 @@ public class ShiShouYueAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		final ViewHolder holder;
-		int flg = 0;
+		int childCount = 0;
 		// A new container is built on every call but only used when convertView is null; otherwise
 		// the recycled row replaces it.
 		LinearLayout v = new LinearLayout(context);
@@ -231,9 +231,9 @@ public class ShiShouYueAdapter extends BaseAdapter {
 		}
 
 		// The last child is the second inflated layout, the part collected in mArrayListMovable.
-		flg = v.getChildCount();
-		if (!mArrayListMovable.contains(v.getChildAt(flg - 1))) {
-			mArrayListMovable.add(v.getChildAt(flg - 1));
+		childCount = v.getChildCount();
+		if (!mArrayListMovable.contains(v.getChildAt(childCount - 1))) {
+			mArrayListMovable.add(v.getChildAt(childCount - 1));
 		}
 
 		return v;

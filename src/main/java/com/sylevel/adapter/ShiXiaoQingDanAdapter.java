@@ -67,7 +67,7 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
-		int flg = 0;
+		int childCount = 0;
 		// Built on every call but only used when convertView is null; a recycled row replaces it.
 		LinearLayout v = new LinearLayout(context);
 		v.setOrientation(LinearLayout.HORIZONTAL);
@@ -210,9 +210,9 @@ public class ShiXiaoQingDanAdapter extends BaseAdapter {
 			v.setBackgroundResource(R.color.finadiagnosisbackground);
 		}
 		// The last child is the second inflated layout, the part collected in mArrayListMovable.
-		flg = v.getChildCount();
-		if (!mArrayListMovable.contains(v.getChildAt(flg - 1))) {
-			mArrayListMovable.add(v.getChildAt(flg - 1));
+		childCount = v.getChildCount();
+		if (!mArrayListMovable.contains(v.getChildAt(childCount - 1))) {
+			mArrayListMovable.add(v.getChildAt(childCount - 1));
 		}
 
 		return v;
