@@ -58,7 +58,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int id, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		//将Layout看做一个控件添加到ListView中
 		LinearLayout view = new LinearLayout(context.getApplicationContext());
 		view.setOrientation(LinearLayout.HORIZONTAL);
@@ -94,9 +94,9 @@ public class AllCustomersAdapter extends BaseAdapter {
 			holder = (ViewHolder) ((LinearLayout) convertView).getTag();
 		}
 	
-		final AllCustomersEntity entity = list.get(id);
+		final AllCustomersEntity entity = list.get(position);
 		// Row numbers are 1-based: position 0 shows "1".
-		holder.xh.setText(id+1+"");
+		holder.xh.setText(position+1+"");
 		holder.message.setText(entity.getMessagenum());
 		holder.message.setTextColor(Color.rgb(0, 0, 255));
 		holder.message.getPaint().setFlags(holder.message.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);// 下划线
@@ -206,7 +206,7 @@ public class AllCustomersAdapter extends BaseAdapter {
 		}
 		
 		//背景美化
-		if(id%2==0){
+		if(position%2==0){
 			convertView.setBackgroundResource(R.color.thingray);
 		}else{
 			convertView.setBackgroundResource(R.color.finadiagnosisbackground);
