@@ -3,6 +3,7 @@ package com.sylevel.bussiness.sys;
 import android.content.Context;
 
 import com.sylevel.dao.entity.basefunction.FUNCTIONS;
+import com.sylevel.util.ETransCode;
 import com.sylevel.util.ReturnResult;
 import com.sylevel.util.SrxUtil;
 import com.sylevel.util.WSUnit;
@@ -28,7 +29,7 @@ public class RoleGuidFunctions {
 		// The map is built locally, so a failed or empty load never touches the stored Functions.
 		Map<String, FUNCTIONS[]> roleFun = new HashMap<String, FUNCTIONS[]>();
 		WSUnit info = new WSUnit();
-		info.TransCode = "0331";
+		info.TransCode = ETransCode.Module_CODE;
 		info.UserName = userid;
 		info.Password = pwd;
 		WSUnit unitRtn = SrxUtil.CallService(info);
