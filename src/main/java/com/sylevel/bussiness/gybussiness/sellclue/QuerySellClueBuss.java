@@ -6,6 +6,7 @@ import com.sylevel.dao.entity.gyentity.sellclue.SellClueEntity;
 import com.sylevel.dao.entity.gyentity.sellclue.SellPiZhuEntity;
 import com.sylevel.dao.entity.gyentity.sellclue.SellProductEntity;
 import com.sylevel.dao.entity.gyentity.sellclue.SellRecordEntity;
+import com.sylevel.util.ETransCode;
 import com.sylevel.util.ReturnResult;
 import com.sylevel.util.SrxUtil;
 import com.sylevel.util.WSUnit;
@@ -54,7 +55,7 @@ public class QuerySellClueBuss {
 		info.UserName =SysEmpuser.getLoginUser().getEmpId();
 		info.Password =SysEmpuser.getLoginUser().getPassWord();
 
-		info.TransCode = "0530";
+		info.TransCode = ETransCode.GY_XSXX_CX;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<YXXSPARAM>");
 		sb.append(String.format("<XSNAME>%s</XSNAME>", sClueName));
@@ -156,7 +157,7 @@ public class QuerySellClueBuss {
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();
 		info.Password = SysEmpuser.getLoginUser().getPassWord();
 
-		info.TransCode = "0525";
+		info.TransCode = ETransCode.GY_PZLB_SC;
 		StringBuffer sb = new StringBuffer();
 		sb.append("<YXJLPARAMLIST>");
 		sb.append(String.format("<CLTID>%s</CLTID>", sClueNo));
