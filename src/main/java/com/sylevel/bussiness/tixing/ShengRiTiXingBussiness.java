@@ -77,7 +77,7 @@ public class ShengRiTiXingBussiness {
 		//格银生日提醒
 		public ReturnResult getGeYinShengRiTiXinginfo(){
 			WSUnit info = new WSUnit();
-			info.TransCode = "0503";
+			info.TransCode = ETransCode.GY_FW_TX;
 			info.UserName = SysEmpuser.getLoginUser().getEmpId();
 			info.Password = SysEmpuser.getLoginUser().getPassWord();
 			ArrayList<ShengRiTiXingEntity> SRObj = new ArrayList<ShengRiTiXingEntity>();
