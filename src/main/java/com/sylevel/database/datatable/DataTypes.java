@@ -1,14 +1,16 @@
 package com.sylevel.database.datatable;
 
+import java.sql.Types;
+
 public class DataTypes {
 	/**
 	 * Codes 4 and 12 match java.sql.Types INTEGER and VARCHAR; other codes return "".
 	 */
 	public static String getDataTypeName(int dataType) {
 		String types = "";
-		if (dataType == 4) {
+		if (dataType == Types.INTEGER) {
 			types = "INTEGER";
-		} else if (dataType == 12) {
+		} else if (dataType == Types.VARCHAR) {
 			types = "VARCHAR";
 		}
 		return types;
