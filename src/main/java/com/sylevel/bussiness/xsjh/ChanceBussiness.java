@@ -72,7 +72,7 @@ public class ChanceBussiness
 	 * Every argument is formatted into the request as is through %s, so a null becomes the text
 	 * "null" and markup characters pass through unescaped.
 	 */
-	public ReturnResult receiveChance(String temp,String saleId,String markType,String marketingId,String custNo)
+	public ReturnResult receiveChance(String isAllTs,String saleId,String markType,String marketingId,String custNo)
 	{
 		String flag = "";
 		WSUnit info = new WSUnit();
@@ -83,7 +83,7 @@ public class ChanceBussiness
 		StringBuffer sb = new StringBuffer();
 		sb.append("<PARAMLIST>");
 		sb.append(String.format("<AGENTCODE>%s</AGENTCODE>", info.UserName));
-		sb.append(String.format("<ISALLTS>%s</ISALLTS>",temp));
+		sb.append(String.format("<ISALLTS>%s</ISALLTS>",isAllTs));
 		sb.append(String.format("<SALENO>%s</SALENO>", saleId));
 		sb.append(String.format("<MARKTYPE>%s</MARKTYPE>", markType));
 		sb.append(String.format("<MARKETINGID>%s</MARKETINGID>", marketingId));
@@ -119,7 +119,7 @@ public class ChanceBussiness
 	 * This sends the same request shape as receiveChance under the JJMESSAGESEACH transaction, and
 	 * returns the last item's FLAG in the same way.
 	 */
-	public ReturnResult refuseChance(String temp,String saleId,String markType,String marketingId,String custNo)
+	public ReturnResult refuseChance(String isAllTs,String saleId,String markType,String marketingId,String custNo)
 	{
 		String flag = "";
 		WSUnit info = new WSUnit();
@@ -130,7 +130,7 @@ public class ChanceBussiness
 		StringBuffer sb = new StringBuffer();
 		sb.append("<PARAMLIST>");
 		sb.append(String.format("<AGENTCODE>%s</AGENTCODE>", info.UserName));
-		sb.append(String.format("<ISALLTS>%s</ISALLTS>",temp));
+		sb.append(String.format("<ISALLTS>%s</ISALLTS>",isAllTs));
 		sb.append(String.format("<SALENO>%s</SALENO>", saleId));
 		sb.append(String.format("<MARKTYPE>%s</MARKTYPE>", markType));
 		sb.append(String.format("<MARKETINGID>%s</MARKETINGID>", marketingId));
