@@ -197,11 +197,11 @@ public class ChanceCustBussiness {
 
     /**
      * @Description 反馈信息查询
-     * @param custNo 营销机会ID
+     * @param chanceId 营销机会ID
      * @return ReturnResult
      */ 
 
-    public ReturnResult getFeedBackList(String custNo) {
+    public ReturnResult getFeedBackList(String chanceId) {
         WSUnit info = new WSUnit();
         info.TransCode = ETransCode.CUSTMANAGE_FKXICX;
         info.UserName = SysEmpuser.getLoginUser().getEmpId();
@@ -210,9 +210,7 @@ public class ChanceCustBussiness {
         List<MarketingFeedbackEntity> listEntity = new ArrayList<MarketingFeedbackEntity>();
         StringBuffer sb = new StringBuffer();
         sb.append("<PARAMLIST>");
-        // custNo is sent as CHANCEID, so callers pass a marketing chance ID here even though the
-        // parameter is named custNo.
-        sb.append(String.format("<CHANCEID>%s</CHANCEID>", escapeXml(custNo)));
+        sb.append(String.format("<CHANCEID>%s</CHANCEID>", escapeXml(chanceId)));
         sb.append("</PARAMLIST>");
         try {
             info.setInputDataByCheck(sb.toString());
