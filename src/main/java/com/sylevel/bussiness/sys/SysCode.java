@@ -32,8 +32,8 @@ public class SysCode extends SysCodeEntity {
 		public static final String TZ_FL="TZ_FL";//投资分类
 	public static final String FIN_Annuciate_Import = "FIN_Annuciate_Import";//重要通知类型
 	/**
-	 * Holds the same value as FIN_XContacts_PaperType on the next lines, so both names select the
-	 * same type.
+	 * BASE_CUST_INFO_BASE_PAPERTYPE on the next line holds the same value as FIN_XContacts_PaperType
+	 * on the lines after, so both names select the same type.
 	 */
 	public static final String BASE_CUST_SEX_CODETYPE ="FIN_XContacts_Sex"; 		  //性别
 	public static final String BASE_CUST_INFO_BASE_PAPERTYPE ="FIN_XContacts_PaperType";    //证件类型
