@@ -328,13 +328,13 @@ public class SysCode extends SysCodeEntity {
 	 * 根据类型，和，这条数据的ID获取字典信息
 	 */
 	public static SysCode getCode(String CodeType, String CodeId) {
-		List<SysCode> code = getCodes(CodeType);
-		if (code != null)
-			for (SysCode codes : code) {
+		List<SysCode> codes = getCodes(CodeType);
+		if (codes != null)
+			for (SysCode code : codes) {
 				// The first entry with a matching id wins. An entry stored with a null CodeId
 				// would throw here.
-				if (codes.CodeId.equals(CodeId))
-					return codes;
+				if (code.CodeId.equals(CodeId))
+					return code;
 			}
 		return null;
 	}
