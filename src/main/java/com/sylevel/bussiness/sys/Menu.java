@@ -279,11 +279,11 @@ public class Menu extends MenuEntity {
 				// checked yet.
 				for(int i=list.size()-1; i>=0; i--) {
 					Menu m = list.get(i);
-					String menuId = m.getModule();
+					String sModuleId = m.getModule();
 					// Prefix match on the module code: key "01" drops "01", "0101", "010101" and
 					// every other code starting with "01". Codes whose leading digits have no key
 					// ("00", "02", "03", "09") stay for every channel.
-					if(menuId.indexOf(key) == 0) {
+					if(sModuleId.indexOf(key) == 0) {
 						String channel = menuChannel.get(key);
 						// split takes a regex, and a lone "|" matches the empty string between
 						// every character, so "4|6|7" yields each character as its own element,
