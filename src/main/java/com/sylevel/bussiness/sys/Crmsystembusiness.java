@@ -22,15 +22,15 @@ public class Crmsystembusiness {
 		}
 		// 如果根目录有下一级权限，那么就把根目录加上权限
 		for (Menu menu : list) {
-			String sFunctionId = menu.getModule();
-			if ("09".equals(sFunctionId)) {
+			String sModuleId = menu.getModule();
+			if ("09".equals(sModuleId)) {
 			}
 			for (Menu m : list) {
 				// A root gets the right if any menu whose module code starts with the root's code
 				// is marked. For example, "0901" being marked also marks "09". A root always
 				// matches itself, so roots marked in the first loop stay marked.
-				if (m.getModule().startsWith(sFunctionId)&& m.isRight()) {
-					Menu.setNodeRight(sFunctionId, menu.getMenuName());
+				if (m.getModule().startsWith(sModuleId)&& m.isRight()) {
+					Menu.setNodeRight(sModuleId, menu.getMenuName());
 					break;
 				}
 			}
