@@ -199,11 +199,11 @@ public class CustTypeBussiness {
 
 			if (!"-1".equals(unitRtn.ResultCode)) {
 				String rowNum = unitRtn.PageRowNum;
-				Element custType = unitRtn.getOutputDataNode().getChild(
+				Element custinfo = unitRtn.getOutputDataNode().getChild(
 						"DATAITEMLIST");// 获取节点DATAITEMLIST下的节点。
 
 				@SuppressWarnings("unchecked")
-				List<Element> custlist = custType.getChildren();
+				List<Element> custlist = custinfo.getChildren();
 
 				for (int i = 0; i < custlist.size(); i++) {
 					CustomerInfo customer = new CustomerInfo();

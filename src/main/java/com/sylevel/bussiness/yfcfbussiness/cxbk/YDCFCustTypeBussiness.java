@@ -229,10 +229,10 @@ public class YDCFCustTypeBussiness  {
 			return new ReturnResult("-1", unitRtn.ResultMsg, list);
 		} else {
 			String rowNum = unitRtn.PageRowNum;
-			Element custType = unitRtn.getOutputDataNode()
+			Element custinfo = unitRtn.getOutputDataNode()
 					.getChild("DATAITEMLIST");
 			// 获取客户列表的标签
-			List<?> custlist = custType.getChildren();
+			List<?> custlist = custinfo.getChildren();
 			for (int i = 0; i < custlist.size(); i++) {
 
 				CustomerInfo customer = new CustomerInfo();
