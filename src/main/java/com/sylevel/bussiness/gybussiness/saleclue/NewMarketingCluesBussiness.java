@@ -362,11 +362,11 @@ public class NewMarketingCluesBussiness {
 			cluenote_list.add(cluenote);
 		}
 		// 处理按钮可用标志
-		Element elProductNo = elOut.getChild("DEALBTNISABLE");
+		Element elDealBtnIsAble = elOut.getChild("DEALBTNISABLE");
 		// This is read from the output root, not from YXJLLIST. The shared flag changes only on
 		// success, so an early return leaves the previous call's value in place. If ITEM is
 		// missing the flag becomes null.
-		sShowFlag = elProductNo.getChildText("ITEM");
+		sShowFlag = elDealBtnIsAble.getChildText("ITEM");
 		return new ReturnResult("0", "", cluenote_list);
 	}
 
