@@ -245,12 +245,12 @@ public class NewMarketingCluesBussiness {
 		ArrayList<CheckBoxPo> clue_sign_list = new ArrayList<CheckBoxPo>();
 		for (int i = 0; i < clue_sign_List.size(); i++) {
 			Element element = (Element) clue_sign_List.get(i);
-			String[] authorityformat_aryItem = element.getText().split("§", -1);
+			String[] clue_sign_aryItem = element.getText().split("§", -1);
 			// Same pattern as the display entries, but with three entries keyed "1" to "3" per
 			// child.
-			clue_sign_list.add(new CheckBoxPo("1", authorityformat_aryItem[0]));
-			clue_sign_list.add(new CheckBoxPo("2", authorityformat_aryItem[1]));
-			clue_sign_list.add(new CheckBoxPo("3", authorityformat_aryItem[2]));
+			clue_sign_list.add(new CheckBoxPo("1", clue_sign_aryItem[0]));
+			clue_sign_list.add(new CheckBoxPo("2", clue_sign_aryItem[1]));
+			clue_sign_list.add(new CheckBoxPo("3", clue_sign_aryItem[2]));
 		}
 		// 保存到业务的数据区
 		hm_clueDetails.put("clue_sign", clue_sign_list);
