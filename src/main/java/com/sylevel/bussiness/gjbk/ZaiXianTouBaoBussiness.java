@@ -64,10 +64,10 @@ public class ZaiXianTouBaoBussiness extends ZaiXianTouBaoInfo {
 				// Any reply not marked -1 is expected to carry DATAITEMLIST; the RY, DZ and QZRY
 				// sections under it are each optional.
 				Element elCustList = elOut.getChild("DATAITEMLIST");
-				Element emlmentXZ = elCustList.getChild("RY");
-				if(emlmentXZ != null){
+				Element emlmentry = elCustList.getChild("RY");
+				if(emlmentry != null){
 					@SuppressWarnings({"unchecked" })
-					List<Element> listCustEL = emlmentXZ.getChildren();
+					List<Element> listCustEL = emlmentry.getChildren();
 					for(int i = 0; i < listCustEL.size(); i++){
 						// One entity per child element, appended in the order the reply lists
 						// them.
@@ -339,10 +339,10 @@ public class ZaiXianTouBaoBussiness extends ZaiXianTouBaoInfo {
 			}else{
 				Element elOut = unitRtn.getOutputDataNode();
 				Element elCustList = elOut.getChild("DATAITEMLIST");
-				Element emlmentXZ = elCustList.getChild("RY");
-				if(emlmentXZ != null){
+				Element emlmentry = elCustList.getChild("RY");
+				if(emlmentry != null){
 					@SuppressWarnings({"unchecked" })
-					List<Element> listCustEL = emlmentXZ.getChildren();
+					List<Element> listCustEL = emlmentry.getChildren();
 					for(int i = 0; i < listCustEL.size(); i++){
 						ZaiXianTouBaoBussiness entity = new ZaiXianTouBaoBussiness();
 						Element elment = listCustEL.get(i);
