@@ -71,26 +71,26 @@ public class FuWuTiXingBussiness {
 		List tsList = custinfo.getChildren();
 		// 解析返回对象
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("1");
+			fuWuTiXingEntity.setFLAG("1");
 			// getChildText returns null for a missing tag, so any of these fields can be null.
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			// A code that SysCode does not know under GY_FWTX_RGHBJL becomes an empty string, not
 			// null.
 			SysCode rghbjl = SysCode.getCode("GY_FWTX_RGHBJL", el.getChildText("UWFLAG"));
 			if(rghbjl != null){
-				complaintEntity.setRGHBJL(rghbjl.CodeDesc);
+				fuWuTiXingEntity.setRGHBJL(rghbjl.CodeDesc);
 			}else{
-				complaintEntity.setRGHBJL("");
+				fuWuTiXingEntity.setRGHBJL("");
 			}
-			complaintEntity.setDLRDM(el.getChildText("AGENTCODE"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setDLRDM(el.getChildText("AGENTCODE"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		// The follow-up queries run only after the FLAG 1 rows are added, so the list stays in
 		// FLAG order 1 to 5. Their results are ignored. A failed follow-up adds no rows, and this
@@ -140,40 +140,40 @@ public class FuWuTiXingBussiness {
 		List tsList = custinfo.getChildren();
 		// 解析返回对象
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("2");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setFLAG("2");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
 			// An empty or missing SUMPREM is stored as "0" only in this query. The other queries
 			// pass SUMPREM through unchanged, which may be null.
 			if (StringUtil.isNullOrEmpty(el.getChildText("SUMPREM"))) {
-				complaintEntity.setBF("0");
+				fuWuTiXingEntity.setBF("0");
 			} else {
-				complaintEntity.setBF(el.getChildText("SUMPREM"));
+				fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			}
-			complaintEntity.setCCCSSJ(el.getChildText("INPUTDATE"));
-			complaintEntity.setCSJLRQ(el.getChildText("RESULTDATE"));
-			complaintEntity.setCSTGRQ(el.getChildText("ENDDATE"));
+			fuWuTiXingEntity.setCCCSSJ(el.getChildText("INPUTDATE"));
+			fuWuTiXingEntity.setCSJLRQ(el.getChildText("RESULTDATE"));
+			fuWuTiXingEntity.setCSTGRQ(el.getChildText("ENDDATE"));
 			// Unknown result and reason codes become empty strings.
 			SysCode csjl = SysCode.getCode("GY_FWTX_CSJL", el.getChildText("RESULT"));
 			if(csjl != null){
-				complaintEntity.setCSJL(csjl.CodeDesc);
+				fuWuTiXingEntity.setCSJL(csjl.CodeDesc);
 			}else{
-				complaintEntity.setCSJL("");
+				fuWuTiXingEntity.setCSJL("");
 			}
 			
 			SysCode btgyy = SysCode.getCode("GY_FWTX_BTGYY", el.getChildText("REASON"));
 			if(btgyy != null){
-				complaintEntity.setBTGYY(btgyy.CodeDesc);
+				fuWuTiXingEntity.setBTGYY(btgyy.CodeDesc);
 			}else{
-				complaintEntity.setBTGYY("");
+				fuWuTiXingEntity.setBTGYY("");
 			}
 			
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		return new ReturnResult("0", "", listFuwutixing);
 	}
@@ -214,22 +214,22 @@ public class FuWuTiXingBussiness {
 		List tsList = custinfo.getChildren();
 		// 解析返回对象
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("3");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setFLAG("3");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			SysCode wtjlx = SysCode.getCode("GY_FWTX_WTJLXBM", el.getChildText("ISSUETYPE"));
 			if(wtjlx != null){
-				complaintEntity.setWTJLXBM(wtjlx.CodeDesc);
+				fuWuTiXingEntity.setWTJLXBM(wtjlx.CodeDesc);
 			}else{
-				complaintEntity.setWTJLXBM("");
+				fuWuTiXingEntity.setWTJLXBM("");
 			}
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		return new ReturnResult("0", "", listFuwutixing);
 	}
@@ -270,17 +270,17 @@ public class FuWuTiXingBussiness {
 		List tsList = custinfo.getChildren();
 		// 解析返回对象
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("4");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
-			complaintEntity.setBCGYY(el.getChildText("ERRINFO"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setFLAG("4");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setBCGYY(el.getChildText("ERRINFO"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		return new ReturnResult("0", "", listFuwutixing);
 	}
@@ -321,21 +321,21 @@ public class FuWuTiXingBussiness {
 		List tsList = custinfo.getChildren();
 		// 解析返回对象
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
 			// This query copies the account state, date and reminder text as returned, without any
 			// code lookup.
-			complaintEntity.setFLAG("5");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
-			complaintEntity.setDZZT(el.getChildText("ENTERACCSTATE"));
-			complaintEntity.setDZRQ(el.getChildText("ENTERACCDATE"));
-			complaintEntity.setCJZT(el.getChildText("REMIND"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setFLAG("5");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setDZZT(el.getChildText("ENTERACCSTATE"));
+			fuWuTiXingEntity.setDZRQ(el.getChildText("ENTERACCDATE"));
+			fuWuTiXingEntity.setCJZT(el.getChildText("REMIND"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		return new ReturnResult("0", "", listFuwutixing);
 	}

@@ -63,26 +63,26 @@ public class FuWuTiXingBussiness {
 		List<?> tsList = custinfo.getChildren();
 
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("1");
+			fuWuTiXingEntity.setFLAG("1");
 			// getChildText returns null for a missing child, so absent fields reach the entity as
 			// null.
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			// An unknown or missing UWFLAG gives an empty RGHBJL rather than the raw code.
 			SysCode rghbjl = SysCode.getCode("GY_FWTX_RGHBJL", el.getChildText("UWFLAG"));
 			if (rghbjl != null) {
-				complaintEntity.setRGHBJL(rghbjl.CodeDesc);
+				fuWuTiXingEntity.setRGHBJL(rghbjl.CodeDesc);
 			} else {
-				complaintEntity.setRGHBJL("");
+				fuWuTiXingEntity.setRGHBJL("");
 			}
-			complaintEntity.setDLRDM(el.getChildText("AGENTCODE"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setDLRDM(el.getChildText("AGENTCODE"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		// The return values of these four calls are ignored: a failed one just adds nothing, and
 		// this method still returns 0. Their order sets the order of entries in the list.
@@ -125,43 +125,43 @@ public class FuWuTiXingBussiness {
 		List<?> tsList = custinfo.getChildren();
 
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("2");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setFLAG("2");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
 			// Only this query turns a missing or empty SUMPREM into "0". The other queries pass it
 			// through as is, null included.
 			if (StringUtil.isNullOrEmpty(el.getChildText("SUMPREM"))) {
-				complaintEntity.setBF("0");
+				fuWuTiXingEntity.setBF("0");
 			} else {
-				complaintEntity.setBF(el.getChildText("SUMPREM"));
+				fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			}
-			complaintEntity.setCCCSSJ(el.getChildText("INPUTDATE"));
-			complaintEntity.setCSJLRQ(el.getChildText("RESULTDATE"));
-			complaintEntity.setCSTGRQ(el.getChildText("ENDDATE"));
+			fuWuTiXingEntity.setCCCSSJ(el.getChildText("INPUTDATE"));
+			fuWuTiXingEntity.setCSJLRQ(el.getChildText("RESULTDATE"));
+			fuWuTiXingEntity.setCSTGRQ(el.getChildText("ENDDATE"));
 
 			// RESULT and REASON codes are mapped to their descriptions, and unmapped codes become
 			// empty strings.
 			SysCode csjl = SysCode.getCode("GY_FWTX_CSJL", el.getChildText("RESULT"));
 			if (csjl != null) {
-				complaintEntity.setCSJL(csjl.CodeDesc);
+				fuWuTiXingEntity.setCSJL(csjl.CodeDesc);
 			} else {
-				complaintEntity.setCSJL("");
+				fuWuTiXingEntity.setCSJL("");
 			}
 			
 			SysCode btgyy = SysCode.getCode("GY_FWTX_BTGYY", el.getChildText("REASON"));
 			if (btgyy != null) {
-				complaintEntity.setBTGYY(btgyy.CodeDesc);
+				fuWuTiXingEntity.setBTGYY(btgyy.CodeDesc);
 			} else {
-				complaintEntity.setBTGYY("");
+				fuWuTiXingEntity.setBTGYY("");
 			}
 			
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
 
-			listFuwutixing.add(complaintEntity);
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 
 		String tips = "";
@@ -199,24 +199,24 @@ public class FuWuTiXingBussiness {
 		List<?> tsList = custinfo.getChildren();
 
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("3");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setFLAG("3");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 
 			// Only the description of the issue type is kept. An unknown code becomes empty.
 			SysCode wtjlx = SysCode.getCode("GY_FWTX_WTJLXBM", el.getChildText("ISSUETYPE"));
 			if (wtjlx != null) {
-				complaintEntity.setWTJLXBM(wtjlx.CodeDesc);
+				fuWuTiXingEntity.setWTJLXBM(wtjlx.CodeDesc);
 			} else {
-				complaintEntity.setWTJLXBM("");
+				fuWuTiXingEntity.setWTJLXBM("");
 			}
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		String tips = "";
 		return new ReturnResult("0", tips, listFuwutixing);
@@ -253,18 +253,18 @@ public class FuWuTiXingBussiness {
 		List<?> tsList = custinfo.getChildren();
 
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("4");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setFLAG("4");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			// ERRINFO is copied as text, not looked up in the code table.
-			complaintEntity.setBCGYY(el.getChildText("ERRINFO"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setBCGYY(el.getChildText("ERRINFO"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		String tips = "";
 		return new ReturnResult("0", tips, listFuwutixing);
@@ -301,21 +301,21 @@ public class FuWuTiXingBussiness {
 		List<?> tsList = custinfo.getChildren();
 
 		for (int i = 0; i < tsList.size(); i++) {
-			FuWuTiXingEntivity complaintEntity = new FuWuTiXingEntivity();
+			FuWuTiXingEntivity fuWuTiXingEntity = new FuWuTiXingEntivity();
 			Element el = (Element) tsList.get(i);
-			complaintEntity.setFLAG("5");
-			complaintEntity.setTBDH(el.getChildText("PRTNO"));
-			complaintEntity.setTBRKHH(el.getChildText("APPNTNO"));
-			complaintEntity.setTBRXM(el.getChildText("APPNTNAME"));
-			complaintEntity.setBF(el.getChildText("SUMPREM"));
+			fuWuTiXingEntity.setFLAG("5");
+			fuWuTiXingEntity.setTBDH(el.getChildText("PRTNO"));
+			fuWuTiXingEntity.setTBRKHH(el.getChildText("APPNTNO"));
+			fuWuTiXingEntity.setTBRXM(el.getChildText("APPNTNAME"));
+			fuWuTiXingEntity.setBF(el.getChildText("SUMPREM"));
 			// State, date and reminder fields are copied raw. None of them goes through SysCode
 			// here.
-			complaintEntity.setDZZT(el.getChildText("ENTERACCSTATE"));
-			complaintEntity.setDZRQ(el.getChildText("ENTERACCDATE"));
-			complaintEntity.setCJZT(el.getChildText("REMIND"));
-			complaintEntity.setFSSJ(el.getChildText("MAKEDATE"));
-			complaintEntity.setXGSJ(el.getChildText("MODIFYDATE"));
-			listFuwutixing.add(complaintEntity);
+			fuWuTiXingEntity.setDZZT(el.getChildText("ENTERACCSTATE"));
+			fuWuTiXingEntity.setDZRQ(el.getChildText("ENTERACCDATE"));
+			fuWuTiXingEntity.setCJZT(el.getChildText("REMIND"));
+			fuWuTiXingEntity.setFSSJ(el.getChildText("MAKEDATE"));
+			fuWuTiXingEntity.setXGSJ(el.getChildText("MODIFYDATE"));
+			listFuwutixing.add(fuWuTiXingEntity);
 		}
 		String tips = "";
 		return new ReturnResult("0", tips, listFuwutixing);
