@@ -21,7 +21,7 @@ public class HuoDongGuanLiBussiness {
 	private SysCode syscode;
 
     /***********************活动管理机构查询-机构*******************************************/
-    public ReturnResult getKHGLYJ_JG(String starttime, String endtime, String serxs, String org1, int orgnum,
+    public ReturnResult getKHGLYJ_JG(String starttime, String endtime, String serxs, String org, int orgnum,
                                      String sign)
     {
     	//创建传输实例
@@ -43,7 +43,7 @@ public class HuoDongGuanLiBussiness {
 	        sb.append(String.format("<STARTTIME>%s</STARTTIME>",starttime));
 	        sb.append(String.format("<ENDTIME>%s</ENDTIME>",endtime));
 	        sb.append(String.format("<SERXS>%s</SERXS>", serxs));
-	        sb.append(String.format("<ORG>%s</ORG>", org1));
+	        sb.append(String.format("<ORG>%s</ORG>", org));
 	        // orgnum is formatted as decimal text, e.g. 3 becomes <ORGNUM>3</ORGNUM>.
 	        sb.append(String.format("<ORGNUM>%s</ORGNUM>", orgnum));
 	        sb.append(String.format("<SIGN>%s</SIGN>", sign));
@@ -121,7 +121,7 @@ public class HuoDongGuanLiBussiness {
          }
     }
     /***********************活动管理人员查询-人员*******************************************/
-    public ReturnResult getKHGLYJ_RY(String starttime, String endtime, String serxs, String org1,
+    public ReturnResult getKHGLYJ_RY(String starttime, String endtime, String serxs, String org,
                                      String sign)
     {
     	//创建传输实例
@@ -137,7 +137,7 @@ public class HuoDongGuanLiBussiness {
 	        sb.append(String.format("<STARTTIME>%s</STARTTIME>",starttime));
 	        sb.append(String.format("<ENDTIME>%s</ENDTIME>",endtime));
 	        sb.append(String.format("<SERXS>%s</SERXS>", serxs));
-	        sb.append(String.format("<ORG>%s</ORG>", org1));
+	        sb.append(String.format("<ORG>%s</ORG>", org));
 	        // The person query sends no ORGNUM.
 	        sb.append(String.format("<SIGN>%s</SIGN>", sign));
          sb.append("</PARAMLIST>");

@@ -17,7 +17,7 @@ public class HuoDongGuanLiBussiness{
 	/*
 	 *设置查询的数据
 	 */
-	public ReturnResult getKHGLYDCF_JG(String starttime, String endtime,String org1,int orgnum) {
+	public ReturnResult getKHGLYDCF_JG(String starttime, String endtime,String org,int orgnum) {
 
 		// Organization-level activity statistics. This shares the YDCF_HDGL transaction with
 		// getKHGLYDCF_RY, which sends SIGN 1 and no ORGNUM. Returns "-2" with no transaction, "-1"
@@ -34,7 +34,7 @@ public class HuoDongGuanLiBussiness{
 		sb.append("<PARAMLIST>");
 		sb.append(String.format("<STARTTIME>%s</STARTTIME>", starttime));
 		sb.append(String.format("<ENDTIME>%s</ENDTIME>", endtime));
-		sb.append(String.format("<ORG>%s</ORG>", org1));
+		sb.append(String.format("<ORG>%s</ORG>", org));
 		// orgnum goes through %s, so an int 3 is sent as the text "3".
 		sb.append(String.format("<ORGNUM>%s</ORGNUM>", orgnum));
 		sb.append(String.format("<SIGN>%s</SIGN>", "0"));
@@ -96,7 +96,7 @@ public class HuoDongGuanLiBussiness{
 	/*
 	 *设置查询的数据
 	 */
-	public ReturnResult getKHGLYDCF_RY(String starttime, String endtime,String org1) {
+	public ReturnResult getKHGLYDCF_RY(String starttime, String endtime,String org) {
 
 		// Per-employee variant of the same query, selected by SIGN 1.
 		WSUnit info = new WSUnit();
@@ -111,7 +111,7 @@ public class HuoDongGuanLiBussiness{
 		sb.append("<PARAMLIST>");
 		sb.append(String.format("<STARTTIME>%s</STARTTIME>", starttime));
 		sb.append(String.format("<ENDTIME>%s</ENDTIME>", endtime));
-		sb.append(String.format("<ORG>%s</ORG>", org1));
+		sb.append(String.format("<ORG>%s</ORG>", org));
 		sb.append(String.format("<SIGN>%s</SIGN>", "1"));
 		sb.append("</PARAMLIST>");
 		try {
