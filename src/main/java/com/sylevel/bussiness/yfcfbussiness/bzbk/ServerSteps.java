@@ -345,7 +345,7 @@ public class ServerSteps extends ServerStepsEntity {
 			return new ReturnResult("-9", e.getMessage(), null);
 		}
 		// 调用服务
-		String flag ="";
+		String sysTime ="";
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		ReturnResult result;
 		if (!unitRtn.hasTrans()) {
@@ -360,9 +360,9 @@ public class ServerSteps extends ServerStepsEntity {
 			// Only the first ITEM under DATAITEMLIST is read, and the time is returned as the raw
 			// SYSTIME text.
 			Element el = listElement.getChild("ITEM");
-			flag = el.getChildText("SYSTIME");
+			sysTime = el.getChildText("SYSTIME");
 			result = new ReturnResult("0", "",
-					flag);
+					sysTime);
 
 		}
 		return result;
