@@ -1,5 +1,7 @@
 package com.sylevel.bussiness.calendar;
 
+import android.graphics.Color;
+
 import java.util.Calendar;
 
 public class DayStyle {
@@ -7,7 +9,7 @@ public class DayStyle {
 	//  各种颜色样式
 	
 	public static final int iColorText = -16768512; 
-	public static final int iColorTextSelected = -1;
+	public static final int iColorTextSelected = Color.WHITE;
 	public static final int iColorTextHeader = -16768512;  
 	public static final int iColorTextFocused = -16768512;
 	public static final int iColorTextToday = -27349;
@@ -61,7 +63,7 @@ public class DayStyle {
 
 	public static int getColorTextHeader( boolean bHoliday, int iWeekDay ) {
 
-		return ( bHoliday == true ) ? 0xFF000000 : iColorTextHeader;
+		return ( bHoliday == true ) ? Color.BLACK : iColorTextHeader;
 		
 	}
 
@@ -75,9 +77,9 @@ public class DayStyle {
 			iColor = iColorTextToday;
 		} else if ( bHoliday == true ) {
 			if ( iDayOfWeek == Calendar.SATURDAY || iDayOfWeek == Calendar.SUNDAY ) {
-				iColor = 0xFFFF0000;
+				iColor = Color.RED;
 			} else {
-				iColor = 0xFF000000;
+				iColor = Color.BLACK;
 			}
 		} else {
 			iColor = iColorText;
