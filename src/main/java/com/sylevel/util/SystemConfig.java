@@ -260,9 +260,7 @@ public class SystemConfig {
 	    String rtn = "";
 	    try
 	    {
-	      String format = key;
-
-	      rtn = String.format(format, each);
+	      rtn = String.format(key, each);
 	    }
 	    catch (Exception e) {
 	      Log.w("Messages:", key + " not found!");
