@@ -78,8 +78,7 @@ public class FlexForm extends LinearLayout{
 		setContentVisibility(_flag);
 	}
 	public void isvisibilityStart(boolean bool){//是否显示*
-		// 0 and 8 are View.VISIBLE and View.GONE.
-		int i = bool?0:8;
+		int i = bool?VISIBLE:GONE;
 		iv.setVisibility(i);
 	}
 
