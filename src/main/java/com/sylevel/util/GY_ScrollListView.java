@@ -320,7 +320,7 @@ public class GY_ScrollListView extends LinearLayout
 		LinearLayout ll = new LinearLayout(mContext);
 		listViewMovable = new ListView(mContext);
 
-		listViewMovable.setCacheColorHint(0);
+		listViewMovable.setCacheColorHint(Color.TRANSPARENT);
 		ll.addView(listViewMovable);
 
 		return ll;
