@@ -417,11 +417,11 @@ public class GY_ScrollListView extends LinearLayout
 			case MotionEvent.ACTION_MOVE:
 			{
 				// mStartX and mScrollX are set only by ACTION_DOWN in onInterceptTouchEvent.
-				int tmp = (int) Math.abs(ev.getX() - mStartX);
+				int slidingDisX = (int) Math.abs(ev.getX() - mStartX);
 				// Moves of 30 px or less change nothing, matching the interception threshold. Past
 				// it the whole distance from the press counts.
-				if (tmp > 30 ) {
-					Log.e("TEST","移动偏移"+tmp);
+				if (slidingDisX > 30 ) {
+					Log.e("TEST","移动偏移"+slidingDisX);
 					mOffsetX = (int) (mStartX - ev.getX());
 					// Dragging left gives a positive offset. A press at 500, finger now at 300 and
 					// prior scroll 100 give xNew 300.
