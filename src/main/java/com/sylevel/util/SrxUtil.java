@@ -275,9 +275,8 @@ public class SrxUtil {
 	 * @return 格式过的数值,Double类型
 	 */
 	public static double FormatDouble(double dvar, int sca) {
-		double dunit = BigDecimal.valueOf(dvar).setScale(sca,
+		return BigDecimal.valueOf(dvar).setScale(sca,
 				BigDecimal.ROUND_HALF_UP).doubleValue();
-		return dunit;
 	}
 
 	/*
@@ -293,9 +292,8 @@ public class SrxUtil {
 	 * 判断SD卡是否存在
 	 */
 	public static boolean isSDCardExist() {
-		boolean sdCardExist = Environment.getExternalStorageState().equals(
+		return Environment.getExternalStorageState().equals(
 				android.os.Environment.MEDIA_MOUNTED); // 判断sd卡是否存在
-		return sdCardExist;
 	}
 
 	/**
