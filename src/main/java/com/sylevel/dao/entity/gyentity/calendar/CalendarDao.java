@@ -102,8 +102,7 @@ public class CalendarDao
         String sql = "INSERT INTO SRX_CALENDAR(CALENDARID,TITLE,CONTENT,EVENTTYPE,CALENDARTIME,CALENDARDATE,ISALARM,ISCOMPLETE,"
                 + "COMMENTCONTENT,CREATEUSER,USERID) VALUES(?,?,?,?,?,?,?,?,?,?,?)";
         // The DBManager.execute result is returned unchanged.
-        final int rtn = dbm.execute(sql, sParams, iType);
-        return rtn;
+        return dbm.execute(sql, sParams, iType);
     }
     
     /**
@@ -142,8 +141,7 @@ public class CalendarDao
         DBManager dbm = new DBManager();
         String sql = "UPDATE SRX_CALENDAR SET TITLE = ?,CONTENT = ?,EVENTTYPE = ?,CALENDARTIME = ?,CALENDARDATE = ?,"
             + "ISALARM = ?,ISCOMPLETE = ?,COMMENTCONTENT = ?,CREATEUSER = ?,USERID = ? WHERE CALENDARID = ?";
-        final int rtn = dbm.execute(sql, sParams, iType);
-        return rtn;
+        return dbm.execute(sql, sParams, iType);
     }
     
     /**
@@ -152,9 +150,8 @@ public class CalendarDao
     public static int delCalendar(final String calendarId)
     {
         final DBManager dbm = new DBManager();
-        final int rtn = dbm.execute("DELETE FROM SRX_CALENDAR WHERE CALENDARID = ?", new String[]{calendarId},
+        return dbm.execute("DELETE FROM SRX_CALENDAR WHERE CALENDARID = ?", new String[]{calendarId},
             new int[]{Types.VARCHAR});
-        return rtn;
     }
     
 }

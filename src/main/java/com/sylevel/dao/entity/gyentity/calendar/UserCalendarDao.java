@@ -98,8 +98,7 @@ public class UserCalendarDao
         DBManager dbm = new DBManager();
         String sql = "INSERT INTO SRX_USER_CALENDAR(EVENTID,TITLE,CONTENT,EVENTTYPE,BEGINTIME,ENDTIME,CREATEUSER,CREATETIME,"
                 + "UPDATEUSER,UPDATETIME,STATUS,COMMENTCONTENT,ISALARM) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";
-        final int rtn = dbm.execute(sql, sParams, iType);
-        return rtn;
+        return dbm.execute(sql, sParams, iType);
     }
     
     /**
@@ -140,8 +139,7 @@ public class UserCalendarDao
         DBManager dbm = new DBManager();
         String sql = "UPDATE SRX_USER_CALENDAR SET TITLE = ?,CONTENT = ?,EVENTTYPE = ?,BEGINTIME = ?,ENDTIME = ?,CREATEUSER = ?,UPDATEUSER = ?,UPDATETIME = ?,"
                 + "STATUS = ?,COMMENTCONTENT = ?,ISALARM = ? WHERE EVENTID = ?";
-        final int rtn = dbm.execute(sql, sParams, iType);
-        return rtn;
+        return dbm.execute(sql, sParams, iType);
     }
     
     /**
@@ -150,9 +148,8 @@ public class UserCalendarDao
     public static int delCalendar(final String eventId)
     {
         final DBManager dbm = new DBManager();
-        final int rtn = dbm.execute("DELETE FROM SRX_USER_CALENDAR WHERE EVENTID = ?", new String[]{eventId},
+        return dbm.execute("DELETE FROM SRX_USER_CALENDAR WHERE EVENTID = ?", new String[]{eventId},
             new int[]{Types.VARCHAR});
-        return rtn;
     }
     
     /* 关于新增时查询当日是否有相似的安排 */
