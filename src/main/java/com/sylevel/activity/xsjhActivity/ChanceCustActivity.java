@@ -133,8 +133,8 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 
 				try {
 					//对业务逻辑类实例化
-					ChanceCustBussiness channelBussiness = new ChanceCustBussiness();
-					ReturnResult result = channelBussiness.getChanceCustList(
+					ChanceCustBussiness chanceCustBussiness = new ChanceCustBussiness();
+					ReturnResult result = chanceCustBussiness.getChanceCustList(
 							String.valueOf(pageSize), pageCount);
 
 					// The handler was built with the activity on the main thread, so the result is
@@ -292,9 +292,9 @@ public class ChanceCustActivity extends SrxPubUIActivity implements AbsListView.
 						public void run() {
 							try {
 								//对业务逻辑类实例化
-								ChanceCustBussiness channelBussiness = new ChanceCustBussiness();
+								ChanceCustBussiness chanceCustBussiness = new ChanceCustBussiness();
 								//得到加载更多Date
-								ReturnResult result = channelBussiness.loadMoreDate(page,
+								ReturnResult result = chanceCustBussiness.loadMoreDate(page,
 										pageCount,moreList);
 
 								final Message msg = new Message();

@@ -84,10 +84,10 @@ public class FragmentCustMemorialDay extends Fragment {
 			public void run() {
 				Looper.prepare();
 				try {
-					CustBussiness channelBussiness = new CustBussiness();
+					CustBussiness custBussiness = new CustBussiness();
 					 // Same flow as the customer-info screen: what = 0, and the dialog is closed
 					 // in finally.
-					 ReturnResult result = channelBussiness.getMemorialDayByCustNo(custNo);
+					 ReturnResult result = custBussiness.getMemorialDayByCustNo(custNo);
 					Message msg = new Message();
 					msg.what = 0;
 					msg.obj = result;

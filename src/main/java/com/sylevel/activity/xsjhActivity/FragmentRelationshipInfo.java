@@ -130,8 +130,8 @@ public class FragmentRelationshipInfo extends Fragment {
 				// The worker thread gets a Looper, but the loop is never started.
 				Looper.prepare();
 				try {
-				CustBussiness channelBussiness = new CustBussiness();
-					ReturnResult result = channelBussiness.getRelationshipByCustNo(custNo);
+				CustBussiness custBussiness = new CustBussiness();
+					ReturnResult result = custBussiness.getRelationshipByCustNo(custNo);
 					Message msg = new Message();
 					msg.what = 0;
 					msg.obj = result;
