@@ -61,11 +61,11 @@ public class FragmentClaimsInfo extends Fragment {
 
 	private void processLogic() {
 		// Titles go in before the query starts, so the header shows while loading.
-		policyInfoHeader();
-		policyInfoData();
+		claimsInfoHeader();
+		claimsInfoData();
 	}
 
-	private void policyInfoHeader() {
+	private void claimsInfoHeader() {
 		String mTitleMovableStr[] = { Messages.getStringById(R.string.manage_hdjc_baodanhao),
 				Messages.getStringById(R.string.xushou_xianzhong), Messages.getStringById(R.string.xushou_chuxianren),
 				Messages.getStringById(R.string.xsjh_PolicyEffectiveDate_txt),
@@ -80,7 +80,7 @@ public class FragmentClaimsInfo extends Fragment {
 		this.lstSrlClaimsInfo.setMembers(lstMember, 1);
 	}
 
-	private void policyInfoData() {
+	private void claimsInfoData() {
 
 		this.myDialog = ProgressDialog.show(this.getActivity(), Messages.getStringById(R.string.NoticeTSjjiazai),
 				Messages.getStringById(R.string.NoticeTSqingshaohou), true);
