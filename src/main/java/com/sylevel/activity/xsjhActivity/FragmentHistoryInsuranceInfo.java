@@ -55,7 +55,7 @@ public class FragmentHistoryInsuranceInfo extends Fragment {
 		custNo = this.getArguments().getString("custNo");
 		findViewById();
 		processLogic();
-		MarketingFeedbackData();
+		historyInsuranceData();
 		return view;
 	}
 
@@ -101,7 +101,7 @@ public class FragmentHistoryInsuranceInfo extends Fragment {
 	/**
 	 * 加载列表
 	 */
-	private void MarketingFeedbackData() {
+	private void historyInsuranceData() {
 
 		myDialog = ProgressDialog.show(getActivity(),
 				Messages.getStringById(R.string.NoticeTSjjiazai),
