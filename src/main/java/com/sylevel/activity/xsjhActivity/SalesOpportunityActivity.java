@@ -64,7 +64,7 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 
 	// 销售机会ID
 	private String chanceId = "";
-	private String temp = "";
+	private String nowStatus = "";
 
 	private String custNo = "";
 
@@ -270,9 +270,9 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 				if (lstChance == null || lstChance.size() <= 0) {
 
 				} else {
-					// The row's current status is kept in temp. btnFeedBack refuses feedback while
+					// The row's current status is kept in nowStatus. btnFeedBack refuses feedback while
 					// it equals "4".
-					temp = lstChance.get(position).getNowStatus();
+					nowStatus = lstChance.get(position).getNowStatus();
 					tv_xsjh_Sales.setText(lstChance.get(position).getMarketingName());
 					// chanceId stays empty until a row is clicked, and the feedback button checks
 					// for that.
@@ -382,7 +382,7 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 	private void btnFeedBack() {
 		// Status "4" blocks feedback, and after that a missing chanceId blocks it. Only when both
 		// checks pass is the feedback screen opened with request code 100.
-		if(!"4".equals(temp)){
+		if(!"4".equals(nowStatus)){
 			if(!StringUtil.isNullOrEmpty(chanceId)){
 				Intent intent = new Intent(this, SalesFeedBackActivity.class);
 				intent.putExtra("chanceId", chanceId);
@@ -431,9 +431,9 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 		switch (resultCode) {
 		case 100:
 			feedBackData(chanceId);
-			// temp takes the status the feedback screen sends back, so a status of "4" blocks
+			// nowStatus takes the status the feedback screen sends back, so a status of "4" blocks
 			// further feedback.
-			temp = data.getStringExtra("nowStatus");
+			nowStatus = data.getStringExtra("nowStatus");
 			break;
 		}
 	}
