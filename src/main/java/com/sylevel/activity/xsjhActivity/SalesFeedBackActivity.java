@@ -95,7 +95,7 @@ public class SalesFeedBackActivity extends BaseActivity{
 		} else if(StringUtil.isNullOrEmpty(et_saleFeedBackContext.getText()+"")) {
 			Toast.makeText(this, "反馈内容不能空！", 2000).show();
 		} else {
-			myDialog = new ProgressDialog(this, 3);
+			myDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
 			myDialog.setTitle(Messages.getStringById(R.string.NoticeTSjjiazai));
 			myDialog.setMessage(Messages.getStringById(R.string.NoticeTSqingshaohou));
 			// Not cancelable; only the back-key listener or the worker's finally block closes it.
@@ -152,7 +152,7 @@ public class SalesFeedBackActivity extends BaseActivity{
 							message.setWidth(LayoutParams.MATCH_PARENT);
 							message.setHeight(55);
 							message.setGravity(Gravity.CENTER);
-							AlertDialog.Builder Builder1 = new AlertDialog.Builder(SalesFeedBackActivity.this, 5);
+							AlertDialog.Builder Builder1 = new AlertDialog.Builder(SalesFeedBackActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 							Builder1.setTitle(R.string.Finadiagnosis_Education_TS);
 							Builder1.setView(message);
 							// Not cancelable, so the result is returned only through the OK
