@@ -217,7 +217,6 @@ public class SalesFeedBackActivity extends BaseActivity{
 		// check rejects.
 		ssyCode.CodeId = "";
 		ssyCode.CodeDesc = "请选择";
-		new ArrayList<SysCode>();
 		List<SysCode> ssyist = SysCode.getCodes("FEEDBACK_TYPE");
 		// When FEEDBACK_TYPE has no codes, list is not rebuilt and keeps its previous value, null
 		// on first load.
