@@ -127,7 +127,7 @@ public class Cust360view extends BaseActivity{
 		for (int i = 0; i < menu.length; i++) {
 			Map<String, String> map = new HashMap<String, String>();
 			// Each row map holds one key, "title", which the click listener reads back.
-			map.put("title", menu[i].toString());
+			map.put("title", menu[i]);
 			listMap.add(map);
 		}
 		lstadapter = new Cust360viewAdapter(this, listMap);
