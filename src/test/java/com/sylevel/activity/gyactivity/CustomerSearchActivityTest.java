@@ -35,7 +35,7 @@ public class CustomerSearchActivityTest {
 
 	/** 个险的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
 	@Test
-	public void j25SalesOpportunities() throws Exception {
+	public void salesOpportunities() throws Exception {
 		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("gy", "赵刚", "110101197503160011", "P05520001");
 	}
 

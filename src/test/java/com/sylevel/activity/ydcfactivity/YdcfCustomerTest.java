@@ -43,12 +43,12 @@ public class YdcfCustomerTest {
 
 	/** 银代财富的销售机会模块: 菜单打开通知和机会客户列表, 只见本人的; 客户的 360 视图显示其资料和保单 */
 	@Test
-	public void j25SalesOpportunities() throws Exception {
+	public void salesOpportunities() throws Exception {
 		com.sylevel.activity.xsjhActivity.SalesOpportunityTest.channelModule("ydcf", "钱财富", "110101198505120018", "P05158001");
 	}
 
 	@Test
-	public void j30EditClassShowsInList() {
+	public void editClassShowsInList() {
 		App.signIn("ydcf");
 		CustomerClassificationActivity fl = App.open(CustomerClassificationActivity.class, new Intent());
 		View list = fl.findViewById(R.id.listview_customer_fl);
@@ -71,7 +71,7 @@ public class YdcfCustomerTest {
 	}
 
 	@Test
-	public void j32SearchPicksCustomerForClue() {
+	public void searchPicksCustomerForClue() {
 		App.signIn("ydcf");
 		CustomerSearchActivity cs = App.open(CustomerSearchActivity.class, new Intent());
 		View list = cs.findViewById(R.id.KHCXScrollListView);
@@ -128,7 +128,7 @@ public class YdcfCustomerTest {
 	}
 
 	@Test
-	public void j39ServiceRecordSavedAndListedInFile() throws Exception {
+	public void serviceRecordSavedAndListedInFile() throws Exception {
 		com.sylevel.activity.SrxPubMenuUIActivity menu = App.signIn("ydcf");
 		SrxPubMenuUIActivityTest.noCurrentTab(menu);
 		// 全客户清单点客户姓名打开客户页（核心客户号 C0801），其“新建服务记录”带着 CRM 客户号打开编辑页
@@ -237,7 +237,7 @@ public class YdcfCustomerTest {
 
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 各项检查, 证件与钱财富的相同时提示已存在; 保存后查得到, 可删除 */
 	@Test
-	public void j32NewCustomerIsCheckedThenFound() throws Exception {
+	public void newCustomerIsCheckedThenFound() throws Exception {
 		com.sylevel.activity.SrxPubMenuUIActivity menu = App.signIn("ydcf");
 		com.sylevel.activity.SrxPubMenuUIActivityTest.noCurrentTab(menu);
 		com.sylevel.activity.SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "查询销售线索").performClick();

@@ -40,7 +40,7 @@ public class YdcfQueryTest {
 	}
 
 	@Test
-	public void j33PolicySearchByIssueDate() {
+	public void policySearchByIssueDate() {
 		App.signIn("ydcf");
 		BDSearchActivity bd = App.open(BDSearchActivity.class, new Intent());
 		assertEquals(1, search(bd, R.id.btnBDsearch, R.id.BDSearchScrollListView));
@@ -48,7 +48,7 @@ public class YdcfQueryTest {
 	}
 
 	@Test
-	public void j34ServiceQueriesByMonth() {
+	public void serviceQueriesByMonth() {
 		App.signIn("ydcf");
 		PreserveSearchActivity pe = App.open(PreserveSearchActivity.class, new Intent());
 		type(pe, R.id.etpe_start_bqrq, "2014-04-01");
@@ -93,7 +93,7 @@ public class YdcfQueryTest {
 	}
 
 	@Test
-	public void j35PaymentQueries() {
+	public void paymentQueries() {
 		App.signIn("ydcf");
 		PaySuccessActivity ps = App.open(PaySuccessActivity.class, new Intent());
 		type(ps, R.id.etps_start_kkrq, "2014-06-01");
@@ -121,7 +121,7 @@ public class YdcfQueryTest {
 	}
 
 	@Test
-	public void j37ComplaintsByMonthAndPolicy() throws Exception {
+	public void complaintsByMonthAndPolicy() throws Exception {
 		SrxPubMenuUIActivity menu = App.signIn("ydcf");
 		SrxPubMenuUIActivityTest.noCurrentTab(menu);
 		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "投诉查询").performClick();

@@ -28,7 +28,7 @@ public class YdcfWorkTest {
 	public StubServerRule stub = new StubServerRule();
 
 	@Test
-	public void j26RemindersLoadOwnSections() throws Exception {
+	public void remindersLoadOwnSections() throws Exception {
 		SrxPubMenuUIActivity menu = App.signIn("ydcf");
 		SrxPubMenuUIActivityTest.noCurrentTab(menu);
 		SrxPubMenuUIActivityTest.button(menu.findViewById(R.id.listContent), "服务提醒").performClick();
@@ -48,7 +48,7 @@ public class YdcfWorkTest {
 	}
 
 	@Test
-	public void j27SchemeRowOpensDetail() {
+	public void schemeRowOpensDetail() {
 		App.signIn("ydcf");
 		EncourageSchemeActivity es = App.open(EncourageSchemeActivity.class, new Intent());
 		ListView lv = (ListView) es.findViewById(R.id.lv_encourage_scheme);
