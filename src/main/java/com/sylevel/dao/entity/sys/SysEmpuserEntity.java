@@ -175,12 +175,12 @@ public class SysEmpuserEntity {
 	}
 	
 	// Resets the sale channel list to a new empty list
-	public void getSalechannel(){
+	public void resetSalechannel(){
 		salechannelList = new ArrayList<SysEmpuserEntity.SALECHANNEL>();
 	}
 	public void setSalechannel(String id,String name){
 		if(salechannelList==null){
-			this.getSalechannel();
+			this.resetSalechannel();
 		}
 		SALECHANNEL s=new SALECHANNEL();
 		s.SALECHANNELID=id;
