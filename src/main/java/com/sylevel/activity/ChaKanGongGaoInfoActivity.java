@@ -256,19 +256,19 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 							
 							edit_GG_GGNR.setText(lstEntity.get(0).get_ANCONTENT());
 							
-							String screat = "";
+							String sEndDate = "";
 							if(!StringUtil.isNullOrEmpty(lstEntity.get(0).get_ENDDATE())){
 								SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss");
 								try {
-									Date cretime = formatter.parse(lstEntity.get(0).get_ENDDATE());
+									Date endDate = formatter.parse(lstEntity.get(0).get_ENDDATE());
 									SimpleDateFormat formatter2 = new SimpleDateFormat ("yyyy-MM-dd");
-									screat = formatter2.format(cretime);
+									sEndDate = formatter2.format(endDate);
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
-								edit_GG_GQR.setText(screat);	
+								edit_GG_GQR.setText(sEndDate);	
 							}else{
-								edit_GG_GQR.setText(screat);
+								edit_GG_GQR.setText(sEndDate);
 							}
 						}else{
 							Toast.makeText(getApplicationContext(), 

@@ -217,20 +217,20 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 					newcontent = newcontent.replace("${uid}",SysEmpuser.getLoginUser().getEmpId()); // ID替换
 					editInfoTZNR.setText(Html.fromHtml(newcontent));
 					editInfoTZNR.setMovementMethod(LinkMovementMethod.getInstance());
-					String screat = "";
+					String sEndDate = "";
 					if(!StringUtil.isNullOrEmpty(TZObj.get(0).get_ENDDATE())){
 					SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd HH:mm:ss"); 
-					Date cretime =  null;
+					Date endDate =  null;
 					try {
-						cretime = formatter.parse(TZObj.get(0).get_ENDDATE());
+						endDate = formatter.parse(TZObj.get(0).get_ENDDATE());
 						SimpleDateFormat formatter1 = new SimpleDateFormat ("yyyy-MM-dd");
-						screat = formatter1.format(cretime);
+						sEndDate = formatter1.format(endDate);
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					editInfoGQR.setText(screat);
+					editInfoGQR.setText(sEndDate);
 					}else{
-					editInfoGQR.setText(screat);
+					editInfoGQR.setText(sEndDate);
 					}
 				  }else{
 					  	Toast.makeText(getApplicationContext(),getString(R.string.GonggaoShuJuUpdateOrDelete), Toast.LENGTH_LONG).show();

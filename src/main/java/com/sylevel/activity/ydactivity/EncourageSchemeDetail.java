@@ -143,11 +143,11 @@ public class EncourageSchemeDetail extends SrxPubUIActivity {
 								SimpleDateFormat formatter = new SimpleDateFormat(
 										"yyyy/MM/dd HH:mm:ss");
 								try {
-									Date enddate = formatter.parse(lstEntity
+									Date endDate = formatter.parse(lstEntity
 											.get(0).get_ENDDATE());
 									SimpleDateFormat formatter1 = new SimpleDateFormat(
 											"yyyy-MM-dd");
-									endtime = formatter1.format(enddate);
+									endtime = formatter1.format(endDate);
 								} catch (ParseException e1) {
 									e1.printStackTrace();
 								}

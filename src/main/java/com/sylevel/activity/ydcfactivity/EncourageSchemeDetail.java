@@ -135,11 +135,11 @@ public class EncourageSchemeDetail extends SrxPubUIActivity {
 								String endtime = "";
 								if (!StringUtil.isNullOrEmpty(lstEntity.get(0).get_ENDDATE())) {
 									SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-									Date enddate;
+									Date endDate;
 									try {
-										enddate = formatter.parse(lstEntity.get(0).get_ENDDATE());
+										endDate = formatter.parse(lstEntity.get(0).get_ENDDATE());
 										SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-										endtime = formatter1.format(enddate);
+										endtime = formatter1.format(endDate);
 									} catch (ParseException e) {
 										e.printStackTrace();
 									}
