@@ -394,7 +394,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try {
-							deleteCust();
+							doDelQZtCust();
 
 						} catch (Exception e) {
 
@@ -413,7 +413,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		builder.show();
 	}
 
-	private void deleteCust() {
+	private void doDelQZtCust() {
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();

@@ -630,7 +630,7 @@ public class CustomerSearchActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
                     try {
-                        deleteCust();
+                        doDelQZtCust();
                     }
                      catch (Exception e) {
                         Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show();
@@ -645,7 +645,7 @@ public class CustomerSearchActivity extends BaseActivity {
         builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.show();
     }
-	private void deleteCust(){
+	private void doDelQZtCust(){
 		WSUnit info =  new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();

@@ -419,7 +419,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 						dialog.dismiss();
 						// 确定
 						try {
-							submitDelQZtCust();// 暂存客户删除
+							doDelQZtCust();// 暂存客户删除
 						} catch (Exception e) {
 						}
 				}
@@ -438,7 +438,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 	/**
 	 * 删除暂存客户
 	 */
-	private void submitDelQZtCust() {
+	private void doDelQZtCust() {
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();

@@ -960,7 +960,7 @@ public class CustomerSearchActivity extends BaseActivity{
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try{
-							submitDelQZtCust();
+							doDelQZtCust();
 						}catch(Exception ex){
 							Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
@@ -979,7 +979,7 @@ public class CustomerSearchActivity extends BaseActivity{
 	/**
 	 * 提交删除潜在客户请求
 	 */
-	private void submitDelQZtCust() {
+	private void doDelQZtCust() {
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();
