@@ -44,8 +44,8 @@ public class NoticeTJActivity extends BaseActivity {
 	private RadioButton  radioBtnCJSJ_week;
 	private RadioGroup radioGpSFYD, radioGpCJSJ, radioGpGQBS, radioGpZYX,radioGpJJCD;
 	private ProgressDialog myDialog;
-	private ArrayAdapter<SysCode> countiesAdapter;
-	private ArrayAdapter<SysCode> countiesAdapter1;
+	private ArrayAdapter<SysCode> tzlxAdapter;
+	private ArrayAdapter<SysCode> cxfwAdapter;
 	private ReturnResult result;
 	private ArrayList<TongzhiEntity> TZObj;// 结果集
 	private String selectFW = "2";
@@ -165,9 +165,9 @@ public class NoticeTJActivity extends BaseActivity {
 		List<SysCode> listCodeCXFW=new ArrayList<SysCode>();
 		listCodeCXFW.add(0,new SysCode("1",getString(R.string.NoticeCXFW_WFSD)));
 		listCodeCXFW.add(1,new SysCode("2",getString(R.string.NoticeCXFW_WJSD)));
-		countiesAdapter1 = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item, listCodeCXFW);
-		countiesAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spCxfw.setAdapter(countiesAdapter1);
+		cxfwAdapter = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item, listCodeCXFW);
+		cxfwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spCxfw.setAdapter(cxfwAdapter);
 		// 提醒类别 下拉框
 		List<SysCode> listTZLX = SysCode.getCodes("TZ_FL");
 		List<SysCode> lst1= new ArrayList<SysCode>();
@@ -179,16 +179,16 @@ public class NoticeTJActivity extends BaseActivity {
 				lst1.add(sysCode);
 			}
 		}
-		countiesAdapter = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item,
+		tzlxAdapter = new ArrayAdapter<SysCode>(this, android.R.layout.simple_spinner_item,
 				lst1);
-		countiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spTzlx.setAdapter(countiesAdapter);
+		tzlxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spTzlx.setAdapter(tzlxAdapter);
 		// 是否阅读
-		List<SysCode> SFYDlist = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
-		if (SFYDlist == null) {
+		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
+		if (sfydList == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else
-			addView(radioGpSFYD, SFYDlist, true);
+			addView(radioGpSFYD, sfydList, true);
 		// Each default is checked by matching a button's tag against the code. If the code list
 		// was null, only the "All" button (tag "") exists and nothing gets checked.
 		ShowView(radioGpSFYD, "0");
