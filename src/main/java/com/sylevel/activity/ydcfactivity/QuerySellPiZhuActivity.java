@@ -30,7 +30,7 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 	
 	private Button btn_SellRecord,btn_Product,btn_Pizhu;
 	private ListView list_pizhu;
-	private ArrayList<SellPiZhuEntity> sellProducts;
+	private ArrayList<SellPiZhuEntity> sellPiZhus;
 	private SellPiZhuAdapter adapter;
 	private ProgressDialog myDialog;
 	/**
@@ -46,8 +46,8 @@ public class QuerySellPiZhuActivity extends SrxPubUIActivity {
 			case 1:
 				ReturnResult result = (ReturnResult) msg.obj;
 				if ("0".equals(result.ResultCode)) {
-					sellProducts = (ArrayList<SellPiZhuEntity>) result.getResultObject();
-					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellProducts, list_pizhu);
+					sellPiZhus = (ArrayList<SellPiZhuEntity>) result.getResultObject();
+					adapter = new SellPiZhuAdapter(QuerySellPiZhuActivity.this, sellPiZhus, list_pizhu);
 					list_pizhu.setAdapter(adapter);
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(QuerySellPiZhuActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
