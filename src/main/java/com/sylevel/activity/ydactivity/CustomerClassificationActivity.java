@@ -332,18 +332,18 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 			switch (msg.what)
 			{
 				case 1:
-					ReturnResult resultUpdaateBack = (ReturnResult) msg.obj;
+					ReturnResult result = (ReturnResult) msg.obj;
 					// Only the codes -1, -2, 0 and -9 are handled. Any other code is dropped
 					// without feedback.
-					if ("-1".equals(resultUpdaateBack.ResultCode))
+					if ("-1".equals(result.ResultCode))
 					{
-						Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.ResultMessage, Toast.LENGTH_LONG).show();
+						Toast.makeText(CustomerClassificationActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
 					}
-					else if ("-2".equals(resultUpdaateBack.ResultCode))
+					else if ("-2".equals(result.ResultCode))
 					{
 						Toast.makeText(CustomerClassificationActivity.this, getString(R.string.XuShou_WLCS),Toast.LENGTH_LONG).show();
 					}
-					else if ("0".equals(resultUpdaateBack.ResultCode))
+					else if ("0".equals(result.ResultCode))
 					{
 						if (custTypeList == null)
 						{
@@ -353,12 +353,12 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 						{
 							custTypeList.clear();
 						}
-						if (resultUpdaateBack.getResultObject() != null)
+						if (result.getResultObject() != null)
 						{
 					    	// The result object must be an ArrayList of entities or this cast
 					    	// fails. The field is replaced, not filled, so the click handler reads
 					    	// this new list.
-					    	custTypeList = (ArrayList<CustomerClassificationEntity>)resultUpdaateBack.getResultObject();
+					    	custTypeList = (ArrayList<CustomerClassificationEntity>)result.getResultObject();
 					    	adapter = new CustomerClassificationAdapter(custTypeList,CustomerClassificationActivity.this);
 					    	listview.setScrollListViewAdapter(adapter);
 					    	listview.setMovabaleView(adapter.mArrayListMovable);
@@ -372,8 +372,8 @@ public class CustomerClassificationActivity extends SrxPubUIActivity {
 					    adapter = new CustomerClassificationAdapter(custTypeList,CustomerClassificationActivity.this);
 						listview.setScrollListViewAdapter(adapter);
 						listview.setMovabaleView(adapter.mArrayListMovable);
-					}else if("-9".equals(resultUpdaateBack.ResultCode)){
-						Toast.makeText(CustomerClassificationActivity.this, resultUpdaateBack.getResultMessage(), Toast.LENGTH_LONG).show();
+					}else if("-9".equals(result.ResultCode)){
+						Toast.makeText(CustomerClassificationActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 2:
