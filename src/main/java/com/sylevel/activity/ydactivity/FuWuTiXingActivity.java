@@ -269,8 +269,8 @@ public class FuWuTiXingActivity extends BaseActivity {
 			public void run() {
 				ReturnResult result = null;
 				try {
-					FuWuTiXingBussiness tongzhiJK = new FuWuTiXingBussiness();
-					result = tongzhiJK.getXinQiYuebaoDan();
+					FuWuTiXingBussiness fuwuJK = new FuWuTiXingBussiness();
+					result = fuwuJK.getXinQiYuebaoDan();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

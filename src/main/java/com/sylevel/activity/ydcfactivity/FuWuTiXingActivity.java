@@ -591,8 +591,8 @@ public class FuWuTiXingActivity extends BaseActivity
 				ReturnResult rr = null;
 				try
 				{
-					FuWuTiXingBussiness tongzhiJK = new FuWuTiXingBussiness();
-					rr = tongzhiJK.getXinQiYuebaoDan();
+					FuWuTiXingBussiness fuwuJK = new FuWuTiXingBussiness();
+					rr = fuwuJK.getXinQiYuebaoDan();
 				}
 				catch (Exception e)
 				{
@@ -613,8 +613,8 @@ public class FuWuTiXingActivity extends BaseActivity
 				ReturnResult rr = null;
 				try
 				{
-					FuWuTiXingBussiness tongzhiJK = new FuWuTiXingBussiness();
-					rr = tongzhiJK.getKeHuFuWuXinXi();
+					FuWuTiXingBussiness fuwuJK = new FuWuTiXingBussiness();
+					rr = fuwuJK.getKeHuFuWuXinXi();
 				}
 				catch (Exception e)
 				{
