@@ -738,7 +738,7 @@ public class QuerySellClueActivity extends BaseActivity {
     /**
      * 获取默认的时间
      */
-	private void getDateTime() {
+	private void setDateTime() {
     	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     	String todayTime = sdf.format(new Date());
     	

@@ -768,7 +768,7 @@ public class QuerySellClueActivity extends BaseActivity {
 	/**
 	 * 设置起始日期与终止日期界面默认显示
 	 */
-	private void getDateTime() {
+	private void setDateTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String todayTime = sdf.format(new Date());
 		// 计算当前时间往前推30天
