@@ -86,7 +86,7 @@ public class QuerySellClueActivity extends BaseActivity {
     private String sUserId = "";
     private String sIsTranCust = "";
     private String sCam = "";
-    private String sCltlue = "";//客户来源
+    private String sCustSrc = "";//客户来源
     private String sUpdateDate = "";//最近处理日期
     private String sCustName = "";
     private String sCustomerType = "";//客户类型
@@ -297,7 +297,7 @@ public class QuerySellClueActivity extends BaseActivity {
     	intent.putExtra("maintainerid", sZxrID);
     	intent.putExtra("belongorgid", sZxjgID);
     	intent.putExtra("custtype", sCustomerType);
-    	intent.putExtra("custsrc", sCltlue);
+    	intent.putExtra("custsrc", sCustSrc);
     	startActivity(intent);
     }
     
@@ -463,7 +463,7 @@ public class QuerySellClueActivity extends BaseActivity {
 								sSellClueStage = sellClues.get(position).getXsjd(); //线索阶段
 								sCam = sellClues.get(position).getYxzt(); //意向状态
 								sProject = sellClues.get(position).getYxxm(); //意向项目
-								sCltlue = sellClues.get(position).getKhly(); //客户来源
+								sCustSrc = sellClues.get(position).getKhly(); //客户来源
 								sUpdateDate = sellClues.get(position).getZjclrq();//最近处理日期
 								sCreatePeopleID = sellClues.get(position).getCjrId(); //创建人
 								sZxr = sellClues.get(position).getZxr();
@@ -518,7 +518,7 @@ public class QuerySellClueActivity extends BaseActivity {
 		sSellClueStage = "";
 		sCam = "";
 		sProject = "";
-		sCltlue = "";//客户来源
+		sCustSrc = "";//客户来源
 		sUpdateDate = "";//最近处理日期
 		sCreatePeopleID = "";
 		sZxr = "";

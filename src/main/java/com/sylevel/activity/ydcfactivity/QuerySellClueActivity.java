@@ -121,7 +121,7 @@ public class QuerySellClueActivity extends BaseActivity {
 
     private String sIsTranCust = "";//线索与个人客户的关系（转客户）
     private String sCam = "";//线索状态
-    private String sCltlue = "";//客户来源
+    private String sCustSrc = "";//客户来源
     private String sUpdateDate = "";//转移/创建日期
     private String sCustName = "";
     private String sCustomerType = "";
@@ -211,7 +211,7 @@ public class QuerySellClueActivity extends BaseActivity {
         intent.putExtra("maintainerid", sZxrID);
         intent.putExtra("belongorgid", sZxjgID);
         intent.putExtra("custtype", sCustomerType);
-        intent.putExtra("custsrc", sCltlue);
+        intent.putExtra("custsrc", sCustSrc);
         startActivity(intent);
     }
 
@@ -366,7 +366,7 @@ public class QuerySellClueActivity extends BaseActivity {
                             sSellClueStage = sellClues.get(position).getXsjd();//销售线索跟进结果
                             sCam = sellClues.get(position).getYxzt();//线索状态
                             sProject = sellClues.get(position).getYxxm();//项目名称
-                            sCltlue = sellClues.get(position).getKhly();//客户来源
+                            sCustSrc = sellClues.get(position).getKhly();//客户来源
                             sUpdateDate = sellClues.get(position).getZjclrq();//转移/创建日期
                             sCreatePeopleID = sellClues.get(position).getCjrId();//线索创建人工号
                             sZxr = sellClues.get(position).getZxr();//条目维护人
@@ -412,7 +412,7 @@ public class QuerySellClueActivity extends BaseActivity {
         sSellClueStage = "";//跟进结果
         sCam = "";//线索状态
         sProject = "";//项目名称
-        sCltlue = "";//客户来源
+        sCustSrc = "";//客户来源
         sUpdateDate = "";//转移/创建日期
         sCreatePeopleID = "";//创建人工号
         sZxr = "";//维护人员
