@@ -69,10 +69,10 @@ public class DateWidget extends AlertDialog {
 	private String[] months = new String[12];
 
 	// 年份选取
-	private Spinner yearTextView;
+	private Spinner yearSpinner;
 
 	// 月份选取
-	private Spinner monthTextView;
+	private Spinner monthSpinner;
 
 	// Store the selected date for reuse.
 	private int mYear;
@@ -135,12 +135,12 @@ public class DateWidget extends AlertDialog {
 			iMonthViewCurrentYear = y;
 			iMonthViewCurrentMonth = m;
 		}
-		yearTextView = new Spinner(context);
+		yearSpinner = new Spinner(context);
 		ArrayAdapter<String> year = new ArrayAdapter<String>(context,
 				R.layout.spyearnext, years);
-		yearTextView.setBackgroundResource(R.color.color_gaywhile);
-		yearTextView.setAdapter(year);
-		yearTextView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+		yearSpinner.setAdapter(year);
+		yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
@@ -157,12 +157,12 @@ public class DateWidget extends AlertDialog {
 			}
 		});
 		// 月份
-		monthTextView = new Spinner(context);
+		monthSpinner = new Spinner(context);
 		ArrayAdapter<String> month = new ArrayAdapter<String>(context,
 				R.layout.sppinermonth, months);
-		monthTextView.setBackgroundResource(R.color.color_gaywhile);
-		monthTextView.setAdapter(month);
-		monthTextView
+		monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+		monthSpinner.setAdapter(month);
+		monthSpinner
 				.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -291,14 +291,14 @@ public class DateWidget extends AlertDialog {
 		layTopControls.setGravity(Gravity.CENTER);
 		layTopControls.setPadding(0, 15, 0, 5);
 		layTopControls.addView(btnPrevYear);
-		layTopControls.addView(yearTextView);
+		layTopControls.addView(yearSpinner);
 		layTopControls.addView(btnNextYear);
 		layTopControls.addView(btnPrevMonth);
-		layTopControls.addView(monthTextView);
+		layTopControls.addView(monthSpinner);
 		layTopControls.addView(btnNextMonth);
 		// "MM-dd" mode hides all year controls, so only month and day can be chosen.
 		if ("MM-dd".equals(sDateType)) {
-			yearTextView.setVisibility(View.GONE);
+			yearSpinner.setVisibility(View.GONE);
 			btnPrevYear.setVisibility(View.GONE);
 			btnNextYear.setVisibility(View.GONE);
 		}
@@ -450,8 +450,8 @@ public class DateWidget extends AlertDialog {
 		int iYear = Integer.parseInt(years[0].substring(0, years[0].length() - 1));
 		// Selecting spinner items reports back through the listeners set in onCreate, which
 		// rebuild the grid for iMonthViewCurrentYear/Month through the flag "1" paths.
-		yearTextView.setSelection(iMonthViewCurrentYear-iYear);
-		monthTextView.setSelection(iMonthViewCurrentMonth);
+		yearSpinner.setSelection(iMonthViewCurrentYear-iYear);
+		monthSpinner.setSelection(iMonthViewCurrentMonth);
 		calStartDate.set(Calendar.DAY_OF_MONTH, 1);
 
 		// update days for week

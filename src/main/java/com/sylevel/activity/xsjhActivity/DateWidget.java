@@ -74,8 +74,8 @@ public class DateWidget extends AlertDialog {
 	private View mRootView;
 	// 回调接口
 	private DateInterface dateinterface;
-	private Spinner monthTextView;
-	private Spinner yearTextView;
+	private Spinner monthSpinner;
+	private Spinner yearSpinner;
 	// 定义年份数组
 	private String[] years = new String[140];
 	// 定义月份数组
@@ -136,12 +136,12 @@ public class DateWidget extends AlertDialog {
 		}
 
 		// 设置year的 SpinnerView
-		yearTextView = new Spinner(context);
+		yearSpinner = new Spinner(context);
 		ArrayAdapter<String> year_adapter = new ArrayAdapter<String>(context,
 				R.layout.spyearnext, years);
-		yearTextView.setBackgroundResource(R.color.color_gaywhile);
-		yearTextView.setAdapter(year_adapter);
-		yearTextView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+		yearSpinner.setAdapter(year_adapter);
+		yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			// 监听事件，选择对应的年份
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -160,12 +160,12 @@ public class DateWidget extends AlertDialog {
 			}
 		});
 		// 设置month的 SpinnerView
-		monthTextView = new Spinner(context);
+		monthSpinner = new Spinner(context);
 		ArrayAdapter<String> month_adapter = new ArrayAdapter<String>(context,
 				R.layout.sppinermonth, months);
-		monthTextView.setBackgroundResource(R.color.color_gaywhile);
-		monthTextView.setAdapter(month_adapter);
-		monthTextView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+		monthSpinner.setAdapter(month_adapter);
+		monthSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			// 监听事件，选择对应的月份
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
@@ -300,15 +300,15 @@ public class DateWidget extends AlertDialog {
 		layTopControls.addView(btnPrevYear);
 		// Left to right: previous year, year spinner, next year, previous month, month spinner,
 		// next month.
-		layTopControls.addView(yearTextView);
+		layTopControls.addView(yearSpinner);
 		layTopControls.addView(btnNextYear);
 		layTopControls.addView(btnPrevMonth);
-		layTopControls.addView(monthTextView);
+		layTopControls.addView(monthSpinner);
 		layTopControls.addView(btnNextMonth);
 		// 如果是MM-dd类型的日期，则将年及其前后按钮都给隐藏了
 		if ("MM-dd".equals(sDateType)) {
 			// 隐藏
-			yearTextView.setVisibility(View.GONE);
+			yearSpinner.setVisibility(View.GONE);
 			btnPrevYear.setVisibility(View.GONE);
 			btnNextYear.setVisibility(View.GONE);
 		}
@@ -512,8 +512,8 @@ public class DateWidget extends AlertDialog {
 		// The spinner index is the year minus the first listed year, e.g. 2015 - 1900 = 115.
 		int startYear = Integer.parseInt(years[0].substring(0,
 				years[0].length() - 1));
-		yearTextView.setSelection(iMonthViewCurrentYear - startYear);
-		monthTextView.setSelection(iMonthViewCurrentMonth);
+		yearSpinner.setSelection(iMonthViewCurrentYear - startYear);
+		monthSpinner.setSelection(iMonthViewCurrentMonth);
 		// This moves back from the 1st to the first day of its week. For a Sunday start with the
 		// 1st on a Wednesday (DAY_OF_WEEK 4), iDay is 3, so the grid begins three days earlier.
 		calStartDate.set(Calendar.DATE, 1);

@@ -50,8 +50,8 @@ public class DateWidget extends AlertDialog {
     Button btnToday = null;
 
     // 年份、月份选择框
-    private Spinner yearTextView;
-    private Spinner monthTextView;
+    private Spinner yearSpinner;
+    private Spinner monthSpinner;
 
     private int mYear;
     private int mMonth;
@@ -127,12 +127,12 @@ public class DateWidget extends AlertDialog {
         }
         
         /**---------------适配器-----------------*/
-        yearTextView = new Spinner(context);
+        yearSpinner = new Spinner(context);
         ArrayAdapter<String> year = new ArrayAdapter<String>(context,
                 R.layout.spyearnext, years);
-        yearTextView.setBackgroundResource(R.color.color_gaywhile);
-        yearTextView.setAdapter(year);
-        yearTextView
+        yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+        yearSpinner.setAdapter(year);
+        yearSpinner
                 .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
                     @Override
@@ -152,12 +152,12 @@ public class DateWidget extends AlertDialog {
 
                 });
 
-        monthTextView = new Spinner(context);
+        monthSpinner = new Spinner(context);
         ArrayAdapter<String> month = new ArrayAdapter<String>(context,
                 R.layout.sppinermonth, months);
-        monthTextView.setBackgroundResource(R.color.color_gaywhile);
-        monthTextView.setAdapter(month);
-        monthTextView
+        monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+        monthSpinner.setAdapter(month);
+        monthSpinner
                 .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
                     @Override
@@ -294,14 +294,14 @@ public class DateWidget extends AlertDialog {
         layTopControls.setGravity(Gravity.CENTER);
         layTopControls.setPadding(0, 15, 0, 5);
         layTopControls.addView(btnPrevYear);
-        layTopControls.addView(yearTextView);
+        layTopControls.addView(yearSpinner);
         layTopControls.addView(btnNextYear);
         layTopControls.addView(btnPrevMonth);
-        layTopControls.addView(monthTextView);
+        layTopControls.addView(monthSpinner);
         layTopControls.addView(btnNextMonth);
         // TODO: 通过参数明确设置，不能这样用死值作为判断条件，有问题
         if("MM-dd".equals(sDateType)){
-            yearTextView.setVisibility(View.GONE);
+            yearSpinner.setVisibility(View.GONE);
             btnPrevYear.setVisibility(View.GONE);
             btnNextYear.setVisibility(View.GONE);
         }
@@ -443,8 +443,8 @@ public class DateWidget extends AlertDialog {
         int iYear = Integer.parseInt(years[0].substring(0,
                 years[0].length() - 1));
         // 当前年份与起始年份相减得到年份选择框的位置
-        yearTextView.setSelection(iMonthViewCurrentYear - iYear);
-        monthTextView.setSelection(iMonthViewCurrentMonth);
+        yearSpinner.setSelection(iMonthViewCurrentYear - iYear);
+        monthSpinner.setSelection(iMonthViewCurrentMonth);
         // Only the day is set here. Month and year are written by the step methods, which the
         // spinner callbacks reach after a selection.
         calStartDate.set(Calendar.DATE, 1);

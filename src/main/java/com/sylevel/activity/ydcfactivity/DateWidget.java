@@ -47,8 +47,8 @@ public class DateWidget extends AlertDialog{
 	private int iFirstDayOfWeek = Calendar.SUNDAY;						//定义每周的第一天
 	private int iMonthViewCurrentMonth = 0;
 	private int iMonthViewCurrentYear = 0;
-	private Spinner yearTextView;
-	private Spinner monthTextView;
+	private Spinner yearSpinner;
+	private Spinner monthSpinner;
 	private int mYear;
 	private int mMonth;
 	private int mDay;
@@ -113,11 +113,11 @@ public class DateWidget extends AlertDialog{
 			iMonthViewCurrentYear = calToday.get(Calendar.YEAR);
 			iMonthViewCurrentMonth = calToday.get(Calendar.MONTH);
 		}
-		yearTextView = new Spinner(context);
+		yearSpinner = new Spinner(context);
 		ArrayAdapter<String> year = new ArrayAdapter<String>( context, R.layout.spyearnext,years );  
-		yearTextView.setBackgroundResource(R.color.color_gaywhile);
-		yearTextView.setAdapter( year );
-		yearTextView.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
+		yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+		yearSpinner.setAdapter( year );
+		yearSpinner.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected( AdapterView<?> arg0, View arg1,
 					int arg2, long arg3 ) {
 				// The id is the position in years, and the trailing year character is stripped
@@ -128,11 +128,11 @@ public class DateWidget extends AlertDialog{
 			public void onNothingSelected( AdapterView<?> arg0 ) {}
 		} );
 		
-		monthTextView = new Spinner( context );
+		monthSpinner = new Spinner( context );
 		ArrayAdapter<String> month = new ArrayAdapter<String>( context, R.layout.sppinermonth ,months);  
-		monthTextView.setBackgroundResource(R.color.color_gaywhile);
-		monthTextView.setAdapter( month );
-		monthTextView.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
+		monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+		monthSpinner.setAdapter( month );
+		monthSpinner.setOnItemSelectedListener( new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected( AdapterView<?> arg0, View arg1,int arg2, long arg3 ) {
 				// The position is already the zero-based Calendar month. Flag "1" skips the
 				// increment and only redraws.
@@ -235,14 +235,14 @@ public class DateWidget extends AlertDialog{
 		layTopControls.setGravity(Gravity.CENTER);
 		layTopControls.setPadding(0, 15, 0, 5);
 		layTopControls.addView(btnPrevYear);
-		layTopControls.addView(yearTextView);
+		layTopControls.addView(yearSpinner);
 		layTopControls.addView(btnNextYear);
 		layTopControls.addView(btnPrevMonth);
-		layTopControls.addView(monthTextView);
+		layTopControls.addView(monthSpinner);
 		layTopControls.addView(btnNextMonth);
 		// In "MM-dd" mode only month and day are chosen, so all year controls are hidden.
 		if("MM-dd".equals(sDateType)){//月份
-			yearTextView.setVisibility(View.GONE);
+			yearSpinner.setVisibility(View.GONE);
 			btnPrevYear.setVisibility(View.GONE);
 			btnNextYear.setVisibility(View.GONE);
 		}
@@ -371,8 +371,8 @@ public class DateWidget extends AlertDialog{
 		// character gives the number. Spinner position is year minus 1900, which is only in range
 		// for 1900 to 2039.
 		int iYear = Integer.parseInt(years[0].substring(0, years[0].length()-1));
-		yearTextView.setSelection(iMonthViewCurrentYear - iYear);
-		monthTextView.setSelection(iMonthViewCurrentMonth);
+		yearSpinner.setSelection(iMonthViewCurrentYear - iYear);
+		monthSpinner.setSelection(iMonthViewCurrentMonth);
 		// Only the day is set here, so callers must set MONTH and YEAR on calStartDate before
 		// calling this.
 		calStartDate.set(Calendar.DAY_OF_MONTH, 1); // 设置为1号,当前日期既为本月第一天 
