@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -262,7 +263,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 	@Override
 	protected void findViewById() {
 		if (StringUtil.isNullOrEmpty(sign)) {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 					areaCustTongji = (RelativeLayout) findViewById(R.id.Rl2);
 					spOrganization = (Spinner) findViewById(R.id.sp_organization);
 					sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -280,7 +281,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 
 			}
 		} else {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 					areaCustTongji = (RelativeLayout) findViewById(R.id.Rl2);
 					spOrganization = (Spinner) findViewById(R.id.sp_organization);
 					sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -307,7 +308,7 @@ public class AreaCustTableActivity extends SrxPubUIActivity {
 		// Level lengths must be loaded before the comparisons below and before any row is bound.
 		setNumValue();
 		if ("myself".equals(sign)) {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				areaCustTongji.setVisibility(View.GONE);
 			} else {
 				spOrganization.setVisibility(View.GONE);

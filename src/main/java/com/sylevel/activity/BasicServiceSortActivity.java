@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -262,7 +263,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 		if (StringUtil.isNullOrEmpty(sign)) {
 			// Only at density 320 is the Rl2 container looked up. basicService stays null on other
 			// densities, which is why processLogic hides it only in that branch.
-			if (PadConfigInfo.getDensity() == 320.0) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				basicService = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -276,7 +277,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 			}
 
 		} else {
-			if (PadConfigInfo.getDensity() == 320.0) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				basicService = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -303,7 +304,7 @@ public class BasicServiceSortActivity extends SrxPubUIActivity {
 		setNumValue();
 
 		if ("myself".equals(sign)) {
-			if (PadConfigInfo.getDensity() == 320.0) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				basicService.setVisibility(View.GONE);
 			} else {
 				spOrganization.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 	@Override
 	protected void findViewById() {
 		if(StringUtil.isNullOrEmpty(sign)){
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				// chargeIng is looked up only at density 320, and processLogic hides it only in
 				// that case.
 				chargeIng = (RelativeLayout) findViewById(R.id.Rl2);
@@ -127,7 +128,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 				tvjg = (TextView) findViewById(R.id.tv_jg);
 			}
 		}else{
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				chargeIng = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -150,7 +151,7 @@ public class ChargIngServiceActivity extends SrxPubUIActivity {
 		//设置机构标识
 		setNumValue();
 		if("myself".equals(sign)){
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				// In drilled screens, the query controls are hidden as one block at density 320
 				// and one by one otherwise.
 				chargeIng.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -131,7 +132,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 		if (StringUtil.isNullOrEmpty(sign)) {
 			// At density 320 the whole query bar Rl2 is also looked up, so processLogic() can hide
 			// it in one call.
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				chargeBefore = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -144,7 +145,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 				tvjg = (TextView) findViewById(R.id.tv_jg);
 			}
 		} else {
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				chargeBefore = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -171,7 +172,7 @@ public class ChargeBeforeServiceActivity extends SrxPubUIActivity {
 
 		// Drilled-down screens hide the query controls. Only the top screen can start a new query.
 		if ("myself".equals(sign)) {
-			if (PadConfigInfo.getDensity() == 320f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				chargeBefore.setVisibility(View.GONE);
 			} else {
 				spOrganization.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -263,7 +264,7 @@ public class CustFamilyUpdateActivity extends SrxPubUIActivity {
 				rbtn.setText(list.get(i).toString());
 				rbtn.setTextSize(16);
 				// Button width depends on screen density and is scaled by the density divisor.
-				if (PadConfigInfo.getDensity() == 160) {
+				if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 					rbtn.setWidth((int) (120 * PadConfigInfo
 							.getDensity_divisor()));
 				} else {
@@ -305,7 +306,7 @@ public class CustFamilyUpdateActivity extends SrxPubUIActivity {
 			int iId) {
 		RadioButton rbtn = new RadioButton(CustFamilyUpdateActivity.this);
 		rbtn.setButtonDrawable(R.drawable.rb_login_bg);
-		if (PadConfigInfo.getDensity() == 160) {
+		if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 			rbtn.setWidth((int) (120 * PadConfigInfo.getDensity_divisor()));
 		} else {
 			rbtn.setWidth((int) (85 * PadConfigInfo.getDensity_divisor()));

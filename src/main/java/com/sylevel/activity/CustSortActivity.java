@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -267,7 +268,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 	protected void findViewById() {
 		if (StringUtil.isNullOrEmpty(sign)) {
 			// 自己界面
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				// custSort is looked up only at density 320, and processLogic touches it only
 				// under the same check.
 				custSort = (RelativeLayout) findViewById(R.id.Rl2);
@@ -282,7 +283,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 				tvjg = (TextView) findViewById(R.id.tv_jg);
 			}
 		} else {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				custSort = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrg = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -307,7 +308,7 @@ public class CustSortActivity extends SrxPubUIActivity {
 		}
 		setNumValue();
 		if ("myself".equals(sign)) {
-			if (PadConfigInfo.getDensity() == 320) {// 判断是否为小屏手机
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {// 判断是否为小屏手机
 				custSort.setVisibility(View.GONE);
 			} else {
 				spOrg.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 	protected void findViewById() {
 		if (StringUtil.isNullOrEmpty(sign)) {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 
 				jiechuTJB = (RelativeLayout) findViewById(R.id.jiechu_layout_jgfw);
 				spOrg = (Spinner) findViewById(R.id.jiechu_tjb_spinner);
@@ -126,7 +127,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 		} else {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 
 				jiechuTJB = (RelativeLayout) findViewById(R.id.jiechu_layout_jgfw);
 				spOrg = (Spinner) findViewById(R.id.jiechu_tjb_spinner);
@@ -157,7 +158,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 		if ("myself".equals(sign)) {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				jiechuTJB.setVisibility(View.GONE);
 			} else {
 				spOrg.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,7 +130,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
     @Override
     protected void findViewById() {
         if (StringUtil.isNullOrEmpty(flag)) {
-            if (PadConfigInfo.getDensity() == 320) {
+            if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
                 mandun_tjb = (RelativeLayout) findViewById(R.id.mandun_layout_jgfw);
                 md_jgfw_spinner = (Spinner) findViewById(R.id.mandun_tjb_spinner);
                 chaxun_button = (Button) findViewById(R.id.mandun_chaxun_button);
@@ -142,7 +143,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
                 layout = (RelativeLayout) findViewById(R.id.mandun_layout_jgfw);
             }
         } else {
-            if (PadConfigInfo.getDensity() == 320) {
+            if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
                 mandun_tjb = (RelativeLayout) findViewById(R.id.mandun_layout_jgfw);
                 md_jgfw_spinner = (Spinner) findViewById(R.id.mandun_tjb_spinner);
                 chaxun_button = (Button) findViewById(R.id.mandun_chaxun_button);
@@ -169,7 +170,7 @@ public class GLManDunTJBActivity extends SrxPubUIActivity {
         if ("next".equals(flag)) {
             // Drilled screens hide the scope spinner and query button. Both branches hide the same
             // mandun_layout_jgfw view.
-            if (PadConfigInfo.getDensity() == 320) {
+            if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
                 mandun_tjb.setVisibility(View.GONE);
             } else {
                 layout.setVisibility(View.GONE);

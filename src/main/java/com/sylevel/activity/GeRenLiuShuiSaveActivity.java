@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -559,7 +560,7 @@ public class GeRenLiuShuiSaveActivity extends SrxPubUIActivity {
         rbtn.setTextSize(16);
         // The width is 120 units at density 160 and 95 otherwise, both scaled by the density
         // divisor.
-        if (PadConfigInfo.getDensity() == 160) {
+        if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
             rbtn.setWidth((int) (120 * PadConfigInfo.getDensity_divisor()));
         } else {
             rbtn.setWidth((int) (95 * PadConfigInfo.getDensity_divisor()));

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -137,7 +138,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 		if (StringUtil.isNullOrEmpty(sign)) {
 			// Only the density-320 layout has the Rl2 container, so only then does it get looked
 			// up. processLogic relies on this when hiding it.
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				levelYn = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -150,7 +151,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 				tvjg = (TextView) findViewById(R.id.tv_jg);
 			}
 		} else {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				levelYn = (RelativeLayout) findViewById(R.id.Rl2);
 				spOrganization = (Spinner) findViewById(R.id.sp_organization);
 				sl = (ScrollListView) findViewById(R.id.scrollListView);
@@ -178,7 +179,7 @@ public class LevelYnExitServiceActivity extends SrxPubUIActivity {
 		if ("myself".equals(sign)) {
 			// Nested screens hide the organisation picker and query button. On density 320 the
 			// whole Rl2 container is hidden, and otherwise each control is hidden separately.
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				levelYn.setVisibility(View.GONE);
 			} else {
 				spOrganization.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -474,7 +475,7 @@ public class XDZBZZ_YJActivity extends SrxPubUIActivity {
 		} else {
 			rl_xdzbzz_yj_cx.setVisibility(View.GONE);
 			// 机构范围查询按钮应该隐藏
-			if (PadConfigInfo.getDensity()==320) {
+			if (PadConfigInfo.getDensity()==DisplayMetrics.DENSITY_XHIGH) {
 				btnXd_YJ_CX.setVisibility(View.GONE);
 				btnXd_YJ_reset.setVisibility(View.GONE);
 			}

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -149,7 +150,7 @@ public class ChaKanGongGaoActivity extends BaseActivity{
 		rbtn.setTextSize(16);
 		// At density 320 the width scales 80 by the density divisor; every other density uses a
 		// fixed 120.
-		if(PadConfigInfo.getDensity() == 320){
+		if(PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH){
 			rbtn.setWidth((int)(80 * PadConfigInfo.getDensity_divisor()));
 		}else{
 			rbtn.setWidth(120);

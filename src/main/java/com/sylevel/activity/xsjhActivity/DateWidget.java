@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -192,7 +193,7 @@ public class DateWidget extends AlertDialog {
 		mRootView = generateContentView();
 
 		// 加入内容
-		if (PadConfigInfo.getDensity() == 160f) {
+		if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 			// Screens with density 160 get the larger dialog. All sizes are scaled by the density
 			// divisor.
 			addContentView(mRootView, new LayoutParams(
@@ -322,7 +323,7 @@ public class DateWidget extends AlertDialog {
 		LinearLayout layMain = createLayout(LinearLayout.VERTICAL);
 		layMain.setBackgroundResource(R.drawable.ncisam_calendar_bg);
 		layMain.setPadding(0, 0, 0, 0);
-		if (PadConfigInfo.getDensity() == 160f) {
+		if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 			LinearLayout layTopControls = createLayout(LinearLayout.HORIZONTAL);
 			layTopControls.setLayoutParams(new LayoutParams(
 					(int) (625 * PadConfigInfo.getDensity_divisor()),
@@ -360,7 +361,7 @@ public class DateWidget extends AlertDialog {
 	private View generateCalendarRow() {
 		LinearLayout layRow = createLayout(LinearLayout.HORIZONTAL);
 		for (int iDay = 0; iDay < 7; iDay++) {
-			if (PadConfigInfo.getDensity() == 160f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 				DateWidgetDayCell dayCell = new DateWidgetDayCell(context,
 						(int) (iDayCellWidth * PadConfigInfo
 								.getDensity_divisor()),
@@ -389,7 +390,7 @@ public class DateWidget extends AlertDialog {
 	private View generateCalendarHeader() {
 		LinearLayout layRow = createLayout(LinearLayout.HORIZONTAL);
 		for (int iDay = 0; iDay < 7; iDay++) {
-			if (PadConfigInfo.getDensity() == 160f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_MEDIUM) {
 				DateWidgetDayHeader day = new DateWidgetDayHeader(context,
 						(int) (iDayCellWidth * PadConfigInfo
 								.getDensity_divisor()),

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,7 @@ public class FragmentRelationshipInfo extends Fragment {
 		for (int i = 0; i < mTitleMovableStr.length; i++) {
 			// Every column gets the same second value; the third is 40 only at density 320 and 60
 			// at any other density.
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				lstMember.add(new ListMember(mTitleMovableStr[i], 180, 40));
 			} else {
 				lstMember.add(new ListMember(mTitleMovableStr[i], 180, 60));
@@ -107,7 +108,7 @@ public class FragmentRelationshipInfo extends Fragment {
 				Messages.getStringById(R.string.xushou_hunfou),Messages.getStringById(R.string.xsjh_educationtxt)};
 		List<ListMember> lstMember = new ArrayList<ListMember>();
 		for (int i = 0; i < mTitleMovableStr.length; i++) {
-			if (PadConfigInfo.getDensity() == 320) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				lstMember.add(new ListMember(mTitleMovableStr[i], 150, 40));
 			} else {
 				lstMember.add(new ListMember(mTitleMovableStr[i], 150, 60));

@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -217,7 +218,7 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 			ListMember listMember;
 
 			// Header cells get 150 and 40 at density 320, and 150 and 60 at any other density.
-			if(PadConfigInfo.getDensity() == 320){
+			if(PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH){
 				listMember = new ListMember(mTitleMovableStr[i], 150, 40);
 			}else{
 				listMember = new ListMember(mTitleMovableStr[i], 150, 60);
@@ -242,7 +243,7 @@ public class SalesOpportunityActivity extends SrxPubUIActivity {
 		for (int i = 0; i < mTitleMovableStr.length; i++) {
 			ListMember listMember = null;
 
-			if(PadConfigInfo.getDensity() == 320){
+			if(PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH){
 				listMember = new ListMember(mTitleMovableStr[i], 150, 40);
 			}else{
 				listMember = new ListMember(mTitleMovableStr[i], 150, 60);

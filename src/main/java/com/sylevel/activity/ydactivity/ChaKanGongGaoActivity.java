@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -216,7 +217,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		rbtn.setText(sCodeDescc);
 		rbtn.setTextSize(16f);
 		// At density 320 the width scales with the density divisor; otherwise it is a fixed 120.
-		if (PadConfigInfo.getDensity() == 320) {// getDensity为屏幕密度，高密度时按比例设置宽度
+		if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {// getDensity为屏幕密度，高密度时按比例设置宽度
 			rbtn.setWidth((int) (80 * PadConfigInfo.getDensity_divisor()));
 		} else {
 			rbtn.setWidth(120);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -242,7 +243,7 @@ public class ChaKanGongGaoActivity extends BaseActivity {
 		rbtn.setText(sCodeDescc);
 		rbtn.setTextSize(16.0f);
 		// Only density 320 scales the width. Every other density uses a fixed 120.
-		if (PadConfigInfo.getDensity() == 320.0f) {
+		if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 			// 密度为320
 			rbtn.setWidth((int) (80.0F * PadConfigInfo.getDensity_divisor()));// 设置宽度
 

@@ -2,6 +2,7 @@ package com.sylevel.adapter.xsjhadapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -83,7 +84,7 @@ public class Cust360viewAdapter extends BaseAdapter {
 			holder.txtName.setTextColor(Color.rgb(0, 0, 0));
 			holder.txtName.setTextSize(24);
 			// The header height is 55 at density 320 and 49 at any other density.
-			if(PadConfigInfo.getDensity() == 320){
+			if(PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH){
 			holder.txtName.setHeight(55);			
 			}else{
 			holder.txtName.setHeight(49);
