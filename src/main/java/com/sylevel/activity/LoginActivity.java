@@ -116,7 +116,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 					    intent = new Intent();  
 					    ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");    
 					    intent.setComponent(component);  
-					    intent.setAction("android.intent.action.VIEW");  
+					    intent.setAction(Intent.ACTION_VIEW);  
 					    
 					} 
 					LoginActivity.this.startActivity(intent);

@@ -444,7 +444,7 @@ public class CustOperateActivity extends BaseActivity {
 							bundle.putString("paperNo", cse.getPaperNo());
 							intent.putExtra("CustInfo", bundle);
 							intent.setComponent(toActivity);
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							startActivity(intent);
 						} catch (Exception e) {
 							if (isExist

@@ -510,7 +510,7 @@ public class CustomerSearchActivity extends BaseActivity {
 				            intent.putExtra("CustInfo", b);
 				            
 				            intent.setComponent(toActivity);  
-				            intent.setAction("android.intent.action.VIEW"); 
+				            intent.setAction(Intent.ACTION_VIEW); 
 				            startActivity(intent); 
 			            } catch (Exception e) {
 			            	if(isExist){

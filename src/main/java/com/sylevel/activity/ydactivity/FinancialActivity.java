@@ -41,7 +41,7 @@ public class FinancialActivity extends BaseActivity {
 		intent.putExtra("pwd", SysEmpuser.getLoginUser().getPassWord());
 		intent.putExtra("IsGY", "gy");
 		intent.setComponent(toActivity);
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		try {
 			startActivity(intent);
 		} catch (ActivityNotFoundException e) {

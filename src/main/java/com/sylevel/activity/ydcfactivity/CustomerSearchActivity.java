@@ -785,7 +785,7 @@ public class CustomerSearchActivity extends BaseActivity{
 							b.putString("paperNo", cse.getPaperNo());
 							intent.putExtra("CustInfo", b);
 							intent.setComponent(toActivity);  
-							intent.setAction("android.intent.action.VIEW");  
+							intent.setAction(Intent.ACTION_VIEW);  
 							startActivity(intent);
 						} catch (Exception e) {
 								if(z){
