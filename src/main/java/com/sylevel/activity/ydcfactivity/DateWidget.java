@@ -183,7 +183,7 @@ public class DateWidget extends AlertDialog{
 	
 	private void generateTopButtons(LinearLayout layTopControls) {
 		
-		btnToday = createButton("", -344, -2);
+		btnToday = createButton("", -344, LinearLayout.LayoutParams.WRAP_CONTENT);
 		Button btnPrevMonth  = new Button(context);
 		LinearLayout.LayoutParams layPrevMonth = new LinearLayout.LayoutParams((int)(45*PadConfigInfo.getDensity_divisor()), (int)(45*PadConfigInfo.getDensity_divisor()));
 		// Margins and padding here are raw pixels, while widths and heights are scaled by the
