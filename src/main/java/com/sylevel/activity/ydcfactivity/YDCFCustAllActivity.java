@@ -675,7 +675,6 @@ public class YDCFCustAllActivity extends BaseActivity {
 				custno = custList.get(arg2).getACCCUSTNO();
 				ViewHolder holder = (ViewHolder) arg1.getTag();
 				if (holder != null) {
-					boolean isFlag = false;
 					// Selection is single. Clicking the already selected row does nothing, so its
 					// details are not reloaded. Clicking any other row replaces the selection and
 					// starts a detail query.
@@ -683,7 +682,7 @@ public class YDCFCustAllActivity extends BaseActivity {
 							.containsKey(arg2)) {
 						holder.cz.toggle();
 						isSelected.clear();
-						isSelected.put(arg2, isFlag = !isFlag);
+						isSelected.put(arg2, true);
 						// This repaints every row from isSelected, so the previously checked box
 						// is cleared.
 						adapter.notifyDataSetChanged();
