@@ -1091,11 +1091,11 @@ public class CustAllActivity extends BaseActivity {
 			LinearLayout layoutView = new LinearLayout(getApplicationContext());
 			layoutView.setOrientation(LinearLayout.HORIZONTAL);
 			if (convertView == null) {
-				View fox = getLayoutInflater().inflate(R.layout.custinfo_gd,
+				View viewFix = getLayoutInflater().inflate(R.layout.custinfo_gd,
 						parent, false);
 				View HD = getLayoutInflater().inflate(R.layout.custinfo_hd,
 						parent, false);
-				layoutView.addView(fox);
+				layoutView.addView(viewFix);
 				layoutView.addView(HD);
 			} else {
 				layoutView = (LinearLayout) convertView;

@@ -350,11 +350,11 @@ public class CustTypeAActivity extends BaseActivity {
 			LinearLayout layoutView = new LinearLayout(getApplicationContext());
 			layoutView.setOrientation(LinearLayout.HORIZONTAL);
 			if (convertView == null) {
-				View fox = getLayoutInflater().inflate(
+				View viewFix = getLayoutInflater().inflate(
 						R.layout.custinfo_gd, arg2, false);
 				View HD = getLayoutInflater().inflate(
 						R.layout.custinfo_hd, arg2, false);
-				layoutView.addView(fox);
+				layoutView.addView(viewFix);
 				layoutView.addView(HD);
 			} else {
 				layoutView = (LinearLayout) convertView;

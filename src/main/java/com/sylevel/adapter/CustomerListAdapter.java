@@ -64,12 +64,12 @@ public class CustomerListAdapter extends BaseAdapter {
 		LinearLayout linearLayout = new LinearLayout(context.getApplicationContext());
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
-			View fox = ((Activity) context).getLayoutInflater().inflate(
+			View viewFix = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.customer_list_gd, parent, false);
-			View movie = ((Activity) context).getLayoutInflater().inflate(
+			View viewMovable = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.customer_list_hd, parent, false);
-			linearLayout.addView(fox);
-			linearLayout.addView(movie);
+			linearLayout.addView(viewFix);
+			linearLayout.addView(viewMovable);
 		} else {
 			linearLayout = (LinearLayout) convertView;
 		}

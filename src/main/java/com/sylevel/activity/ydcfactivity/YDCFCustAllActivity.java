@@ -1115,10 +1115,10 @@ public class YDCFCustAllActivity extends BaseActivity {
 			layoutView.setOrientation(LinearLayout.HORIZONTAL);
 			if(convertView == null)
 			{
-				View fox = getLayoutInflater().inflate(R.layout.custinfo_gd, parent, false);
+				View viewFix = getLayoutInflater().inflate(R.layout.custinfo_gd, parent, false);
 				View HD = getLayoutInflater().inflate(R.layout.custinfo_hd, parent, false);
 				
-				layoutView.addView(fox);
+				layoutView.addView(viewFix);
 				layoutView.addView(HD);
 			}else{
 				layoutView = (LinearLayout)convertView;

@@ -55,13 +55,13 @@ public class ComplaintAdapter extends BaseAdapter {
 	    // recycled.
 	    LinearLayout linear = new LinearLayout(context.getApplicationContext());
 		linear.setOrientation(LinearLayout.HORIZONTAL);
-		View fox =null;
-		View movie=null;
+		View viewFix =null;
+		View viewMovable=null;
 		if (convertView == null) {
-			fox = ((Activity)context).getLayoutInflater().inflate(R.layout.complaint_gd, parent, false);
-			movie =((Activity)context).getLayoutInflater().inflate(R.layout.complaint_hd, parent, false);
-			linear.addView(fox);
-			linear.addView(movie);
+			viewFix = ((Activity)context).getLayoutInflater().inflate(R.layout.complaint_gd, parent, false);
+			viewMovable =((Activity)context).getLayoutInflater().inflate(R.layout.complaint_hd, parent, false);
+			linear.addView(viewFix);
+			linear.addView(viewMovable);
 		}else{
 			linear=(LinearLayout) convertView;
 		}

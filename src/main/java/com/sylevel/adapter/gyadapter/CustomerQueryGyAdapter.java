@@ -46,10 +46,10 @@ public class CustomerQueryGyAdapter extends BaseAdapter{
 		v.setOrientation(LinearLayout.HORIZONTAL);
 		if (convertView == null) {
 			// The context must be an Activity, or this cast throws ClassCastException.
-			View fox = ((Activity) context).getLayoutInflater().inflate(R.layout.customerquery_gd, parent, false);
-			View movie = ((Activity) context).getLayoutInflater().inflate(R.layout.customersearch_hd, parent, false);
-			v.addView(fox);
-			v.addView(movie);
+			View viewFix = ((Activity) context).getLayoutInflater().inflate(R.layout.customerquery_gd, parent, false);
+			View viewMovable = ((Activity) context).getLayoutInflater().inflate(R.layout.customersearch_hd, parent, false);
+			v.addView(viewFix);
+			v.addView(viewMovable);
 		} else {
 			v = (LinearLayout) convertView;
 		}

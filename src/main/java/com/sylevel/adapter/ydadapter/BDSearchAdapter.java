@@ -61,12 +61,12 @@ public class BDSearchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// context must be an Activity; this cast and the ones in both click handlers fail
 			// otherwise.
-			View fox = ((Activity) context).getLayoutInflater().inflate(
+			View viewFix = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.bdsearch_gd, parent, false);
-			View movie = ((Activity) context).getLayoutInflater().inflate(
+			View viewMovable = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.bdsearch_hd, parent, false);
-			linearLayout.addView(fox);
-			linearLayout.addView(movie);
+			linearLayout.addView(viewFix);
+			linearLayout.addView(viewMovable);
 
 		} else {
 			// A recycled row is reused whole, and the LinearLayout built above is dropped.

@@ -78,17 +78,17 @@ public class CustomerSearchAdapter extends BaseAdapter {
 		if (convertView == null) {
 
 			// The context must be an Activity, or this cast throws ClassCastException.
-			final View fox = ((Activity) context).getLayoutInflater().inflate(
+			final View viewFix = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.customersearch_gd, parent, false);
 
-			final View movie = ((Activity) context).getLayoutInflater()
+			final View viewMovable = ((Activity) context).getLayoutInflater()
 					.inflate(R.layout.customersearch_hd, parent, false);
 
 			// 4将View添加到百叶窗容器
-			linearLayout.addView(fox);
+			linearLayout.addView(viewFix);
 			// The fixed part is added first and the scrolling part second; getChildAt(1) relies on
 			// this order.
-			linearLayout.addView(movie);
+			linearLayout.addView(viewMovable);
 
 		} else {
 
