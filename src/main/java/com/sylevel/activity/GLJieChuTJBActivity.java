@@ -328,7 +328,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 					info.UserName = SysEmpuser.getLoginUser().getEmpId();
 					info.Password = SysEmpuser.getLoginUser().getPassWord();
 					GLJieChuBussiness jcbus = new GLJieChuBussiness();
-					rr = jcbus.getManDunInfo(selectOrgId, selectOrgNum, "0",
+					rr = jcbus.getJieChuInfo(selectOrgId, selectOrgNum, "0",
 							info);
 				} catch (Exception e) {
 					rr = new ReturnResult(
@@ -368,7 +368,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 					info.UserName = SysEmpuser.getLoginUser().getEmpId();
 					info.Password = SysEmpuser.getLoginUser().getPassWord();
 					GLJieChuBussiness bussiness = new GLJieChuBussiness();
-					rr = bussiness.getManDunInfo(selectOrgId, "1", info);
+					rr = bussiness.getJieChuInfo(selectOrgId, "1", info);
 				} catch (Exception e) {
 					rr = new ReturnResult("-9", e.getMessage(), null);
 				} finally {

@@ -30,7 +30,7 @@ public class GLJieChuBussiness {
 	 * 名单查询
 	 * @return
 	 */
-	public ReturnResult getManDunInfo(String ORGID, int ORGNUM, String SING, WSUnit info) {
+	public ReturnResult getJieChuInfo(String ORGID, int ORGNUM, String SING, WSUnit info) {
 		// This overload also sends ORGNUM. Rows use the same 18-field layout as the two-argument
 		// overload, so index changes belong in both.
 		ArrayList<JieChuTJBBean> APObj = new ArrayList<JieChuTJBBean>();
@@ -105,7 +105,7 @@ public class GLJieChuBussiness {
 	 * 名单查询
 	 * @return
 	 */
-	public ReturnResult getManDunInfo(String ORGID, String SING, WSUnit info) {
+	public ReturnResult getJieChuInfo(String ORGID, String SING, WSUnit info) {
 		// This overload sends no ORGNUM element.
 		ArrayList<JieChuTJBBean> APObj = new ArrayList<JieChuTJBBean>();
 		StringBuffer sb = new StringBuffer();
