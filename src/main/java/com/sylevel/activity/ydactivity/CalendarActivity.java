@@ -477,9 +477,8 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 													// The chosen entry is identified by comparing its
 													// text with the menu strings loaded in onCreate.
 													if (queryDetails.equals(item[which].toString())) {
-														String str1 = "Calendar";
 														Intent intent = new Intent(CalendarActivity.this,ScheduleActivity.class);
-														intent.putExtra("CalendarActivity",str1);
+														intent.putExtra("CalendarActivity","Calendar");
 														intent.putExtra("EmpyId", empyId);
 														intent.putExtra("scheduleID",(Serializable) lstDayEvent.get(position));
 														strEVENTID = lstDayEvent.get(position).getEventId();
@@ -608,9 +607,8 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 				listView.setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-						String str1 = "Calendar";
 						Intent intent = new Intent(CalendarActivity.this,ScheduleActivity.class);
-						intent.putExtra("CalendarActivity", str1);
+						intent.putExtra("CalendarActivity", "Calendar");
 						intent.putExtra("EmpyId", empyId);
 						intent.putExtra("date", SelectedDayString);
 						intent.putExtra("scheduleID", (Serializable) lstDayEvent.get(position));

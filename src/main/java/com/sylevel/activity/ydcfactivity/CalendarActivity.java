@@ -668,13 +668,12 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 													if (queryDetails
 															.equals(item[which]
 																	.toString())) {
-														String str1 = "Calendar";// 标记从CalendarActivity进入ScheduleActivity
 														Intent intent = new Intent(
 																CalendarActivity.this,
 																ScheduleActivity.class);
 														intent.putExtra(
 																"CalendarActivity",
-																str1);
+																"Calendar");// 标记从CalendarActivity进入ScheduleActivity
 														intent.putExtra(
 																"EmpyId", empyId);
 														intent.putExtra(
@@ -880,10 +879,9 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						String str1 = "Calendar";// 标记从CalendarActivity进入ScheduleActivity
 						Intent intent = new Intent(CalendarActivity.this,
 								ScheduleActivity.class);
-						intent.putExtra("CalendarActivity", str1);
+						intent.putExtra("CalendarActivity", "Calendar");// 标记从CalendarActivity进入ScheduleActivity
 						intent.putExtra("EmpyId", empyId);
 						intent.putExtra("date", SelectedDayString);
 						intent.putExtra("scheduleID",
