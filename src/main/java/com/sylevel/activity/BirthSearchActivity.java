@@ -140,7 +140,6 @@ public class BirthSearchActivity extends BaseActivity {
 			adapterRole.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			sp_birthPerson_type.setAdapter(adapterRole);
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(getApplicationContext(),
 					Messages.getStringById(R.string.public_syscode_nodata),Toast.LENGTH_SHORT).show();
 		}
@@ -217,7 +216,7 @@ public class BirthSearchActivity extends BaseActivity {
 			case R.id.btnBirthSearch:
 				//生日日期
 			       if(!isBirthDayQualified(String.valueOf(etbr_start_birthday.getText()),
-			    		   String.valueOf(etbr_end_birthday.getText().toString())))
+			    		   etbr_end_birthday.getText().toString()))
 			       {
 			    	   // Validation runs before the repeat-click check, so rejected input does not
 			    	   // start the 2-second lockout.

@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 	protected void findViewById() {
 		if (StringUtil.isNullOrEmpty(sign)) {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 
 				jiechuTJB = (RelativeLayout) findViewById(R.id.jiechu_layout_jgfw);
 				spOrg = (Spinner) findViewById(R.id.jiechu_tjb_spinner);
@@ -126,7 +127,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 		} else {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 
 				jiechuTJB = (RelativeLayout) findViewById(R.id.jiechu_layout_jgfw);
 				spOrg = (Spinner) findViewById(R.id.jiechu_tjb_spinner);
@@ -157,7 +158,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 
 		if ("myself".equals(sign)) {
 
-			if (PadConfigInfo.getDensity() == 320.0f) {
+			if (PadConfigInfo.getDensity() == DisplayMetrics.DENSITY_XHIGH) {
 				jiechuTJB.setVisibility(View.GONE);
 			} else {
 				spOrg.setVisibility(View.GONE);
@@ -327,7 +328,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 					info.UserName = SysEmpuser.getLoginUser().getEmpId();
 					info.Password = SysEmpuser.getLoginUser().getPassWord();
 					GLJieChuBussiness jcbus = new GLJieChuBussiness();
-					rr = jcbus.getManDunInfo(selectOrgId, selectOrgNum, "0",
+					rr = jcbus.getJieChuInfo(selectOrgId, selectOrgNum, "0",
 							info);
 				} catch (Exception e) {
 					rr = new ReturnResult(
@@ -367,7 +368,7 @@ public class GLJieChuTJBActivity extends SrxPubUIActivity {
 					info.UserName = SysEmpuser.getLoginUser().getEmpId();
 					info.Password = SysEmpuser.getLoginUser().getPassWord();
 					GLJieChuBussiness bussiness = new GLJieChuBussiness();
-					rr = bussiness.getManDunInfo(selectOrgId, "1", info);
+					rr = bussiness.getJieChuInfo(selectOrgId, "1", info);
 				} catch (Exception e) {
 					rr = new ReturnResult("-9", e.getMessage(), null);
 				} finally {

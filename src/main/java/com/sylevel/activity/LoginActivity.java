@@ -110,13 +110,13 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 					Intent intent = null;  
 					//先判断当前系统版本  
 					
-					if(Build.VERSION.SDK_INT > 10){//3.0以上  
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){//3.0以上  
 					    intent = new Intent(Settings.ACTION_WIFI_SETTINGS);  
 					}else{
 					    intent = new Intent();  
 					    ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");    
 					    intent.setComponent(component);  
-					    intent.setAction("android.intent.action.VIEW");  
+					    intent.setAction(Intent.ACTION_VIEW);  
 					    
 					} 
 					LoginActivity.this.startActivity(intent);
@@ -421,7 +421,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 				    startActivity(i);
 				}
 				  break;
-			case 22:
+			case DOWNLOAD_ERROR:
 				String sMsg1 = msg.getData().getString("msg");
 				Toast.makeText(LoginActivity.this, sMsg1, Toast.LENGTH_SHORT).show();
 				break;
@@ -474,7 +474,7 @@ public class LoginActivity extends Activity implements RadioGroup.OnCheckedChang
 		if (localView != null) {
 			((InputMethodManager) getSystemService(
 					Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-					localView.getWindowToken(), 2);
+					localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.onTouchEvent(paramMotionEvent);
 	}

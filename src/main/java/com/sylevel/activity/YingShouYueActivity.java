@@ -55,12 +55,12 @@ public class YingShouYueActivity extends BaseActivity
         switch (v.getId())
         {
         case R.id.btupdate:
-            long firstClick = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             // Clicks within 2000 ms of the last accepted click are ignored. firstClickTime starts
             // at 0, so the first click always goes through.
-            if (firstClick - firstClickTime >= 2000)
+            if (currentTime - firstClickTime >= 2000)
             {
-                firstClickTime = firstClick;
+                firstClickTime = currentTime;
                 getDate();
             }
             
@@ -298,8 +298,7 @@ public class YingShouYueActivity extends BaseActivity
                         SysEmpuser.getLoginUser().getEmpId(), "1", info, "", "");
 
                 // isflag is overwritten by every later getDate call, so a result is posted only if
-                // no newer request started meanwhile. The flag has one-second resolution, so
-                // requests started in the same second share one flag.
+                // no newer request started meanwhile.
                 if (isflag.equals(startFlag))
                 {
                     Message message = new Message();

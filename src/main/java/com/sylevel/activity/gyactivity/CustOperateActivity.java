@@ -444,7 +444,7 @@ public class CustOperateActivity extends BaseActivity {
 							bundle.putString("paperNo", cse.getPaperNo());
 							intent.putExtra("CustInfo", bundle);
 							intent.setComponent(toActivity);
-							intent.setAction("android.intent.action.VIEW");
+							intent.setAction(Intent.ACTION_VIEW);
 							startActivity(intent);
 						} catch (Exception e) {
 							if (isExist
@@ -483,7 +483,7 @@ public class CustOperateActivity extends BaseActivity {
 				
 				dialog.dismiss();
 				try {
-					init();
+					doDelQZtCust();
 				} catch (Exception e) {
 					Toast.makeText(CustOperateActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 				}
@@ -499,7 +499,7 @@ public class CustOperateActivity extends BaseActivity {
 		builder.show();
 	}
 	
-	private void init(){
+	private void doDelQZtCust(){
 		WSUnit info = new WSUnit();
 
 		info.TransCode = ETransCode.GY_QZKH_SC;
@@ -633,21 +633,21 @@ public class CustOperateActivity extends BaseActivity {
 	}
 
 	private Integer getInstallAPKInfo(Context ctx, String pak) {
-		Integer versionName = null;
+		Integer versionCode = null;
 		PackageManager packageManager = ctx.getPackageManager();
 		PackageInfo pakinfo;
 		try {
 			pakinfo = packageManager.getPackageInfo(pak,
 					PackageManager.GET_ACTIVITIES);
 			if (pakinfo != null) {
-				versionName = pakinfo.versionCode;
+				versionCode = pakinfo.versionCode;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 
 			e.printStackTrace();
 		}
 
-		return versionName;
+		return versionCode;
 	}
 
 	public boolean checkApkExist(Context context, String packageName) {

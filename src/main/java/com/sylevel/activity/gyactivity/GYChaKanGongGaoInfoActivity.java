@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -209,24 +210,24 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 								result.getResultMessage(), Toast.LENGTH_LONG).show();
 					} else {
 						lstEntity = (ArrayList<ANNUCIATE>) result.getResultObject();
-						Map<String, String> list2 = null;
+						Map<String, String> fileMap = null;
 						if (lstEntity.size() != 0) {
 
-							list2 = lstEntity.get(0).get_files();
+							fileMap = lstEntity.get(0).get_files();
 
-							if (list2 != null && list2.size() > 0) {
+							if (fileMap != null && fileMap.size() > 0) {
 
-								Set<String> sets = list2.keySet();
+								Set<String> sets = fileMap.keySet();
 								Iterator<?> it = sets.iterator();
 								annuciates = new ArrayList<FuJianInfoEntity>();
 
 								while (it.hasNext()) {
 									String key = (String) it.next();
-									String temp = list2.get(key);
+									String fileName = fileMap.get(key);
 
 									FuJianInfoEntity fjItem = new FuJianInfoEntity();
 									fjItem.setId(key);
-									fjItem.setName(temp);
+									fjItem.setName(fileName);
 									annuciates.add(fjItem);
 								}
 							}
@@ -279,23 +280,23 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 							/* 使webview的内容适应其大小 */
 							webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 
-							String screat = "";
+							String sEndDate = "";
 							if (!StringUtil.isNullOrEmpty(lstEntity.get(0).get_ENDDATE())) {
 								SimpleDateFormat formatter = new SimpleDateFormat(
 										"yyyy/MM/dd HH:mm:ss");
-								Date cretime;
+								Date endDate;
 								try {
-									cretime = formatter.parse(lstEntity.get(0).get_ENDDATE());
+									endDate = formatter.parse(lstEntity.get(0).get_ENDDATE());
 									SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-									screat = formatter1.format(cretime);
+									sEndDate = formatter1.format(endDate);
 								} catch (ParseException e) {
 
 									e.printStackTrace();
 								}
 
-								edit_GG_GQR.setText(screat);
+								edit_GG_GQR.setText(sEndDate);
 							} else {
-								edit_GG_GQR.setText(screat);
+								edit_GG_GQR.setText(sEndDate);
 							}
 						} else {
 							Toast.makeText(
@@ -316,7 +317,7 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 
 	@Override
 	protected void setViewLayout() {
-		this.setRequestedOrientation(0);
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		FrameLayout fl = (FrameLayout) findViewById(R.id.layout_srxpubui_content);
 		View view = View.inflate(this, R.layout.gy_activity_chakangonggao_info, null);
 		fl.addView(view);

@@ -51,9 +51,9 @@ public class NoticeTJActivity extends BaseActivity {
 	private ImageButton btnReset;
 
 	// 通知类型
-	private ArrayAdapter<SysCode> countiesAdapter;
+	private ArrayAdapter<SysCode> tzlxAdapter;
 
-	private ArrayAdapter<SysCode> countiesAdapter1;
+	private ArrayAdapter<SysCode> cxfwAdapter;
 	//进度条
 	private ProgressDialog myDialog;
 	//服务器端
@@ -289,13 +289,13 @@ public class NoticeTJActivity extends BaseActivity {
 		listCodeCXFW.add(0, new SysCode("1", getString(R.string.NoticeCXFW_WFSD)));
 		listCodeCXFW.add(1, new SysCode("2", getString(R.string.NoticeCXFW_WJSD)));
 
-		countiesAdapter1 = new ArrayAdapter<SysCode>(this,
+		cxfwAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item,
 				listCodeCXFW);
 		// 设置下拉列表风格
-		countiesAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		cxfwAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 将adapter 添加到查询范围下拉框中
-		spCxfw.setAdapter(countiesAdapter1);
+		spCxfw.setAdapter(cxfwAdapter);
 
 
 		List<SysCode> listTZLX = SysCode.getCodes("TZ_FL");
@@ -311,23 +311,23 @@ public class NoticeTJActivity extends BaseActivity {
 			}
 		}
 
-		countiesAdapter = new ArrayAdapter<SysCode>(this,
+		tzlxAdapter = new ArrayAdapter<SysCode>(this,
 				android.R.layout.simple_spinner_item,
 				lst1);
 		// 设置下拉列表风格
-		countiesAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		tzlxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// 将adapter 添加到通知类型下拉框中
-		spTzlx.setAdapter(countiesAdapter);
+		spTzlx.setAdapter(tzlxAdapter);
 
 
-		List<SysCode> marryList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
-		if (marryList == null) {
+		List<SysCode> sfydList = SysCode.getCodes("FIN_Questionnaire_IsReadOnly");
+		if (sfydList == null) {
 			Toast.makeText(this, getString(R.string.AllCustomer_SJKMYSJ), Toast.LENGTH_LONG).show();
 		} else {
 			// With true, an "all" button tagged "" gets id 0 and the codes get ids 1..n. ShowView
 			// checks the button whose tag equals the given code, and checks nothing if no tag
 			// matches.
-			addView(radioGpSFYD,marryList, true);
+			addView(radioGpSFYD,sfydList, true);
 		}
 		// The defaults "0", "2", "1" and "1" are repeated in Reset, so keep both places in step.
 		ShowView(radioGpSFYD,"0");
@@ -484,29 +484,29 @@ public class NoticeTJActivity extends BaseActivity {
 				zt="1";
 			}
 		Date dateNow = new Date();
-		String TESTBeginTime="";//开始时间
-		String TESTendTime="";//结束时间
+		String startTime="";//开始时间
+		String endTime="";//结束时间
 		// End is now as yyyy-MM-dd HH:mm:ss. Begin is the string for 7 days earlier (30 for a
 		// month) joined with the same time part S[1]. For "all" both stay empty.
 		if("0".equals(CJSJ_selectId)){
 			//所选时间为“一周”
-			TESTendTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
-			String S[] = TESTendTime.split(" ");
+			endTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
+			String S[] = endTime.split(" ");
 			String s = StringUtil.getAfterOrBeForDateStr(dateNow,-7);
-			TESTBeginTime=s+" "+S[1];
+			startTime=s+" "+S[1];
 		}
 		else if("1".equals(CJSJ_selectId)){
 			//所选时间为“一月”
-			TESTendTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
-			String S[] = TESTendTime.split(" ");
+			endTime=StringUtil.getDateByFormat(dateNow,"yyyy-MM-dd HH:mm:ss");
+			String S[] = endTime.split(" ");
 			String s = StringUtil.getAfterOrBeForDateStr(dateNow,-30);
-			TESTBeginTime=s+" "+S[1];
+			startTime=s+" "+S[1];
 		}
 
 		result=null;
 		ShowNoticeJK gzcjk=new ShowNoticeJK();
 		result=gzcjk.selectNoticeByTJ(getChildView(radioGpSFYD), getChildView(radioGpGQBS), selectFW,
-				TESTBeginTime, TESTendTime, TZLX_selectId,edtTZBT.getText().toString(),
+				startTime, endTime, TZLX_selectId,edtTZBT.getText().toString(),
 				getChildView(radioGpZYX), getChildView(radioGpJJCD),zt);
 
 

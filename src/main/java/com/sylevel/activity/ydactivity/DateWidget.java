@@ -50,8 +50,8 @@ public class DateWidget extends AlertDialog {
     Button btnToday = null;
 
     // 年份、月份选择框
-    private Spinner yearTextView;
-    private Spinner monthTextView;
+    private Spinner yearSpinner;
+    private Spinner monthSpinner;
 
     private int mYear;
     private int mMonth;
@@ -127,12 +127,12 @@ public class DateWidget extends AlertDialog {
         }
         
         /**---------------适配器-----------------*/
-        yearTextView = new Spinner(context);
+        yearSpinner = new Spinner(context);
         ArrayAdapter<String> year = new ArrayAdapter<String>(context,
                 R.layout.spyearnext, years);
-        yearTextView.setBackgroundResource(R.color.color_gaywhile);
-        yearTextView.setAdapter(year);
-        yearTextView
+        yearSpinner.setBackgroundResource(R.color.color_gaywhile);
+        yearSpinner.setAdapter(year);
+        yearSpinner
                 .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
                     @Override
@@ -152,12 +152,12 @@ public class DateWidget extends AlertDialog {
 
                 });
 
-        monthTextView = new Spinner(context);
+        monthSpinner = new Spinner(context);
         ArrayAdapter<String> month = new ArrayAdapter<String>(context,
                 R.layout.sppinermonth, months);
-        monthTextView.setBackgroundResource(R.color.color_gaywhile);
-        monthTextView.setAdapter(month);
-        monthTextView
+        monthSpinner.setBackgroundResource(R.color.color_gaywhile);
+        monthSpinner.setAdapter(month);
+        monthSpinner
                 .setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
                     @Override
@@ -181,7 +181,7 @@ public class DateWidget extends AlertDialog {
         monthargs();
         
         /**---------------适配器-----------------*/
-        this.iFirstDayOfWeek = 1; // 设定日历周日期开始
+        this.iFirstDayOfWeek = Calendar.SUNDAY; // 设定日历周日期开始
         mYear = calSelected.get(Calendar.YEAR);
         mMonth = calSelected.get(Calendar.MONTH);
         mDay = calSelected.get(Calendar.DAY_OF_MONTH);
@@ -232,7 +232,7 @@ public class DateWidget extends AlertDialog {
     }
 
     private void generateTopButtons(LinearLayout layTopControls) {
-        btnToday = createButton("", -344, -2);
+        btnToday = createButton("", -344, LinearLayout.LayoutParams.WRAP_CONTENT);
         Button btnPrevMonth = new Button(context);
         LinearLayout.LayoutParams layPrevMonth = new LinearLayout.LayoutParams(
                 (int)(45*PadConfigInfo.getDensity_divisor()), (int)(45*PadConfigInfo.getDensity_divisor()));
@@ -294,14 +294,14 @@ public class DateWidget extends AlertDialog {
         layTopControls.setGravity(Gravity.CENTER);
         layTopControls.setPadding(0, 15, 0, 5);
         layTopControls.addView(btnPrevYear);
-        layTopControls.addView(yearTextView);
+        layTopControls.addView(yearSpinner);
         layTopControls.addView(btnNextYear);
         layTopControls.addView(btnPrevMonth);
-        layTopControls.addView(monthTextView);
+        layTopControls.addView(monthSpinner);
         layTopControls.addView(btnNextMonth);
         // TODO: 通过参数明确设置，不能这样用死值作为判断条件，有问题
         if("MM-dd".equals(sDateType)){
-            yearTextView.setVisibility(View.GONE);
+            yearSpinner.setVisibility(View.GONE);
             btnPrevYear.setVisibility(View.GONE);
             btnNextYear.setVisibility(View.GONE);
         }
@@ -331,8 +331,8 @@ public class DateWidget extends AlertDialog {
         // divisor.
         for (int iDay = 0; iDay < 7; iDay++) {
             dayCell = new DateWidgetDayCell(context, 
-                    (int)(88 * PadConfigInfo.getDensity_divisor()), 
-                    (int)(73*PadConfigInfo.getDensity_divisor()));
+                    (int)(iDayCellWidth * PadConfigInfo.getDensity_divisor()), 
+                    (int)(iDayCellHeight*PadConfigInfo.getDensity_divisor()));
             dayCell.setItemClick(mOnDayCellClick); // 绑定响应事件
             this.days.add(dayCell);
             layRow.addView(dayCell);
@@ -345,8 +345,8 @@ public class DateWidget extends AlertDialog {
         DateWidgetDayHeader day;
         for (int iDay = 0; iDay < 7; iDay++) {
             day = new DateWidgetDayHeader(context,
-                    (int)(88*PadConfigInfo.getDensity_divisor()),
-                    (int)(50*PadConfigInfo.getDensity_divisor()));
+                    (int)(iDayCellWidth*PadConfigInfo.getDensity_divisor()),
+                    (int)(iDayHeaderHeight*PadConfigInfo.getDensity_divisor()));
             int iWeekDay = DayStyle.getWeekDay(iDay, iFirstDayOfWeek);
             day.setData(iWeekDay);
             layRow.addView(day);
@@ -443,8 +443,8 @@ public class DateWidget extends AlertDialog {
         int iYear = Integer.parseInt(years[0].substring(0,
                 years[0].length() - 1));
         // 当前年份与起始年份相减得到年份选择框的位置
-        yearTextView.setSelection(iMonthViewCurrentYear - iYear);
-        monthTextView.setSelection(iMonthViewCurrentMonth);
+        yearSpinner.setSelection(iMonthViewCurrentYear - iYear);
+        monthSpinner.setSelection(iMonthViewCurrentMonth);
         // Only the day is set here. Month and year are written by the step methods, which the
         // spinner callbacks reach after a selection.
         calStartDate.set(Calendar.DATE, 1);

@@ -785,7 +785,7 @@ public class CustomerSearchActivity extends BaseActivity{
 							b.putString("paperNo", cse.getPaperNo());
 							intent.putExtra("CustInfo", b);
 							intent.setComponent(toActivity);  
-							intent.setAction("android.intent.action.VIEW");  
+							intent.setAction(Intent.ACTION_VIEW);  
 							startActivity(intent);
 						} catch (Exception e) {
 								if(z){
@@ -842,7 +842,7 @@ public class CustomerSearchActivity extends BaseActivity{
     
     /**通过包名，获取安装APP的VersionCode*/
 	private Integer getInstallAPKInfo(Context ctx,String pak){
-		Integer versionName = null;
+		Integer versionCode = null;
 		// 获取packagemanager的实例  
 		PackageManager packageManager = ctx.getPackageManager();
 		try {  
@@ -851,12 +851,12 @@ public class CustomerSearchActivity extends BaseActivity{
 	         if (pakinfo == null) {
 	        	 
 	         } else {
-	            versionName = pakinfo.versionCode;
+	            versionCode = pakinfo.versionCode;
 	         }
 		} catch (PackageManager.NameNotFoundException e) {  
 		    e.printStackTrace();  
 		}
-		return versionName;
+		return versionCode;
 	}
 	
 	/**
@@ -960,7 +960,7 @@ public class CustomerSearchActivity extends BaseActivity{
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						try{
-							init();
+							doDelQZtCust();
 						}catch(Exception ex){
 							Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
@@ -979,7 +979,7 @@ public class CustomerSearchActivity extends BaseActivity{
 	/**
 	 * 提交删除潜在客户请求
 	 */
-	private void init() {
+	private void doDelQZtCust() {
 		WSUnit info = new WSUnit();
 		info.TransCode = ETransCode.GY_QZKH_SC;
 		info.UserName = SysEmpuser.getLoginUser().getEmpId();

@@ -206,16 +206,15 @@ public class PayFailSearchActivity extends BaseActivity{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		View focus = getCurrentFocus();
 		if (focus != null) {
-			// Runs on every touch before it reaches any view. Flag 2 is HIDE_NOT_ALWAYS.
-			imm.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+			// Runs on every touch before it reaches any view.
+			imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		return super.dispatchTouchEvent(ev);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back is swallowed here, and every other key goes to the
-		// default handling.
+		// Back is swallowed here, and every other key goes to the default handling.
 		return keyCode == KeyEvent.KEYCODE_BACK ? false : super.onKeyDown(keyCode, event);
 	}
 	

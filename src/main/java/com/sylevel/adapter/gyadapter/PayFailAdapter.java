@@ -108,8 +108,7 @@ public class PayFailAdapter extends BaseAdapter {
 
 		final PayFailShow pfentity = list.get(position);
 		// The row number is 1-based: position 0 shows "1".
-		holder.tv_xh.setText(new StringBuilder(String.valueOf(position + 1))
-				.toString());
+		holder.tv_xh.setText(String.valueOf(position + 1));
 		holder.tv_polno.setText(String.valueOf(pfentity.getPOLNO()));
 		// Underlines the policy number and the applicant name, the two cells that open another
 		// screen when tapped.
@@ -171,8 +170,7 @@ public class PayFailAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name,
-					// which may not fit in the cell.
+					// The toast shows the full risk name, which may not fit in the cell.
 					Toast.makeText(context, pfentity.getRISKNAME().toString(),
 							Toast.LENGTH_SHORT).show();
 
@@ -189,7 +187,7 @@ public class PayFailAdapter extends BaseAdapter {
 					// Shows the full failure reason. This is only set when REASON is non-empty.
 					Toast
 							.makeText(context, pfentity.getREASON().toString(),
-									0).show();
+									Toast.LENGTH_SHORT).show();
 
 				}
 			});

@@ -106,8 +106,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 		final PaySuccessShow psentity = list.get(position);
 		// The row number is 1-based: position 0 shows "1".
-		holder.tv_xh.setText(new StringBuilder(String.valueOf(position + 1))
-				.toString());
+		holder.tv_xh.setText(String.valueOf(position + 1));
 		holder.tv_contno.setText(psentity.getCONTNO());
 		// Underlines the contract number and the applicant name, which open other screens when
 		// tapped.
@@ -170,7 +169,7 @@ public class PaySuccessAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					// A duration of 0 is Toast.LENGTH_SHORT. The toast shows the full risk name.
+					// The toast shows the full risk name.
 					Toast.makeText(context, psentity.getRISKNAME().toString(),
 							Toast.LENGTH_SHORT).show();
 

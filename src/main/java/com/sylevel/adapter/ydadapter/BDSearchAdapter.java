@@ -61,12 +61,12 @@ public class BDSearchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// context must be an Activity; this cast and the ones in both click handlers fail
 			// otherwise.
-			View fox = ((Activity) context).getLayoutInflater().inflate(
+			View viewFix = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.bdsearch_gd, parent, false);
-			View movie = ((Activity) context).getLayoutInflater().inflate(
+			View viewMovable = ((Activity) context).getLayoutInflater().inflate(
 					R.layout.bdsearch_hd, parent, false);
-			linearLayout.addView(fox);
-			linearLayout.addView(movie);
+			linearLayout.addView(viewFix);
+			linearLayout.addView(viewMovable);
 
 		} else {
 			// A recycled row is reused whole, and the LinearLayout built above is dropped.
@@ -130,7 +130,6 @@ public class BDSearchAdapter extends BaseAdapter {
 		
 		// Handlers read the list at click time, so they get whatever entity sits at that index
 		// then.
-		final int p = position;
 		holder.bdh.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -138,7 +137,7 @@ public class BDSearchAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context,
 						ThreeMenuActivity.class);
-				intent.putExtra("ContNo", list.get(p).getBDH());
+				intent.putExtra("ContNo", list.get(position).getBDH());
 				((Activity) context).startActivity(intent);
 
 			}
@@ -151,7 +150,7 @@ public class BDSearchAdapter extends BaseAdapter {
 								SecondDimensionActivity.class);
 						// Opens the customer by account customer number, not by the displayed
 						// applicant name.
-						intent.putExtra("CustNo", list.get(p).getAcccustno());
+						intent.putExtra("CustNo", list.get(position).getAcccustno());
 						((Activity) context).startActivity(intent);
 					}
 				});

@@ -32,8 +32,8 @@ public class SysCode extends SysCodeEntity {
 		public static final String TZ_FL="TZ_FL";//投资分类
 	public static final String FIN_Annuciate_Import = "FIN_Annuciate_Import";//重要通知类型
 	/**
-	 * Holds the same value as FIN_XContacts_PaperType on the next lines, so both names select the
-	 * same type.
+	 * BASE_CUST_INFO_BASE_PAPERTYPE on the next line holds the same value as FIN_XContacts_PaperType
+	 * on the lines after, so both names select the same type.
 	 */
 	public static final String BASE_CUST_SEX_CODETYPE ="FIN_XContacts_Sex"; 		  //性别
 	public static final String BASE_CUST_INFO_BASE_PAPERTYPE ="FIN_XContacts_PaperType";    //证件类型
@@ -328,13 +328,13 @@ public class SysCode extends SysCodeEntity {
 	 * 根据类型，和，这条数据的ID获取字典信息
 	 */
 	public static SysCode getCode(String CodeType, String CodeId) {
-		List<SysCode> code = getCodes(CodeType);
-		if (code != null)
-			for (SysCode codes : code) {
+		List<SysCode> codes = getCodes(CodeType);
+		if (codes != null)
+			for (SysCode code : codes) {
 				// The first entry with a matching id wins. An entry stored with a null CodeId
 				// would throw here.
-				if (codes.CodeId.equals(CodeId))
-					return codes;
+				if (code.CodeId.equals(CodeId))
+					return code;
 			}
 		return null;
 	}
