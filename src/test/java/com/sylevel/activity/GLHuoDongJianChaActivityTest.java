@@ -74,7 +74,9 @@ public class GLHuoDongJianChaActivityTest {
 		// 选中该行，抽检，填备注保存；再抽检同一行时提示已抽检
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		a.findViewById(R.id.choucha_button).performClick();
-		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// 先弹出的加载框也是 AlertDialog，等到含备注框的抽检框
+		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_beizhu_wenbenyu) != null);
 		AlertDialog check = ShadowAlertDialog.getLatestAlertDialog();
 		EditText remark = check.findViewById(R.id.dialog_beizhu_wenbenyu);
 		remark.setText("<回访>");
@@ -100,7 +102,9 @@ public class GLHuoDongJianChaActivityTest {
 		// 抽检框取消后再查询：未选人员，仍列出全部服务流水
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		a.findViewById(R.id.choucha_button).performClick();
-		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// 先弹出的加载框也是 AlertDialog，等到含备注框的抽检框
+		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_beizhu_wenbenyu) != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Object before = rows.getAdapter();
 		pause();
