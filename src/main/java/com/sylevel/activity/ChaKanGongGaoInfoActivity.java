@@ -182,7 +182,7 @@ public class ChaKanGongGaoInfoActivity extends SrxPubUIActivity{
 		}else{
 			str = SystemConfig.DownFileUrlY_D;
 		}
-		Uri duri = Uri.parse(str+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+		Uri duri = Uri.parse(str+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 		Intent intent = new Intent(Intent.ACTION_VIEW,duri);
 		this.startActivity(intent);
 	}

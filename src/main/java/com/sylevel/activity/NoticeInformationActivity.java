@@ -265,7 +265,7 @@ public class NoticeInformationActivity extends SrxPubUIActivity {
 			 url = SystemConfig.DownFileUrlY_D;
 		 }
 		 
-		 Uri duri = Uri.parse(url+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+		 Uri duri = Uri.parse(url+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 		 Intent intent = new Intent(Intent.ACTION_VIEW, duri);  
 		 startActivity(intent);
 	}

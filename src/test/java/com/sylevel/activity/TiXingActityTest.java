@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +106,21 @@ public class TiXingActityTest {
 		// 十二项当月指标依次为该行的 MONTHFL、MONTHCOMFL、MONTHSALEFL、MONTHACTION、MONTHBLBDL、MONTHBDL、
 		// MONTHCUSTOMERNUM、MONTHOLDCUSTFL、MONTHOLDCUSTMUSTFL、MONTHINTRO、QFCHECK、COMCHECK
 		assertEquals("2 4 6 8 10 11 13 16 17 18 19 20", text.replaceAll("[^0-9]+", " ").trim());
+	}
+
+	/** 附件地址的各值按查询参数编码: 含 + 和 & 的密码原样交给文件服务 */
+	@Test
+	public void attachmentAddressEncodesItsValues() {
+		App.signIn("sales");
+		com.sylevel.bussiness.sys.SysEmpuser.getLoginUser().PassWord = "12+34&56";
+		NoticeInformationActivity notice = App.open(NoticeInformationActivity.class, new Intent().putExtra("NOTICEID", "N001"));
+		App.waitFor("notice", () -> App.rows(notice.findViewById(R.id.lvNoticefujian)) == 1);
+		Uri uri = Uri.parse(download(notice, R.id.lvNoticefujian));
+		assertEquals("12+34&56", uri.getQueryParameter("DFpassword"));
+		assertEquals("doc/gonggao.txt", uri.getQueryParameter("id"));
+		ChaKanGongGaoInfoActivity info = App.open(ChaKanGongGaoInfoActivity.class, new Intent().putExtra("ANID", "A001"));
+		App.waitFor("announcement", () -> App.rows(info.findViewById(R.id.lvGonggaofujian)) == 1);
+		assertEquals("12+34&56", Uri.parse(download(info, R.id.lvGonggaofujian)).getQueryParameter("DFpassword"));
 	}
 
 	@Test

@@ -187,7 +187,7 @@ public class GYChaKanGongGaoInfoActivity extends SrxPubUIActivity {
 		}else{
 			url=SystemConfig.DownFileUrlY_D;
 		}
-		Uri  duri = Uri.parse(url+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+		Uri  duri = Uri.parse(url+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 		Intent intent=new Intent(Intent.ACTION_VIEW,duri);
 		startActivity(intent);
 	}

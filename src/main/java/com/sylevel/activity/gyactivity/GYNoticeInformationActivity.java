@@ -314,12 +314,12 @@ public class GYNoticeInformationActivity extends SrxPubUIActivity {
 		String sLinkType=LoginActivity.sLinkType;
 		Uri duri = null;
 		if ("1".equals(sLinkType)) {
-			 duri = Uri.parse(SystemConfig.DownFileUrlN+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+			 duri = Uri.parse(SystemConfig.DownFileUrlN+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 		} else if ("2".equals(sLinkType)) {
-			duri = Uri.parse(SystemConfig.DownFileUrlY_L+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+			duri = Uri.parse(SystemConfig.DownFileUrlY_L+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 
 		} else {
-			duri = Uri.parse(SystemConfig.DownFileUrlY_D+"?id="+fileId+"&DFusername="+username+"&DFpassword="+password);
+			duri = Uri.parse(SystemConfig.DownFileUrlY_D+"?id="+Uri.encode(fileId, "/")+"&DFusername="+Uri.encode(username)+"&DFpassword="+Uri.encode(password));
 
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW, duri);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -57,6 +58,23 @@ public class NoticeTJActivityTest {
 		assertEquals("业务推动会通知", title.getText().toString());
 		App.openSection(info.findViewById(R.id.NoticeShousuo), info.findViewById(R.id.lvNoticefujian));
 		assertTrue(download(info, (ListView) info.findViewById(R.id.lvNoticefujian)).contains("id=F0302001"));
+	}
+
+	/** 附件地址的各值按查询参数编码: 含 + 和 & 的密码原样交给文件服务 */
+	@Test
+	public void attachmentAddressEncodesItsValues() {
+		App.signIn("gy");
+		com.sylevel.bussiness.sys.SysEmpuser.getLoginUser().PassWord = "12+34&56";
+		GYNoticeInformationActivity notice = App.open(GYNoticeInformationActivity.class,
+				new Intent().putExtra("NOTICEID", "N03020001"));
+		ListView files = (ListView) notice.findViewById(R.id.lvNoticefujian);
+		App.waitFor("notice", () -> App.rows(files) == 1);
+		assertEquals("12+34&56", Uri.parse(download(notice, files)).getQueryParameter("DFpassword"));
+		GYChaKanGongGaoInfoActivity info = App.open(GYChaKanGongGaoInfoActivity.class,
+				new Intent().putExtra("ANID", "A03000001"));
+		ListView gg = (ListView) info.findViewById(R.id.lvGonggaofujian);
+		App.waitFor("announcement", () -> App.rows(gg) == 1);
+		assertEquals("12+34&56", Uri.parse(download(info, gg)).getQueryParameter("DFpassword"));
 	}
 
 	@Test
