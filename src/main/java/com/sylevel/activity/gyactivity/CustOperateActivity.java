@@ -409,7 +409,8 @@ public class CustOperateActivity extends BaseActivity {
 
 				String pkg = "com.srxsam";
 
-				boolean isExist = checkApkExist(getApplicationContext(), pkg);
+				boolean isExist = checkApkExist(getApplicationContext(), pkg)
+						&& getPackageManager().checkSignatures(getPackageName(), pkg) == PackageManager.SIGNATURE_MATCH;
 				if (isExist) {
 					if (downloadLists == null || downloadLists.isEmpty()) {
 						Toast.makeText(CustOperateActivity.this,

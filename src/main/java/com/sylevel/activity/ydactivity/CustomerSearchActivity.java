@@ -480,8 +480,9 @@ public class CustomerSearchActivity extends BaseActivity {
 					}
 				}
 				String apkPackage="com.srxsam";
-				boolean isExist=checkApkExist(getApplicationContext(), apkPackage);
-				//财务诊断包已安装,则判断当前安装版本是不是新版本
+				boolean isExist=checkApkExist(getApplicationContext(), apkPackage)
+						&& getPackageManager().checkSignatures(getPackageName(), apkPackage) == PackageManager.SIGNATURE_MATCH;
+				//财务诊断包已安装且与本应用同签名,则判断当前安装版本是不是新版本
 				if(isExist){
 					if (downloadLists == null || downloadLists.isEmpty()) {
 						Toast.makeText(CustomerSearchActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
@@ -526,7 +527,7 @@ public class CustomerSearchActivity extends BaseActivity {
 		            } 
 					}
 				}
-				else{	//财务诊断包未安装
+				else{	//财务诊断包未安装或签名不符
 					 showNormalDia("不存在财务诊断书系统，是否需要下载？");	
 			    
 		        }

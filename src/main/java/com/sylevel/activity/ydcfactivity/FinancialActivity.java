@@ -3,6 +3,7 @@ package com.sylevel.activity.ydcfactivity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.sylevel.BaseActivity;
@@ -37,7 +38,8 @@ public class FinancialActivity extends BaseActivity {
 		intent.setComponent(toActivity);
 		intent.setAction(Intent.ACTION_VIEW);
 		try {
-			startActivity(intent);
+			if (getPackageManager().checkSignatures(getPackageName(), toActivity.getPackageName()) == PackageManager.SIGNATURE_MATCH)
+				startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			e.printStackTrace();
 		}

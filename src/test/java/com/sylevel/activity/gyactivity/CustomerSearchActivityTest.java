@@ -1,10 +1,13 @@
 package com.sylevel.activity.gyactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +26,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** 个险客户查询与客户档案, 客户经营 */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +93,44 @@ public class CustomerSearchActivityTest {
 		a.findViewById(R.id.btnCX).performClick();
 		App.waitFor("prospect", () -> App.rows(lv) == 1 && App.rowText(lv, 0).contains("李娜"));
 
-		// 财务诊断交给财务诊断应用, 带上登录用户
+		// 财务诊断交给财务诊断应用 (与本应用同签名), 带上登录用户
+		install("com.srx", true);
 		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
 		Intent out = shadowOf(f).getNextStartedActivity();
 		assertEquals("com.srx", out.getComponent().getPackageName());
 		assertEquals("10001", out.getStringExtra("empid"));
 		assertTrue(App.rowText(lv, 0).contains("李娜"));
+	}
+
+	/** 装上包名为 pkg、版本 1 的应用; sameSigner 时与本应用同签名 */
+	public static void install(String pkg, boolean sameSigner) {
+		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		Signature ours = new Signature("0a0b0c0d");
+		pm.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signatures = new Signature[] { ours };
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.versionCode = 1;
+		p.signatures = new Signature[] { sameSigner ? ours : new Signature("01020304") };
+		pm.installPackage(p);
+	}
+
+	/** 同包名而签名不同的应用拿不到财务诊断交出的用户和密码: 客户经营里问是否下载, 如同没装 */
+	@Test
+	public void financialHandOffSkipsAppOfOtherSigner() {
+		App.signIn("gy");
+		install("com.srx", false);
+		install("com.srxsam", false);
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		assertNull(shadowOf(f).getNextStartedActivity());
+		CustOperateActivity a = App.open(CustOperateActivity.class, new Intent());
+		a.findViewById(R.id.btnCX).performClick();
+		ListView lv = (ListView) a.findViewById(R.id.KHJYListview);
+		App.waitFor("customers", () -> App.rows(lv) == 1);
+		lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+		a.findViewById(R.id.btnCWZD).performClick();
+		App.waitFor("download question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "不存在财务诊断书系统，是否需要下载？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,22 @@ public class YdCustomerTest {
 		assertEquals("修改成功", App.toast());
 		CustomerInfoActivity again = App.open(CustomerInfoActivity.class, new Intent(edit));
 		App.waitFor("saved contacts", () -> "66668888".contentEquals(((EditText) again.findViewById(R.id.et_customerinfo_qq)).getText()));
+	}
+	/** 同包名而签名不同的应用拿不到财务诊断交出的用户和密码: 客户查询里问是否下载, 如同没装 */
+	@Test
+	public void financialHandOffSkipsAppOfOtherSigner() {
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srx", false);
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srxsam", false);
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		assertNull(shadowOf(f).getNextStartedActivity());
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		click(App.list(s.findViewById(R.id.KHCXScrollListView)), 0);
+		s.findViewById(R.id.btnCWZD).performClick();
+		App.waitFor("download question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "不存在财务诊断书系统，是否需要下载？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertNull(shadowOf(s).getNextStartedActivity());
 	}
 	/** 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test

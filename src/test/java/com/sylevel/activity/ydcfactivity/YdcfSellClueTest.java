@@ -1,6 +1,7 @@
 package com.sylevel.activity.ydcfactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,9 +117,19 @@ public class YdcfSellClueTest {
 		assertEquals(ClueDetailsActivity.class.getName(), create.getComponent().getClassName());
 		assertEquals("CRM0801", create.getStringExtra("custno"));
 
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srx", true);
 		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
 		Intent out = shadowOf(f).getNextStartedActivity();
 		assertEquals("com.srx", out.getComponent().getPackageName());
 		assertEquals("10008", out.getStringExtra("empid"));
+	}
+
+	/** 同包名而签名不同的应用拿不到财务诊断交出的用户和密码 */
+	@Test
+	public void financialHandOffSkipsAppOfOtherSigner() {
+		App.signIn("ydcf");
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srx", false);
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		assertNull(shadowOf(f).getNextStartedActivity());
 	}
 }
