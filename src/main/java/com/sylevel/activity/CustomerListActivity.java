@@ -190,6 +190,7 @@ public class CustomerListActivity extends BaseActivity{
 					pdialog.setCanceledOnTouchOutside(false);
 					pdialog.onStart();
 					pdialog.show();
+					new Thread() { public void run() {
 					ReturnResult result;
 					try {
 						WSUnit info=new WSUnit();
@@ -202,9 +203,10 @@ public class CustomerListActivity extends BaseActivity{
 					} finally {
 						pdialog.dismiss();
 					}
-					Message mess = new Message();
+					final Message mess = new Message();
 					mess.what = 2;
 					mess.obj = result;
+					runOnUiThread(new Runnable() { public void run() {
 					// dispatchMessage runs handl on this thread before it returns, so custinfo
 					// already holds the delete reply when it is read below.
 					handl.dispatchMessage(mess);
@@ -234,6 +236,8 @@ public class CustomerListActivity extends BaseActivity{
 							return;
 						}
 					}
+					}});
+					}}.start();
 				}
 					
 			}).setNegativeButton(R.string.Finadiagnosis_Cancel,new DialogInterface.OnClickListener() {

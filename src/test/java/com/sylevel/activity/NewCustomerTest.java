@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 新客户：清单、新增（校验）、客户档案、家庭成员、个人流水、服务记录与现场签到（销售渠道 10004） */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +89,13 @@ public class NewCustomerTest {
 		assertEquals(list.getString(R.string.CustomerList_SCKH), App.toast());
 		tapRow(rows, rowOf(rows, "褚明"));
 		list.findViewById(R.id.btnCustomerDelete).performClick();
+		int shown = ShadowDialog.getShownDialogs().size();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// 删除在后台进行：主线程处理完确认时，删除的加载框仍显示
+		while (ShadowDialog.getShownDialogs().size() == shown) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertTrue(ShadowDialog.getShownDialogs().get(shown).isShowing());
 		App.waitFor("删除", () -> list.getString(R.string.CustomerList_deleteCG).equals(App.toast()));
 		App.waitFor("再读清单", () -> App.rows(rows) == before - 1);
 		assertEquals(-1, rowOf(rows, "褚明"));
