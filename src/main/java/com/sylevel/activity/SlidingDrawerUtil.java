@@ -90,7 +90,7 @@ public class SlidingDrawerUtil extends SlidingDrawer {
 	 */
 	public void closeSlidingDrawer() {
 		if (isAutoToggle) {
-			this.animateOpen();
+			this.animateClose();
 		}
 	}
 
