@@ -328,14 +328,14 @@ public class CustomerListActivity extends BaseActivity{
 			switch (msg.what) {
 			case 2:
 				ReturnResult result = (ReturnResult) msg.obj;
+				if (custinfo != null) {
+					custinfo.clear();
+				}
 				if ("-1".equals(result.ResultCode)) {
 					Toast.makeText(CustomerListActivity.this, result.ResultMessage, Toast.LENGTH_LONG).show();
 				} else if ("-2".equals(result.ResultCode)) { 
 					Toast.makeText(CustomerListActivity.this, CustomerListActivity.this.getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
 				} else if ("0".equals(result.ResultCode)) { 
-					if (custinfo != null) {
-						custinfo.clear();
-					}
 					if (result.getResultObject() != null) {
 						custinfo = (ArrayList<CustomerInfo>) result.getResultObject();
 					}
