@@ -181,11 +181,11 @@ public class AllCustomersActivity extends SrxPubUIActivity {
 		ssyCode.CodeDesc = "请选择";
 		List<SysCode> ssyist = new ArrayList<SysCode>();
 		ssyist = SysCode.getCodes("CUST_TYPE_PAD");
-		// The list field is only rebuilt when codes are returned; each code is copied into a new
-		// SysCode after the placeholder.
+		// The list field is rebuilt with the placeholder even when no codes are returned; each
+		// code is copied into a new SysCode after the placeholder.
+		list = new ArrayList<SysCode>();
+		list.add(ssyCode);
 		if (ssyist != null && ssyist.size() > 0) {
-			list = new ArrayList<SysCode>();
-			list.add(ssyCode);
 			for (int i = 0; i < ssyist.size(); i++) {
 				SysCode code = new SysCode();
 				code.CodeId = ssyist.get(i).getCodeId();
@@ -209,9 +209,9 @@ public class AllCustomersActivity extends SrxPubUIActivity {
 		ssyCode.CodeDesc = "请选择";
 		List<SysCode> ssyist = new ArrayList<SysCode>();
 		ssyist = SysCode.getCodes("FIN_XContacts_Sex");
+		listsex = new ArrayList<SysCode>();
+		listsex.add(ssyCode);
 		if (ssyist != null && ssyist.size() > 0) {
-			listsex = new ArrayList<SysCode>();
-			listsex.add(ssyCode);
 			for (int i = 0; i < ssyist.size(); i++) {
 				SysCode code = new SysCode();
 				code.CodeId = ssyist.get(i).getCodeId();

@@ -15,12 +15,15 @@ import android.widget.TextView;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.bussiness.sys.SysCode;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** 全客户列表 (dx): 按类型查客户, 点姓名看基本信息、保单、家庭、消费, 点短信条数看短信 */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,23 @@ public class AllCustomersActivityTest {
 		App.waitFor("messages", () -> App.rows(ml) > 0);
 		assertEquals(2, App.rows(ml));
 		assertTrue(App.rowText(ml, 0), App.rowText(ml, 0).contains("生日快乐"));
+	}
+
+	/** 字典里没有客户类型时, 类型下拉只有"请选择", 仍按姓名查得到客户 */
+	@Test
+	public void opensAndSearchesWithoutCustomerTypeCodes() {
+		List<SysCode> types = SysCode.getCodeList().remove("CUST_TYPE_PAD");
+		try {
+			AllCustomersActivity a = App.open(AllCustomersActivity.class, new Intent());
+			assertEquals(1, ((Spinner) a.findViewById(R.id.spinner_appntidtype)).getCount());
+			((EditText) a.findViewById(R.id.Et_custnameid)).setText("张明");
+			a.findViewById(R.id.btnfoSearch).performClick();
+			View lv = a.findViewById(R.id.listview_allcustomers);
+			App.waitFor("rows", () -> App.rows(lv) > 0);
+			assertTrue(App.rowText(lv, 0), App.rowText(lv, 0).contains("张明"));
+		} finally {
+			SysCode.getCodeList().put("CUST_TYPE_PAD", types); // 字典在整个进程里共用
+		}
 	}
 
 	@Test
