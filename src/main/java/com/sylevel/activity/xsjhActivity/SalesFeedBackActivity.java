@@ -218,11 +218,10 @@ public class SalesFeedBackActivity extends BaseActivity{
 		ssyCode.CodeId = "";
 		ssyCode.CodeDesc = "请选择";
 		List<SysCode> ssyist = SysCode.getCodes("FEEDBACK_TYPE");
-		// When FEEDBACK_TYPE has no codes, list is not rebuilt and keeps its previous value, null
-		// on first load.
+		// When FEEDBACK_TYPE has no codes, list holds only the placeholder.
+		list = new ArrayList<SysCode>();
+		list.add(ssyCode);
 		if(ssyist!=null&&ssyist.size()>0){
-			list = new ArrayList<SysCode>();
-			list.add(ssyCode);
 			for(int i=0;i<ssyist.size();i++){
 				// Each code is copied with only its id and description.
 				SysCode code = new SysCode();

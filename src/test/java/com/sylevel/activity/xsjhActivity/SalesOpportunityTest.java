@@ -21,6 +21,7 @@ import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
+import com.sylevel.bussiness.sys.SysCode;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** 销售机会（销售渠道）：通知、机会客户（分页）、客户 360 视图的十个部分、机会与反馈 */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +175,19 @@ public class SalesOpportunityTest {
 		shadowOf(opp).receiveResult(ask, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
 		App.waitFor("new feedback", () -> App.rows(feedbacks) == 2);
 		assertTrue(App.rowText(feedbacks, 1).contains("客户同意下周签单"));
+	}
+
+	/** 字典里没有反馈类型时, 反馈界面照常打开, 点确定提示选择反馈类型 */
+	@Test
+	public void feedbackWithoutTypeCodesAsksForAType() {
+		App.signIn("sales");
+		List<SysCode> types = SysCode.getCodeList().remove(SysCode.FEEDBACK_TYPE);
+		try {
+			SalesFeedBackActivity fb = App.open(SalesFeedBackActivity.class, new Intent().putExtra("chanceId", "L0001"));
+			assertEquals("请选择反馈类型", tapOk(fb.findViewById(R.id.btnSaleFeedBackConfirm)));
+		} finally {
+			SysCode.getCodeList().put(SysCode.FEEDBACK_TYPE, types); // 字典在整个进程里共用
+		}
 	}
 
 	/** 机会客户: 取到空的一页时去掉尾部并提示已全部加载 */
