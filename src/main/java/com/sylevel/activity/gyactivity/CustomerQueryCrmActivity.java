@@ -71,7 +71,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 	private void bindingSpinner() {
 		customerTpyeList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
 
-		papersTypeList = SysCode.getCodes("FIN_XContacts_PaperType");
+		papersTypeList = new ArrayList<SysCode>(SysCode.getCodes("FIN_XContacts_PaperType"));
 		// Index 0 is the "-1" placeholder; reset returns the spinner to it with setSelection(0).
 		papersTypeList.add(0, new SysCode("-1", "请选择"));
 		papersTypeAdapter = new ArrayAdapter<SysCode>(this,

@@ -100,7 +100,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 		// 客户类型是二级数据字典
 		customerTpyeList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
 		// 证件类型的二级数据字典
-		papersTypeList = SysCode.getCodes("FIN_XContacts_PaperType");
+		papersTypeList = new ArrayList<SysCode>(SysCode.getCodes("FIN_XContacts_PaperType"));
 
 		SysCode sc = new SysCode("-1", "请选择");
 		// The "-1" placeholder sits at index 0, so mnuResetClick's setSelection(0) returns to

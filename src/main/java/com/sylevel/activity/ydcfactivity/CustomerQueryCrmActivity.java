@@ -74,7 +74,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 		//绑定客户类型的含义
 		customerTpyeList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
 		//绑定证件类型Spinner
-		papersTypeList = SysCode.getCodes("FIN_XContacts_PaperType");
+		papersTypeList = new ArrayList<SysCode>(SysCode.getCodes("FIN_XContacts_PaperType"));
 		SysCode sCode = new SysCode("-1","请选择");
 		// Inserted at index 0 so that "-1" is the default selection and the position that reset
 		// returns to.

@@ -187,6 +187,14 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
+	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择" */
+	@Test
+	public void customerQueryCrmSearch() {
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		int types = ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount();
+		c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		assertEquals(types, ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount());
+	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
 	public void newCustomerSavedAndFound() throws Exception {
