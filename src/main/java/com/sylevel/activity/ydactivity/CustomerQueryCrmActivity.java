@@ -213,12 +213,10 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
-					break;
 				} else if ("-1".equals(queryResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							queryResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
-					break;
 				} else if ("0".equals(queryResult.ResultCode)) {
 					if (customerQuerys != null && customerQuerys.size() > 0) {
 						adapter = new CustomerQueryCrmAdapter(

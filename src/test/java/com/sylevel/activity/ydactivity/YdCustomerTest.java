@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -187,13 +188,17 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择" */
+	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
 	@Test
 	public void customerQueryCrmSearch() {
 		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
 		int types = ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount();
 		c = App.open(CustomerQueryCrmActivity.class, new Intent());
 		assertEquals(types, ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount());
+		View search = c.findViewById(R.id.btn_Search);
+		search.performClick();
+		App.waitFor("server message", () -> String.valueOf(App.toast()).contains("0308"));
+		assertTrue(search.isEnabled());
 	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
