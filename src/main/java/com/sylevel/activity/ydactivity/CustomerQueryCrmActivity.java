@@ -344,6 +344,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 				// message 3 carries the query result.
 				if ((strTag != null)
 						&& (strTag.equals("OutOfMemoryError") == true)) {
+					strTag = null;
 					Message message = new Message();
 					message.what = 2;
 					handler.sendMessage(message);

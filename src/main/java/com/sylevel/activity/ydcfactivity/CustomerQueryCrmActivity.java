@@ -221,6 +221,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 					}					
 			    }
 				if((strTag != null) && (strTag.equals("OutOfMemoryError"))) {
+					strTag = null;
 					Message message = new Message();
 					message.what = 2;
 					handler.sendMessage(message);
