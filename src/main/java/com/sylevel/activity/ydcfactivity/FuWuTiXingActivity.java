@@ -121,6 +121,7 @@ public class FuWuTiXingActivity extends BaseActivity
 							tvDangyueyushoubaofei.setText(listYeJi.get(0).getQJBF() + "元");
 							tvDangyueyushouFYC.setText(listYeJi.get(0).getQJJS() + "件");
 							tvDangyuechengbaobaofei.setText(listYeJi.get(0).getJZBF() + "元");
+							tvDangyuechengbaoFYC.setText(listYeJi.get(0).getFYC_V() + "元");
 						}
 						else
 						{

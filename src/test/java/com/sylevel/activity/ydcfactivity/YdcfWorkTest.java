@@ -45,6 +45,7 @@ public class YdcfWorkTest {
 		App.waitFor("new business", () -> App.rows(fw.findViewById(R.id.FuWu_list)) == 5);
 		assertTrue(App.rowText(fw.findViewById(R.id.FuWu_list), 1).contains("不通过原因:影像不清"));
 		App.waitFor("figures", () -> ((TextView) fw.findViewById(R.id.txt_yindai_qijiaobaofei)).getText().toString().startsWith("120000"));
+		assertEquals("4500元", ((TextView) fw.findViewById(R.id.txt_yindai_jiazhitijiang)).getText().toString());
 	}
 
 	@Test
