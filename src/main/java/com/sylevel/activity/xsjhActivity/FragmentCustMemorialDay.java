@@ -104,6 +104,7 @@ public class FragmentCustMemorialDay extends Fragment {
 
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 			// The result codes are handled as on the customer-info screen; only "0" rebuilds the
 			// list.

@@ -227,6 +227,7 @@ public class FragmentMarketingFeedbackInfo  extends Fragment {
 	{
 		public void handleMessage(Message msg)
 		{
+			if (getActivity() == null) return;
 			ReturnResult returnResult = (ReturnResult)msg.obj;
 			// Codes -1 and -9 show the server message, -2 shows a fixed string, and 0 loads rows.
 			// Any other code is ignored.

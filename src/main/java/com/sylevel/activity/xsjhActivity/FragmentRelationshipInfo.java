@@ -174,6 +174,7 @@ public class FragmentRelationshipInfo extends Fragment {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 			// Codes "-1" and "-9" show the server message and "-2" a network notice; only "0"
 			// fills the lists, and any other code is ignored.

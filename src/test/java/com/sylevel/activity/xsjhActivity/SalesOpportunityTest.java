@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -188,6 +190,24 @@ public class SalesOpportunityTest {
 		} finally {
 			SysCode.getCodeList().put(SysCode.FEEDBACK_TYPE, types); // 字典在整个进程里共用
 		}
+	}
+
+	/** 360 视图: 理赔信息（该客户没有理赔）未取回就换到基本信息, 迟到的结果不再落到已移走的部分 */
+	@Test
+	public void claimsAnswerAfterLeavingSection() {
+		App.signIn("sales");
+		ChanceCustActivity custs = App.open(ChanceCustActivity.class, new Intent());
+		View custList = custs.findViewById(R.id.lv_chancecustList);
+		App.waitFor("customers", () -> App.rows(custList) > 0);
+		row(custList, 1).findViewById(R.id.tvCustListName).performClick();
+		Cust360view view360 = App.open(Cust360view.class, shadowOf(custs).getNextStartedActivity());
+		ListView menu = (ListView) view360.findViewById(R.id.lst_tree);
+		menu.performItemClick(menu.getAdapter().getView(8, null, menu), 8, 8);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		App.waitFor("claims answer", () -> !loading.isShowing());
+		App.waitFor("基本信息", () -> shown(view360.findViewById(R.id.main_content)).contains("110101196203150022"));
 	}
 
 	/** 机会客户: 取到空的一页时去掉尾部并提示已全部加载 */
