@@ -119,6 +119,7 @@ public class FragmentCustAssets extends Fragment {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (FragmentCustAssets.this.getActivity() == null) return;
 			// Expects a non-null result; codes other than -1, -2, 0 and -9 show nothing.
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 

@@ -121,6 +121,7 @@ public class FragmentCustHobbies extends Fragment {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (FragmentCustHobbies.this.getActivity() == null) return;
 			// Expects a non-null result; codes other than -1, -2, 0 and -9 show nothing.
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 

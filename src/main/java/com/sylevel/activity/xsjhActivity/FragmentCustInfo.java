@@ -127,6 +127,7 @@ public class FragmentCustInfo extends Fragment {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) return;
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 			if ("-1".equals(returnResult.ResultCode)) {
 				Toast.makeText(getActivity(), returnResult.ResultMessage, Toast.LENGTH_LONG).show();

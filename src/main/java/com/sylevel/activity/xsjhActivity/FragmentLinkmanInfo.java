@@ -142,6 +142,7 @@ public class FragmentLinkmanInfo extends Fragment {
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (getActivity() == null) return;
 
 			ReturnResult returnResult = (ReturnResult) msg.obj;
 			// "-1" and "-9" show the server message, "-2" shows a fixed string and "0" fills the
