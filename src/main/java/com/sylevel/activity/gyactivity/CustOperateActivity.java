@@ -520,8 +520,10 @@ public class CustOperateActivity extends BaseActivity {
 			return;
 		}
 
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
 
+		runOnUiThread(new Runnable() { public void run() { try {
 		if (!unitRtn.hasTrans()) {
 			Toast.makeText(CustOperateActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 			return;
@@ -535,6 +537,8 @@ public class CustOperateActivity extends BaseActivity {
 			initCustObject();
 			Search();
 		}
+		} catch (Exception e) { Toast.makeText(CustOperateActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
+		}}.start();
 		
 	}
 	

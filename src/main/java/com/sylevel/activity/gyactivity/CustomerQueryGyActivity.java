@@ -366,13 +366,15 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			return;
 		}
 
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
 
+		runOnUiThread(new Runnable() { public void run() { try {
 		if (!unitRtn.hasTrans()) {
 
-			Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		} else if ("-1".equals(unitRtn.ResultCode)) {
-			Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		} 		
 		else {
 			String s = unitRtn.getOutputDataNode().getChild("DATAITEMLIST")
@@ -383,10 +385,12 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			} else {
 				msg="删除失败";
 			}
-			Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerQueryGyActivity.this, msg, Toast.LENGTH_LONG).show();
 			initCustObject();
 			Search();
 		}
+		} catch (Exception e) { } }});
+		}}.start();
 
 	}
 	

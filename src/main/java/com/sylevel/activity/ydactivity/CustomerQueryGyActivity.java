@@ -430,27 +430,31 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
+		runOnUiThread(new Runnable() { public void run() { try {
 		if (!unitRtn.hasTrans()) {
-			Toast.makeText(this, unitRtn.ResultMsg,
+			Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg,
 					Toast.LENGTH_LONG).show();
 		} else if ("-1".equals(unitRtn.ResultCode)) {
-			Toast.makeText(this, unitRtn.ResultMsg,
+			Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg,
 					Toast.LENGTH_LONG).show();
 		} else {
 			// A FLAG of "0" is reported as a successful delete; any other value as a failure.
 			String s = unitRtn.getOutputDataNode().getChild("DATAITEMLIST")
 					.getChild("ITEM").getChildText("FLAG");
 			if ("0".equals(s)) {
-				Toast.makeText(this, "删除成功", Toast.LENGTH_LONG).show();
+				Toast.makeText(CustomerQueryGyActivity.this, "删除成功", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
+				Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 			}
 			// Clears the selected customer and reruns the search so the list reflects the delete.
 			initCustObject();
 			Search();
 
 		}
+		} catch (Exception e) { } }});
+		}}.start();
 	}
 
 	private void initCustObject() {

@@ -666,10 +666,12 @@ public class CustomerSearchActivity extends BaseActivity {
 			return;
 		}
 
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		
+		runOnUiThread(new Runnable() { public void run() { try {
 		if(!unitRtn.hasTrans()){
-			Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		}else if("-1".equals(unitRtn.ResultCode)){
 			Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		}else{
@@ -678,8 +680,10 @@ public class CustomerSearchActivity extends BaseActivity {
 			Toast.makeText(CustomerSearchActivity.this, "0".equals(s) ? "删除成功" : "删除失败", Toast.LENGTH_LONG).show();	
 			// 清空选择项
 			initCustObject();
-			this.Search();
+			CustomerSearchActivity.this.Search();
 		}
+		} catch (Exception e) { Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
+		}}.start();
 	}
 	/**
 	 * 清空上一个选择的客户

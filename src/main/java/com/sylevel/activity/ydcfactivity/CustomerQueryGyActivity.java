@@ -456,23 +456,27 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 			return;
 		}
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
+		runOnUiThread(new Runnable() { public void run() { try {
 		if (!unitRtn.hasTrans()) {
-			Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 			return;
 		} else {
 			if ("-1".equals(unitRtn.ResultCode)) {
-				Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+				Toast.makeText(CustomerQueryGyActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 			} else {
 				// Assumes DATAITEMLIST/ITEM/FLAG exists; FLAG "0" means the delete succeeded.
 				String s = unitRtn.getOutputDataNode().getChild("DATAITEMLIST")
 						.getChild("ITEM").getChildText("FLAG");
-				Toast.makeText(this, ("0").equals(s) ? "删除成功" : "删除失败", Toast.LENGTH_LONG).show();
+				Toast.makeText(CustomerQueryGyActivity.this, ("0").equals(s) ? "删除成功" : "删除失败", Toast.LENGTH_LONG).show();
 				// Clears the chosen customer, then re-runs the query with the current filters.
-				this.initCustObject();
-				this.Search();
+				CustomerQueryGyActivity.this.initCustObject();
+				CustomerQueryGyActivity.this.Search();
 			}
 		}
+		} catch (Exception e) { } }});
+		}}.start();
 	}
 
 	/**

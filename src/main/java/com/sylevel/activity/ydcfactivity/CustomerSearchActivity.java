@@ -997,24 +997,28 @@ public class CustomerSearchActivity extends BaseActivity{
 			Toast.makeText(this, e.getMessage(),Toast.LENGTH_LONG).show();
 			return ;
 		}
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
+		runOnUiThread(new Runnable() { public void run() { try {
 		//交易未成功
 		if (!unitRtn.hasTrans()) {
-			Toast.makeText(this, unitRtn.ResultMsg,Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg,Toast.LENGTH_LONG).show();
 		} else {
 			//这里是程序逻辑错误
 			if ("-1".equals(unitRtn.ResultCode)) {
-				Toast.makeText(this, unitRtn.ResultMsg,Toast.LENGTH_LONG).show();
+				Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg,Toast.LENGTH_LONG).show();
 				return ;
 			}
 			//完全没有任何逻辑错误，这里就是客户端显示下的数据了
 			String s = unitRtn.getOutputDataNode().getChild("DATAITEMLIST").getChild("ITEM").getChildText("FLAG");
 			//"0":"删除成功",其它:"删除失败"
-			Toast.makeText(this, "0".equals(s)?"删除成功":"删除失败",Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerSearchActivity.this, "0".equals(s)?"删除成功":"删除失败",Toast.LENGTH_LONG).show();
 			initCustObject();// 清空选中的客户
 			// 根据上次查询条件重新查询
 			Search();	
 		}
+		} catch (Exception e) { Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
+		}}.start();
 	}
 
 	/**

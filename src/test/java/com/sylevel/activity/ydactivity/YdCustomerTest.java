@@ -237,6 +237,11 @@ public class YdCustomerTest {
 		click(App.list(s.findViewById(R.id.KHCXScrollListView)), 1);
 		s.findViewById(R.id.btnQDel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// 删除在后台进行：主线程处理完确认时还没有答复
+		while (ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertFalse("删除成功".equals(App.toast()));
 		App.waitFor("deleted", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 1);
 		assertEquals("删除成功", App.toast());
 	}
