@@ -100,7 +100,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 		// 客户类型是二级数据字典
 		customerTpyeList = SysCode.getCodes("FINCUSTINFOBASE_ISCMBCCUSTOMER");
 		// 证件类型的二级数据字典
-		papersTypeList = SysCode.getCodes("FIN_XContacts_PaperType");
+		papersTypeList = new ArrayList<SysCode>(SysCode.getCodes("FIN_XContacts_PaperType"));
 
 		SysCode sc = new SysCode("-1", "请选择");
 		// The "-1" placeholder sits at index 0, so mnuResetClick's setSelection(0) returns to
@@ -213,12 +213,10 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
-					break;
 				} else if ("-1".equals(queryResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							queryResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
-					break;
 				} else if ("0".equals(queryResult.ResultCode)) {
 					if (customerQuerys != null && customerQuerys.size() > 0) {
 						adapter = new CustomerQueryCrmAdapter(
@@ -346,6 +344,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 				// message 3 carries the query result.
 				if ((strTag != null)
 						&& (strTag.equals("OutOfMemoryError") == true)) {
+					strTag = null;
 					Message message = new Message();
 					message.what = 2;
 					handler.sendMessage(message);

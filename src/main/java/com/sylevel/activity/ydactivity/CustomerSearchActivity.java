@@ -480,8 +480,9 @@ public class CustomerSearchActivity extends BaseActivity {
 					}
 				}
 				String apkPackage="com.srxsam";
-				boolean isExist=checkApkExist(getApplicationContext(), apkPackage);
-				//财务诊断包已安装,则判断当前安装版本是不是新版本
+				boolean isExist=checkApkExist(getApplicationContext(), apkPackage)
+						&& getPackageManager().checkSignatures(getPackageName(), apkPackage) == PackageManager.SIGNATURE_MATCH;
+				//财务诊断包已安装且与本应用同签名,则判断当前安装版本是不是新版本
 				if(isExist){
 					if (downloadLists == null || downloadLists.isEmpty()) {
 						Toast.makeText(CustomerSearchActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
@@ -526,7 +527,7 @@ public class CustomerSearchActivity extends BaseActivity {
 		            } 
 					}
 				}
-				else{	//财务诊断包未安装
+				else{	//财务诊断包未安装或签名不符
 					 showNormalDia("不存在财务诊断书系统，是否需要下载？");	
 			    
 		        }
@@ -665,10 +666,12 @@ public class CustomerSearchActivity extends BaseActivity {
 			return;
 		}
 
+		new Thread() { public void run() {
 		WSUnit unitRtn = SrxUtil.CallService(info);
 		
+		runOnUiThread(new Runnable() { public void run() { try {
 		if(!unitRtn.hasTrans()){
-			Toast.makeText(this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
+			Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		}else if("-1".equals(unitRtn.ResultCode)){
 			Toast.makeText(CustomerSearchActivity.this, unitRtn.ResultMsg, Toast.LENGTH_LONG).show();
 		}else{
@@ -677,8 +680,10 @@ public class CustomerSearchActivity extends BaseActivity {
 			Toast.makeText(CustomerSearchActivity.this, "0".equals(s) ? "删除成功" : "删除失败", Toast.LENGTH_LONG).show();	
 			// 清空选择项
 			initCustObject();
-			this.Search();
+			CustomerSearchActivity.this.Search();
 		}
+		} catch (Exception e) { Toast.makeText(CustomerSearchActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
+		}}.start();
 	}
 	/**
 	 * 清空上一个选择的客户

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,15 +22,18 @@ import com.sylevel.R;
 import com.sylevel.StubServerRule;
 import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
+import com.sylevel.bussiness.sys.SysCode;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** 销售机会（销售渠道）：通知、机会客户（分页）、客户 360 视图的十个部分、机会与反馈 */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +177,37 @@ public class SalesOpportunityTest {
 		shadowOf(opp).receiveResult(ask, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
 		App.waitFor("new feedback", () -> App.rows(feedbacks) == 2);
 		assertTrue(App.rowText(feedbacks, 1).contains("客户同意下周签单"));
+	}
+
+	/** 字典里没有反馈类型时, 反馈界面照常打开, 点确定提示选择反馈类型 */
+	@Test
+	public void feedbackWithoutTypeCodesAsksForAType() {
+		App.signIn("sales");
+		List<SysCode> types = SysCode.getCodeList().remove(SysCode.FEEDBACK_TYPE);
+		try {
+			SalesFeedBackActivity fb = App.open(SalesFeedBackActivity.class, new Intent().putExtra("chanceId", "L0001"));
+			assertEquals("请选择反馈类型", tapOk(fb.findViewById(R.id.btnSaleFeedBackConfirm)));
+		} finally {
+			SysCode.getCodeList().put(SysCode.FEEDBACK_TYPE, types); // 字典在整个进程里共用
+		}
+	}
+
+	/** 360 视图: 理赔信息（该客户没有理赔）未取回就换到基本信息, 迟到的结果不再落到已移走的部分 */
+	@Test
+	public void claimsAnswerAfterLeavingSection() {
+		App.signIn("sales");
+		ChanceCustActivity custs = App.open(ChanceCustActivity.class, new Intent());
+		View custList = custs.findViewById(R.id.lv_chancecustList);
+		App.waitFor("customers", () -> App.rows(custList) > 0);
+		row(custList, 1).findViewById(R.id.tvCustListName).performClick();
+		Cust360view view360 = App.open(Cust360view.class, shadowOf(custs).getNextStartedActivity());
+		ListView menu = (ListView) view360.findViewById(R.id.lst_tree);
+		menu.performItemClick(menu.getAdapter().getView(8, null, menu), 8, 8);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+		App.waitFor("claims answer", () -> !loading.isShowing());
+		App.waitFor("基本信息", () -> shown(view360.findViewById(R.id.main_content)).contains("110101196203150022"));
 	}
 
 	/** 机会客户: 取到空的一页时去掉尾部并提示已全部加载 */

@@ -2,6 +2,7 @@ package com.sylevel.activity.ydactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -122,6 +124,22 @@ public class YdCustomerTest {
 		CustomerInfoActivity again = App.open(CustomerInfoActivity.class, new Intent(edit));
 		App.waitFor("saved contacts", () -> "66668888".contentEquals(((EditText) again.findViewById(R.id.et_customerinfo_qq)).getText()));
 	}
+	/** 同包名而签名不同的应用拿不到财务诊断交出的用户和密码: 客户查询里问是否下载, 如同没装 */
+	@Test
+	public void financialHandOffSkipsAppOfOtherSigner() {
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srx", false);
+		com.sylevel.activity.gyactivity.CustomerSearchActivityTest.install("com.srxsam", false);
+		FinancialActivity f = App.open(FinancialActivity.class, new Intent());
+		assertNull(shadowOf(f).getNextStartedActivity());
+		CustomerSearchActivity s = App.open(CustomerSearchActivity.class, new Intent());
+		s.findViewById(R.id.btnKHsearch).performClick();
+		App.waitFor("customers", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 2);
+		click(App.list(s.findViewById(R.id.KHCXScrollListView)), 0);
+		s.findViewById(R.id.btnCWZD).performClick();
+		App.waitFor("download question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "不存在财务诊断书系统，是否需要下载？".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertNull(shadowOf(s).getNextStartedActivity());
+	}
 	/** 在线投保: 按姓名查客户, 选中后确认数据补全, 加密的投保信息交给投保程序; 内网连接时拒绝, 姓名为空时提示 */
 	@Test
 	public void onlineApplicationHandsOver() throws Exception {
@@ -170,6 +188,18 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
+	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
+	@Test
+	public void customerQueryCrmSearch() {
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		int types = ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount();
+		c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		assertEquals(types, ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount());
+		View search = c.findViewById(R.id.btn_Search);
+		search.performClick();
+		App.waitFor("server message", () -> String.valueOf(App.toast()).contains("0308"));
+		assertTrue(search.isEnabled());
+	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
 	public void newCustomerSavedAndFound() throws Exception {
@@ -207,6 +237,11 @@ public class YdCustomerTest {
 		click(App.list(s.findViewById(R.id.KHCXScrollListView)), 1);
 		s.findViewById(R.id.btnQDel).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// 删除在后台进行：主线程处理完确认时还没有答复
+		while (ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		assertFalse("删除成功".equals(App.toast()));
 		App.waitFor("deleted", () -> App.rows(s.findViewById(R.id.KHCXScrollListView)) == 1);
 		assertEquals("删除成功", App.toast());
 	}
