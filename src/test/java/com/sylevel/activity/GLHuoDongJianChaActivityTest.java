@@ -2,11 +2,13 @@ package com.sylevel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -106,6 +108,8 @@ public class GLHuoDongJianChaActivityTest {
 		App.waitFor("check dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_beizhu_wenbenyu) != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// 取消的监听经主线程消息执行；先执行完，再查询（查询线程读取 empid）
+		shadowOf(Looper.getMainLooper()).idle();
 		Object before = rows.getAdapter();
 		pause();
 		a.findViewById(R.id.chaxun_button).performClick();
