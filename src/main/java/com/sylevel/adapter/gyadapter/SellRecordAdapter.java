@@ -110,9 +110,9 @@ public class SellRecordAdapter extends BaseAdapter {
 		holder.txt_cjsj.setText(sr.getRECCREATEDATE());
 		holder.txt_gtjl.setText(sr.getMEMO());
 		if (null != SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-				sr.getINTERRESULT())) {
+				sr.getCOMMTYPE())) {
 			holder.txt_gtfs.setText(SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-					sr.getINTERRESULT()).toString());
+					sr.getCOMMTYPE()).toString());
 		} else {
 			holder.txt_gtfs.setText("");
 		}

@@ -115,9 +115,9 @@ public class SellRecordAdapter extends BaseAdapter {
 		holder.txt_gtjl.setText(entity.getMEMO());// 沟通记录
 		
 		if(SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-				entity.getINTERRESULT()) != null){
+				entity.getCOMMTYPE()) != null){
 			String s = SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-					entity.getINTERRESULT()).toString();
+					entity.getCOMMTYPE()).toString();
 			holder.txt_gtfs.setText(s);// 沟通方式
 		}else{
 			holder.txt_gtfs.setText("");

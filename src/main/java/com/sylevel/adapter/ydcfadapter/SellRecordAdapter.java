@@ -103,9 +103,9 @@ public class SellRecordAdapter extends BaseAdapter {
 		holder.txt_gtjl.setText(clueNote.getMEMO());
 		// 沟通方式
 		if (SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-				clueNote.getINTERRESULT()) != null) {
+				clueNote.getCOMMTYPE()) != null) {
 			holder.txt_gtfs.setText(SysCode.getCode("FIN_LEADOPPS_COMMTYPE",
-					clueNote.getINTERRESULT()).toString());
+					clueNote.getCOMMTYPE()).toString());
 		}else{
 			holder.txt_gtfs.setText("");
 		}

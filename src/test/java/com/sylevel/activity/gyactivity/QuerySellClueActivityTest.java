@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -50,6 +51,9 @@ public class QuerySellClueActivityTest {
 		// 另一测试可能已添加一条营销记录 (服务替身在同一 JVM 中共用)
 		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) >= 2);
 		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("电话联系，客户有兴趣"));
+		// 第二条记录沟通方式为面谈 (COMMTYPE 2), 沟通结果为有意向 (INTERRESULT 1)
+		ListView rl = App.list(r.findViewById(R.id.scrollListView_SellRecord));
+		assertEquals("面谈", ((TextView) rl.getAdapter().getView(1, null, rl).findViewById(R.id.txt_gtfs)).getText().toString());
 
 		// 批注标签页与营销记录页取同样的线索参数
 		QuerySellPiZhuActivity pz = App.open(QuerySellPiZhuActivity.class, new Intent(records));

@@ -89,6 +89,9 @@ public class YdClueTest {
 		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
 		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) == 1);
 		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("网点面谈"));
+		// 沟通方式为面谈 (COMMTYPE 2), 沟通结果为有意向 (INTERRESULT 1)
+		ListView rl = App.list(r.findViewById(R.id.scrollListView_SellRecord));
+		assertEquals("面谈", ((TextView) rl.getAdapter().getView(0, null, rl).findViewById(R.id.txt_gtfs)).getText().toString());
 
 		QuerySellPiZhuActivity p = App.open(QuerySellPiZhuActivity.class, new Intent(records));
 		App.waitFor("approvals", () -> App.rows(p.findViewById(R.id.list_pizhu)) == 1);

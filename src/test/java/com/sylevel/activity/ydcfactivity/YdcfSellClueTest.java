@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.sylevel.App;
 import com.sylevel.R;
@@ -54,6 +55,9 @@ public class YdcfSellClueTest {
 		QuerySellRecordActivity r = App.open(QuerySellRecordActivity.class, records);
 		App.waitFor("records", () -> App.rows(r.findViewById(R.id.scrollListView_SellRecord)) >= 2);
 		assertTrue(App.rowText(r.findViewById(R.id.scrollListView_SellRecord), 0).contains("电话联系，客户关注年金"));
+		// 第二条记录沟通方式为面谈 (COMMTYPE 2), 沟通结果为有意向 (INTERRESULT 1)
+		ListView rl = App.list(r.findViewById(R.id.scrollListView_SellRecord));
+		assertEquals("面谈", ((TextView) rl.getAdapter().getView(1, null, rl).findViewById(R.id.txt_gtfs)).getText().toString());
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.txt_ckcp).performClick();
 		QuerySellProductActivity p = App.open(QuerySellProductActivity.class, shadowOf(q).getNextStartedActivity());
 		App.waitFor("products", () -> App.rows(p.findViewById(R.id.scrollListView_SellProduct)) > 0);
