@@ -19,16 +19,23 @@ import android.widget.TabHost;
 import com.sylevel.App;
 import com.sylevel.R;
 import com.sylevel.StubServerRule;
+import com.sylevel.bussiness.sys.CDIModuleBbussiness;
+import com.sylevel.bussiness.sys.Crmsystembusiness;
+import com.sylevel.bussiness.sys.Menu;
 import com.sylevel.bussiness.sys.SysEmpuser;
+import com.sylevel.dao.entity.basefunction.FUNCTIONS;
 import com.sylevel.util.ETransCode;
 import com.sylevel.util.SrxUtil;
 import com.sylevel.util.WSUnit;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -113,6 +120,23 @@ public class SrxPubMenuUIActivityTest {
 		assertEquals("0", answer.ResultCode);
 		off.UserName = "";
 		assertEquals("-1", SrxUtil.CallService(off).ResultCode);
+	}
+
+	/** 有失效清单权限 (xs_xqsf_sx) 而无应收月、实收月权限 (xs_xqsf_ssy) 的用户: 菜单只给失效清单 */
+	@Test
+	public void lapseListRightStandsAlone() throws Exception {
+		App.signIn("sales");
+		for (Map.Entry<String, FUNCTIONS[]> e : CDIModuleBbussiness.getFUNCTIONSMap().entrySet()) {
+			e.setValue(Arrays.stream(e.getValue()).filter(f -> !"xs_xqsf_ssy".equals(f.FUNCID)).toArray(FUNCTIONS[]::new));
+		}
+		Field granted = Menu.class.getDeclaredField("mapModule");
+		granted.setAccessible(true);
+		granted.set(null, null);
+		Crmsystembusiness.GetModuleList();
+		ListView lv = (ListView) Robolectric.buildActivity(SrxPubMenuUIActivity.class).setup().get().findViewById(R.id.listContent);
+		assertNotNull(button(lv, "失效清单"));
+		assertNull(button(lv, "应收月"));
+		assertNull(button(lv, "实收月"));
 	}
 
 	/** 同一进程中先后登录不同渠道的用户（如修改密码后回到登录界面）：菜单按后登录用户的渠道显示 */

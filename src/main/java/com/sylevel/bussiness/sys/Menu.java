@@ -40,10 +40,10 @@ public class Menu extends MenuEntity {
 				list.add(new Menu("010101","xs_xqsf_ky" ,"跨月","com.sylevel.activity.KuaYueActivity"));
 				list.add(new Menu("010102","xs_xqsf_ssy" ,"应收月","com.sylevel.activity.YingShouYueActivity"));
 				
-				// Shares module code "010102" with the entry above and the one below. isRight and
-				// setNodeRight key on that code, so all three are granted or refused together.
-				list.add(new Menu("010102","xs_xqsf_ssy" ,"实收月","com.sylevel.activity.ShiShouYueActivity"));
-				list.add(new Menu("010102","xs_xqsf_sx" ,"失效清单","com.sylevel.activity.ShiXiaoQingDanActivity"));
+				// Shares menu id "xs_xqsf_ssy" with the entry above, so the two are granted together;
+				// each entry has its own module code, which isRight and setNodeRight key on.
+				list.add(new Menu("010103","xs_xqsf_ssy" ,"实收月","com.sylevel.activity.ShiShouYueActivity"));
+				list.add(new Menu("010104","xs_xqsf_sx" ,"失效清单","com.sylevel.activity.ShiXiaoQingDanActivity"));
 			list.add(new Menu("0102","xs_khjy" ,"客户经营"));
 				// The same activity is reused for four entries, told apart only by the TYPE value
 				// in each entry's own parameter map.
