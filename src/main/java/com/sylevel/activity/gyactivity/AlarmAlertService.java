@@ -68,6 +68,7 @@ public class AlarmAlertService extends Service {
 					e.printStackTrace();
 				}
 				mp.release();
+				stopSelf();
 			}
 		}).create();
 		// A service has no activity window, so the dialog needs the system-alert window type,

@@ -78,6 +78,7 @@ public class AlarmAlertService extends Service {
 						e.printStackTrace();
 					}
 					mp.release();
+					stopSelf();
 					
 				}
 			}).create();

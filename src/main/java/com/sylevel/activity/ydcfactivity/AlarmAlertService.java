@@ -70,6 +70,7 @@ public class AlarmAlertService extends Service {
 							e.printStackTrace();
 						}
 						mp.release();
+						stopSelf();
 					}
 				}).create();
 		// A service has no activity window, so the dialog needs a system-alert window type to be

@@ -110,9 +110,13 @@ public class CalendarActivityTest {
 		Intent ring = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(AlarmAlertService.class.getName(), ring.getComponent().getClassName());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/.NCISAM/calendar/alarm.mp3"), new MediaInfo(1000, 0));
-		Robolectric.buildService(AlarmAlertService.class, ring).create().startCommand(0, 1);
+		AlarmAlertService ringing = Robolectric.buildService(AlarmAlertService.class, ring).create().startCommand(0, 1).get();
 		AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("未完成的行事历任务：拜访赵刚并签单", shadowOf(alert).getMessage().toString());
+		// 点关闭: 服务自行结束, 其 onDestroy 放开唤醒锁
+		alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(ringing).isStoppedBySelf());
 
 		shadowOf(cal).receiveResult(edit, 102, new Intent());
 		assertTrue(App.rowText(day, 0).contains("拜访赵刚并签单"));
