@@ -253,7 +253,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					.toString())) {
 				Toast.makeText(CustomerQueryCrmActivity.this,
 						R.string.public_edit_illegal_character, 1000).show();
-
+				break;
 			}
 			// Disabled until the handler receives message 2 or 3, so a second query cannot start
 			// while one is running.

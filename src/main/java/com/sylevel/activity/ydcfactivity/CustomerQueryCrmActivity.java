@@ -142,6 +142,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 			 //特殊字符验证
 		     if(StringUtil.checkSpecialchar(edit_CustomerName.getText().toString())) {
 		    	 Toast.makeText(this, R.string.public_edit_illegal_character, 1000).show();
+		    	 break;
 		     }
 			// Stays disabled until the handler gets message 2 or 3, which keeps searches from
 			// overlapping.

@@ -188,7 +188,7 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
+	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 姓名含非法字符时只提示不查询; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
 	@Test
 	public void customerQueryCrmSearch() {
 		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
@@ -196,6 +196,12 @@ public class YdCustomerTest {
 		c = App.open(CustomerQueryCrmActivity.class, new Intent());
 		assertEquals(types, ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount());
 		View search = c.findViewById(R.id.btn_Search);
+		// 姓名含非法字符: 只提示, 不查询
+		((EditText) c.findViewById(R.id.edit_CustomerName)).setText("陈%");
+		search.performClick();
+		assertEquals(c.getString(R.string.public_edit_illegal_character), App.toast());
+		assertTrue(search.isEnabled());
+		((EditText) c.findViewById(R.id.edit_CustomerName)).setText("");
 		search.performClick();
 		App.waitFor("server message", () -> String.valueOf(App.toast()).contains("0308"));
 		assertTrue(search.isEnabled());
