@@ -118,10 +118,16 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 						VIP_DESC[j] = vipCustomerGrades.get(j).getVip_desc();
 					}
 					// j starts at 1 so the "-1" placeholder stays at position 0. For example,
-					// grades A and B give [请选择, A, B].
-					for (int i = 0,j=1; i < VIP_LEVEL.length; i++,j++) {
-							vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
-					}
+					// grades A and B give [请选择, A, B]. The adds run on the main thread, and the
+					// spinner's adapter is then told of them.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							for (int i = 0,j=1; i < VIP_LEVEL.length; i++,j++) {
+									vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
+							}
+							vipCustomerGradeAdapter.notifyDataSetChanged();
+						}
+					});
 					
 				} catch (Exception e) {
 					result = new ReturnResult("-9", e.getMessage(), null);
@@ -169,8 +175,8 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 		public void handleMessage(Message msg) {
 			ReturnResult result;
 			switch (msg.what) {
-			// Success needs no message here, because the background thread adds the grades
-			// straight into the list the spinner adapter holds.
+			// Success needs no message here, because the grades were already added to the
+			// spinner's list on the main thread and its adapter notified.
 			case 1://VIP等级加载结果
 				result = (ReturnResult) msg.obj;
 				if ("-9".equals(result.ResultCode)) {

@@ -149,11 +149,18 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 						VIP_DESC[i] = vipCustomerGrades.get(i).getVip_desc();
 					}
 					// j starts at 1 so the fetched grades go after the placeholder at index 0.
-					// With three grades they land at indexes 1, 2 and 3.
-					for (int i = 0, j = 1; i < VIP_LEVEL.length; i++, j++) {
-						vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i],
-								VIP_DESC[i]));
-					}
+					// With three grades they land at indexes 1, 2 and 3. The adds run on the main
+					// thread, and the spinner's adapter is then told of them.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							for (int i = 0, j = 1; i < VIP_LEVEL.length; i++, j++) {
+								vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i],
+										VIP_DESC[i]));
+							}
+							vipCustomerGradeAdapter.notifyDataSetChanged();
+						}
+					});
 
 				} catch (Exception ex) {
 					// Code "-9" carries the exception text, which the handler shows as a long

@@ -96,9 +96,9 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 	}
 
 	/**
-	 * Fetches grades on a worker thread and inserts them from index 1, so the "请选择" placeholder
-	 * stays first. For example, three grades land at indices 1, 2 and 3. Any exception becomes
-	 * result code "-9" with its message, and the result is posted as message 1.
+	 * Fetches grades on a worker thread and inserts them from index 1 on the main thread, so the
+	 * "请选择" placeholder stays first. For example, three grades land at indices 1, 2 and 3. Any
+	 * exception becomes result code "-9" with its message, and the result is posted as message 1.
 	 */
 	private void displayVipCustomerGrade() {
 		new Thread(){
@@ -117,12 +117,19 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 				for(int i = 0; i < vipCustomerGrades.size();i++) {
 					VIP_DESC[i] = vipCustomerGrades.get(i).getVip_desc();
 				}
-				// Starts at 1 to skip the placeholder already at index 0.
-				int j = 1;
-				for(int i = 0; i < VIP_LEVEL.length;i++) {
-					vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
-					j++;
-				}
+				// Starts at 1 to skip the placeholder already at index 0. The adds run on the
+				// main thread, and the spinner's adapter is then told of them.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						int j = 1;
+						for(int i = 0; i < VIP_LEVEL.length;i++) {
+							vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
+							j++;
+						}
+						vipCustomerGradeAdapter.notifyDataSetChanged();
+					}
+				});
 			} catch (Exception e) {
 				mReturnResult = new ReturnResult("-9",e.getMessage(),null);
 			}

@@ -206,6 +206,14 @@ public class YdCustomerTest {
 		App.waitFor("server message", () -> String.valueOf(App.toast()).contains("0308"));
 		assertTrue(search.isEnabled());
 	}
+	/** 客户查询的 VIP等级: 服务端的等级载入后下拉框里有 (请选择 之后的两级) */
+	@Test
+	public void customerQueryCrmVipGrades() {
+		CustomerQueryCrmActivity.vipCustomerGradeList = null;
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		App.waitFor("grades", () -> CustomerQueryCrmActivity.vipCustomerGradeList.size() == 3);
+		assertEquals(3, ((Spinner) c.findViewById(R.id.spinner_VipCustomerGrade)).getCount());
+	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
 	public void newCustomerSavedAndFound() throws Exception {
