@@ -86,7 +86,7 @@ public class StubServerRule extends ExternalResource {
 	}
 
 	/** SrxCallService 只在第一次调用时读设置：清掉它记住的地址与会话，下次调用重新读 */
-	private static void resetCallService() {
+	public static void resetCallService() {
 		try {
 			Field f = SrxCallService.class.getDeclaredField("loadConfig");
 			f.setAccessible(true);

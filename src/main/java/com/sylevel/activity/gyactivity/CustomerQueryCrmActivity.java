@@ -176,15 +176,19 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 			ReturnResult result;
 			switch (msg.what) {
 			// Success needs no message here, because the grades were already added to the
-			// spinner's list on the main thread and its adapter notified.
+			// spinner's list on the main thread and its adapter notified. A failed load sets the
+			// shared list back to null, so the next opening fetches the grades again.
 			case 1://VIP等级加载结果
 				result = (ReturnResult) msg.obj;
 				if ("-9".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
+					vipCustomerGradeList = null;
 				} else if ("-2".equals(result.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+					vipCustomerGradeList = null;
 				} else  if("-1".equals(result.ResultCode)){
 					Toast.makeText(CustomerQueryCrmActivity.this, result.getResultMessage(), Toast.LENGTH_LONG).show();
+					vipCustomerGradeList = null;
 				}
 				break;
 			case 2://内存不足

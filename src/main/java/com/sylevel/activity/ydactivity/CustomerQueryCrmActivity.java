@@ -59,8 +59,8 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 	private List<SysCode> papersTypeList;// 证件类型
 	/**
 	 * Shared by every instance of this screen. Index 0 always holds the "请选择" entry with code
-	 * "-1", and server grades follow it. Because it is built only while null, the grade fetch runs
-	 * at most once per process.
+	 * "-1", and server grades follow it. It is built only while null, and a failed load sets it back
+	 * to null, so the grade fetch runs again at the next opening until one succeeds.
 	 */
 	public static List<SysCode> vipCustomerGradeList = null;// VIP等级
 
@@ -192,14 +192,17 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("-2".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("-1".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("0".equals(gradeResult.ResultCode)) {
 				}
 				break;

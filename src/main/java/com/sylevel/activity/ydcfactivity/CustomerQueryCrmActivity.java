@@ -84,7 +84,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 		spinner_PapersType.setAdapter(papersTypeAdapter);
 		
 		//绑定客户等级
-		if(vipCustomerGradeList == null) { //全局变量，只加载一次值
+		if(vipCustomerGradeList == null) { //全局变量，加载成功后不再加载；加载失败时置回 null，下次打开重新加载
 			vipCustomerGradeList = new ArrayList<SysCode>();
 			SysCode sCode1 = new SysCode("-1","请选择");
 			vipCustomerGradeList.add(0, sCode1);
@@ -260,12 +260,15 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 				ReturnResult rs = (ReturnResult)msg.obj;
 				if("-9".equals(rs.ResultCode)){
 					Toast.makeText(CustomerQueryCrmActivity.this, rs.getResultMessage(), Toast.LENGTH_LONG).show();
+					vipCustomerGradeList = null;
 				}else
 					if("-2".equals(rs.ResultCode)){
 						Toast.makeText(CustomerQueryCrmActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+						vipCustomerGradeList = null;
 					}else
 						if("-1".equals(rs.ResultCode)){
 							Toast.makeText(CustomerQueryCrmActivity.this, rs.getResultMessage(), Toast.LENGTH_LONG).show();
+							vipCustomerGradeList = null;
 						}else
 							if("0".equals(rs.ResultCode)){
 							}

@@ -28,6 +28,7 @@ import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
 import com.sylevel.activity.LoginActivity;
 import com.sylevel.dao.entity.gyentity.customer.CustomerClassificationEntity;
+import com.sylevel.util.SystemConfig;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -213,6 +214,18 @@ public class YdCustomerTest {
 		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
 		App.waitFor("grades", () -> CustomerQueryCrmActivity.vipCustomerGradeList.size() == 3);
 		assertEquals(3, ((Spinner) c.findViewById(R.id.spinner_VipCustomerGrade)).getCount());
+	}
+	/** 客户查询的 VIP等级: 第一次打开时连不上服务端, 再打开时重新载入 */
+	@Test
+	public void customerQueryCrmVipGradesAfterNetworkError() {
+		CustomerQueryCrmActivity.vipCustomerGradeList = null;
+		SystemConfig.webServiceIP = "https://127.0.0.1:1";
+		StubServerRule.resetCallService();
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		App.waitFor("network message", () -> c.getString(R.string.XuShou_WLCS).equals(App.toast()));
+		StubServerRule.pointApp();
+		Spinner grades = App.open(CustomerQueryCrmActivity.class, new Intent()).findViewById(R.id.spinner_VipCustomerGrade);
+		App.waitFor("grades", () -> grades.getCount() == 3);
 	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
