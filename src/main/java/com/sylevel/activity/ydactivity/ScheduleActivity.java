@@ -155,6 +155,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 	 * While true, each timer tick posts message 2. The handler clears it after starting the alarm.
 	 */
 	private boolean falg = false;
+	private Timer alarmTimer = null;
 
 	/** 提醒是否list **/
 	private List<SysCode> sfalarmList = null;
@@ -650,8 +651,13 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					falg = true;
 					// The task runs on the Timer thread every 500 ms from time 0. It only posts
 					// message 2, so the time check and the UI work happen on the handler's thread.
-					// Once falg is false the timer stops.
+					// Once falg is false the timer stops. A timer from an earlier tap is cancelled
+					// first, so only one runs.
+					if (alarmTimer != null) {
+						alarmTimer.cancel();
+					}
 					Timer timer = new Timer();
+					alarmTimer = timer;
 					timer.schedule(new TimerTask() {
 						@Override
 						public void run() {

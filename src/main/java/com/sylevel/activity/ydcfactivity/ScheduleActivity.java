@@ -84,6 +84,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 	private int hour = -1; // 时
 	private int minute = -1; // 分
 	private boolean falg = false;
+	private Timer alarmTimer = null;
 	public String date; // 日程表传递判断参数
 	public String empyId; // 日程表传递判断参数
 	private Intent receiveIntent;
@@ -772,11 +773,16 @@ public class ScheduleActivity extends SrxPubUIActivity {
 				// getChildView returns the CodeId tag of the checked radio button, so only code
 				// "1" starts the timer. Any other code, or no selection (""), starts none.
 				if (getChildView(rgSFALARM).equals("1")) {
-					// Each press that gets here starts another Timer with no delay and a 500 ms
-					// period. falg decides whether a tick posts message 2 to the handler.
+					// Each press that gets here cancels the Timer of an earlier press and starts
+					// one with no delay and a 500 ms period. falg decides whether a tick posts
+					// message 2 to the handler.
 					falg = true;
+					if (alarmTimer != null) {
+						alarmTimer.cancel();
+					}
 					// 每500毫秒检查一次是否到达闹铃时间
-					new Timer().schedule(new TimerTask() {
+					alarmTimer = new Timer();
+					alarmTimer.schedule(new TimerTask() {
 						public void run() {
 							if (falg) {
 								Message message = new Message();

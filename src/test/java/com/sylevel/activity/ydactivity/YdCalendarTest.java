@@ -141,8 +141,17 @@ public class YdCalendarTest {
 		ScheduleActivity again = schedule(next(cal));
 		((EditText) again.findViewById(R.id.txtSchedule)).setText("客户回访");
 		((EditText) again.findViewById(R.id.scheduleDate)).setText("09:30");
+		((RadioGroup) again.findViewById(R.id.rg_Alarm)).check(1);
+		long timers = timerThreads();
+		again.findViewById(R.id.btnScheduleSave).performClick();
 		again.findViewById(R.id.btnScheduleSave).performClick();
 		assertEquals("不能存在相同时间的行事历任务！", App.toast());
 		assertFalse(again.isFinishing());
+		// 开启提醒连点两次保存, 只留一个提醒计时器
+		App.waitFor("one alarm timer", () -> timerThreads() == timers + 1);
+	}
+
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 }
