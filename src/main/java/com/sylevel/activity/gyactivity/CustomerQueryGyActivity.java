@@ -324,7 +324,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 						try {
 							doDelQZtCust();
 						} catch (Exception e) {
-							return;
+							Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -389,7 +389,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			initCustObject();
 			Search();
 		}
-		} catch (Exception e) { } }});
+		} catch (Exception e) { Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
 		}}.start();
 
 	}

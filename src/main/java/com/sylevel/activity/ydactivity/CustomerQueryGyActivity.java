@@ -397,7 +397,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 							doDelQZtCust();
 
 						} catch (Exception e) {
-
+							Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
 					}
 				});
@@ -453,7 +453,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 			Search();
 
 		}
-		} catch (Exception e) { } }});
+		} catch (Exception e) { Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
 		}}.start();
 	}
 

@@ -421,6 +421,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 						try {
 							doDelQZtCust();// 暂存客户删除
 						} catch (Exception e) {
+							Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show();
 						}
 				}
 			});
@@ -445,8 +446,8 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 		info.Password = SysEmpuser.getLoginUser().getPassWord();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<DELETECUSTLIST>");
-		// Requires cse to be set. A null cse throws here, and the exception is swallowed by the
-		// caller in delQZtCust().
+		// Requires cse to be set. A null cse throws here, and the caller in delQZtCust() shows
+		// "删除失败".
 		sb.append(String.format("<CUSTNO>%s</CUSTNO>", cse.getCustNo()));
 		sb.append(String.format("<ACCCUSTNO>%s</ACCCUSTNO>", ""));
 		sb.append("</DELETECUSTLIST>");
@@ -475,7 +476,7 @@ public class CustomerQueryGyActivity extends SrxPubUIActivity {
 				CustomerQueryGyActivity.this.Search();
 			}
 		}
-		} catch (Exception e) { } }});
+		} catch (Exception e) { Toast.makeText(CustomerQueryGyActivity.this, "删除失败", Toast.LENGTH_LONG).show(); } }});
 		}}.start();
 	}
 
