@@ -59,8 +59,8 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 	private List<SysCode> papersTypeList;// 证件类型
 	/**
 	 * Shared by every instance of this screen. Index 0 always holds the "请选择" entry with code
-	 * "-1", and server grades follow it. Because it is built only while null, the grade fetch runs
-	 * at most once per process.
+	 * "-1", and server grades follow it. It is built only while null, and a failed load sets it back
+	 * to null, so the grade fetch runs again at the next opening until one succeeds.
 	 */
 	public static List<SysCode> vipCustomerGradeList = null;// VIP等级
 
@@ -149,11 +149,18 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 						VIP_DESC[i] = vipCustomerGrades.get(i).getVip_desc();
 					}
 					// j starts at 1 so the fetched grades go after the placeholder at index 0.
-					// With three grades they land at indexes 1, 2 and 3.
-					for (int i = 0, j = 1; i < VIP_LEVEL.length; i++, j++) {
-						vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i],
-								VIP_DESC[i]));
-					}
+					// With three grades they land at indexes 1, 2 and 3. The adds run on the main
+					// thread, and the spinner's adapter is then told of them.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							for (int i = 0, j = 1; i < VIP_LEVEL.length; i++, j++) {
+								vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i],
+										VIP_DESC[i]));
+							}
+							vipCustomerGradeAdapter.notifyDataSetChanged();
+						}
+					});
 
 				} catch (Exception ex) {
 					// Code "-9" carries the exception text, which the handler shows as a long
@@ -185,14 +192,17 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("-2".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("-1".equals(gradeResult.ResultCode)) {
 					Toast.makeText(CustomerQueryCrmActivity.this,
 							gradeResult.getResultMessage(), Toast.LENGTH_LONG)
 							.show();
+					vipCustomerGradeList = null;
 				} else if ("0".equals(gradeResult.ResultCode)) {
 				}
 				break;
@@ -253,7 +263,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity {
 					.toString())) {
 				Toast.makeText(CustomerQueryCrmActivity.this,
 						R.string.public_edit_illegal_character, 1000).show();
-
+				break;
 			}
 			// Disabled until the handler receives message 2 or 3, so a second query cannot start
 			// while one is running.

@@ -84,7 +84,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 		spinner_PapersType.setAdapter(papersTypeAdapter);
 		
 		//绑定客户等级
-		if(vipCustomerGradeList == null) { //全局变量，只加载一次值
+		if(vipCustomerGradeList == null) { //全局变量，加载成功后不再加载；加载失败时置回 null，下次打开重新加载
 			vipCustomerGradeList = new ArrayList<SysCode>();
 			SysCode sCode1 = new SysCode("-1","请选择");
 			vipCustomerGradeList.add(0, sCode1);
@@ -96,9 +96,9 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 	}
 
 	/**
-	 * Fetches grades on a worker thread and inserts them from index 1, so the "请选择" placeholder
-	 * stays first. For example, three grades land at indices 1, 2 and 3. Any exception becomes
-	 * result code "-9" with its message, and the result is posted as message 1.
+	 * Fetches grades on a worker thread and inserts them from index 1 on the main thread, so the
+	 * "请选择" placeholder stays first. For example, three grades land at indices 1, 2 and 3. Any
+	 * exception becomes result code "-9" with its message, and the result is posted as message 1.
 	 */
 	private void displayVipCustomerGrade() {
 		new Thread(){
@@ -117,12 +117,19 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 				for(int i = 0; i < vipCustomerGrades.size();i++) {
 					VIP_DESC[i] = vipCustomerGrades.get(i).getVip_desc();
 				}
-				// Starts at 1 to skip the placeholder already at index 0.
-				int j = 1;
-				for(int i = 0; i < VIP_LEVEL.length;i++) {
-					vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
-					j++;
-				}
+				// Starts at 1 to skip the placeholder already at index 0. The adds run on the
+				// main thread, and the spinner's adapter is then told of them.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						int j = 1;
+						for(int i = 0; i < VIP_LEVEL.length;i++) {
+							vipCustomerGradeList.add(j, new SysCode(VIP_LEVEL[i], VIP_DESC[i]));
+							j++;
+						}
+						vipCustomerGradeAdapter.notifyDataSetChanged();
+					}
+				});
 			} catch (Exception e) {
 				mReturnResult = new ReturnResult("-9",e.getMessage(),null);
 			}
@@ -142,6 +149,7 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 			 //特殊字符验证
 		     if(StringUtil.checkSpecialchar(edit_CustomerName.getText().toString())) {
 		    	 Toast.makeText(this, R.string.public_edit_illegal_character, 1000).show();
+		    	 break;
 		     }
 			// Stays disabled until the handler gets message 2 or 3, which keeps searches from
 			// overlapping.
@@ -252,12 +260,15 @@ public class CustomerQueryCrmActivity extends SrxPubUIActivity{
 				ReturnResult rs = (ReturnResult)msg.obj;
 				if("-9".equals(rs.ResultCode)){
 					Toast.makeText(CustomerQueryCrmActivity.this, rs.getResultMessage(), Toast.LENGTH_LONG).show();
+					vipCustomerGradeList = null;
 				}else
 					if("-2".equals(rs.ResultCode)){
 						Toast.makeText(CustomerQueryCrmActivity.this, getString(R.string.XuShou_WLCS), Toast.LENGTH_LONG).show();
+						vipCustomerGradeList = null;
 					}else
 						if("-1".equals(rs.ResultCode)){
 							Toast.makeText(CustomerQueryCrmActivity.this, rs.getResultMessage(), Toast.LENGTH_LONG).show();
+							vipCustomerGradeList = null;
 						}else
 							if("0".equals(rs.ResultCode)){
 							}

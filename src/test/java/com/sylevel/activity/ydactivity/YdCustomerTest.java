@@ -28,6 +28,7 @@ import com.sylevel.activity.SrxPubMenuUIActivity;
 import com.sylevel.activity.SrxPubMenuUIActivityTest;
 import com.sylevel.activity.LoginActivity;
 import com.sylevel.dao.entity.gyentity.customer.CustomerClassificationEntity;
+import com.sylevel.util.SystemConfig;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -188,7 +189,7 @@ public class YdCustomerTest {
 		App.waitFor("clue", () -> App.rows(q.findViewById(R.id.scrollListView_SellClue)) == 1);
 		assertTrue(App.rowText(q.findViewById(R.id.scrollListView_SellClue), 0).contains("刘洋教育金规划"));
 	}
-	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
+	/** 客户查询 (另一个选客户界面): 再打开时证件类型里不多出"请选择"; 姓名含非法字符时只提示不查询; 服务端回 -1 时提示其信息, 查询按钮恢复可用 */
 	@Test
 	public void customerQueryCrmSearch() {
 		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
@@ -196,9 +197,35 @@ public class YdCustomerTest {
 		c = App.open(CustomerQueryCrmActivity.class, new Intent());
 		assertEquals(types, ((Spinner) c.findViewById(R.id.spinner_PapersType)).getCount());
 		View search = c.findViewById(R.id.btn_Search);
+		// 姓名含非法字符: 只提示, 不查询
+		((EditText) c.findViewById(R.id.edit_CustomerName)).setText("陈%");
+		search.performClick();
+		assertEquals(c.getString(R.string.public_edit_illegal_character), App.toast());
+		assertTrue(search.isEnabled());
+		((EditText) c.findViewById(R.id.edit_CustomerName)).setText("");
 		search.performClick();
 		App.waitFor("server message", () -> String.valueOf(App.toast()).contains("0308"));
 		assertTrue(search.isEnabled());
+	}
+	/** 客户查询的 VIP等级: 服务端的等级载入后下拉框里有 (请选择 之后的两级) */
+	@Test
+	public void customerQueryCrmVipGrades() {
+		CustomerQueryCrmActivity.vipCustomerGradeList = null;
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		App.waitFor("grades", () -> CustomerQueryCrmActivity.vipCustomerGradeList.size() == 3);
+		assertEquals(3, ((Spinner) c.findViewById(R.id.spinner_VipCustomerGrade)).getCount());
+	}
+	/** 客户查询的 VIP等级: 第一次打开时连不上服务端, 再打开时重新载入 */
+	@Test
+	public void customerQueryCrmVipGradesAfterNetworkError() {
+		CustomerQueryCrmActivity.vipCustomerGradeList = null;
+		SystemConfig.webServiceIP = "https://127.0.0.1:1";
+		StubServerRule.resetCallService();
+		CustomerQueryCrmActivity c = App.open(CustomerQueryCrmActivity.class, new Intent());
+		App.waitFor("network message", () -> c.getString(R.string.XuShou_WLCS).equals(App.toast()));
+		StubServerRule.pointApp();
+		Spinner grades = App.open(CustomerQueryCrmActivity.class, new Intent()).findViewById(R.id.spinner_VipCustomerGrade);
+		App.waitFor("grades", () -> grades.getCount() == 3);
 	}
 	/** 新建客户 (先开过查询销售线索, 客户来源里仍无"全部"): 姓名、客户来源、联系方式缺了各自提示, 证件与陈静的相同时提示已存在; 填齐保存后客户查询里能查到这位准客户, 选中可删除 */
 	@Test
