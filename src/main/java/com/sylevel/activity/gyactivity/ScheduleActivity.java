@@ -586,6 +586,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 					if(intFlag == 0){
 						try {
 							int flag = cs.insertUserCalendar(calendarService);
+							eventId = calendarService.getEventId();
 							if (flag > 0) {
 								Toast.makeText(ScheduleActivity.this,
 										"新建成功！", Toast.LENGTH_SHORT).show();
@@ -1082,12 +1083,12 @@ public class ScheduleActivity extends SrxPubUIActivity {
 								+ sys2_day + " " + sys2_hour + ":" + sys2_minute;
 						CalendarService cs = new CalendarService();
 						String strCompleteFlag = cs
-								.getUserIsComplete(CalendarActivity.strEVENTID);
+								.getUserIsComplete(eventId);
 						String strAlarmFlag = cs
-								.getUserIsAlarm(CalendarActivity.strEVENTID);
+								.getUserIsAlarm(eventId);
 						// The alarm fires only when the service reports the event as not completed
-						// ("0") and alarm enabled ("1"). Both are looked up by
-						// CalendarActivity.strEVENTID, not by the event on this form.
+						// ("0") and alarm enabled ("1"). Both are looked up by eventId, the event
+						// saved from this form.
 						if ("0".equals(strCompleteFlag)
 								&& "1".equals(strAlarmFlag)) {
 							// 建立闹钟

@@ -615,6 +615,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 						if (intFlag == 0) {
 							try {
 								int flag = cs.insertUserCalendar(calendarService);
+								eventId = calendarService.getEventId();
 								if (flag > 0) {
 									Toast.makeText(ScheduleActivity.this, "新建成功！", Toast.LENGTH_SHORT).show();
 								} else {
@@ -923,9 +924,9 @@ public class ScheduleActivity extends SrxPubUIActivity {
 							&& set_year.equals(sys2_year)) {
 						strAlarmtime = sys2_year + "-" + sys2_month + "-" + sys2_day + " " + sys2_hour + ":" + sys2_minute;
 						CalendarService cs = new CalendarService();
-						String strCompleteFlag = cs.getUserIsComplete(CalendarActivity.strEVENTID);
-						String strAlarmFlag = cs.getUserIsAlarm(CalendarActivity.strEVENTID);
-						// The alarm fires only if the event in CalendarActivity.strEVENTID is
+						String strCompleteFlag = cs.getUserIsComplete(eventId);
+						String strAlarmFlag = cs.getUserIsAlarm(eventId);
+						// The alarm fires only if the event saved from this form (eventId) is
 						// still unfinished ("0") and still has its alarm on ("1"). Clearing falg
 						// afterwards makes later timer ticks do nothing, so it fires once.
 						if ("0".equals(strCompleteFlag) && "1".equals(strAlarmFlag)) {

@@ -722,6 +722,7 @@ public class ScheduleActivity extends SrxPubUIActivity {
 									// 新建日程
 									int flag = cs
 											.insertUserCalendar(calendarService);
+									eventId = calendarService.getEventId();
 									// 大于0表示新建成功
 									if (flag > 0) {
 										Toast.makeText(ScheduleActivity.this,
@@ -1298,12 +1299,12 @@ public class ScheduleActivity extends SrxPubUIActivity {
 								+ sys2_minute;
 						CalendarService cs = new CalendarService();
 						String strCompleteFlag = cs
-								.getUserIsComplete(CalendarActivity.strEVENTID);
+								.getUserIsComplete(eventId);
 						String strAlarmFlag = cs
-								.getUserIsAlarm(CalendarActivity.strEVENTID);
+								.getUserIsAlarm(eventId);
 						// The alarm goes off only when the event is not complete ("0") and has its
-						// alarm flag set ("1"). Both flags are read for
-						// CalendarActivity.strEVENTID.
+						// alarm flag set ("1"). Both flags are read for eventId, the event saved
+						// from this form.
 						if ("0".equals(strCompleteFlag)
 								&& "1".equals(strAlarmFlag)) {
 							// 调用接收者

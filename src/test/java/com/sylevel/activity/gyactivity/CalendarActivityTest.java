@@ -131,6 +131,24 @@ public class CalendarActivityTest {
 	}
 
 	@Test
+	public void aNewEventWithReminderRingsAtItsMinute() throws Exception {
+		App.signIn("gy");
+		CalendarActivity cal = App.open(CalendarActivity.class, new Intent());
+		cal.findViewById(R.id.ib_AddCalendar).performClick();
+		ScheduleActivity s = schedule(shadowOf(cal).getNextStartedActivity());
+		if (new Date().getSeconds() > 55) {
+			Thread.sleep(6000);
+		}
+		((EditText) s.findViewById(R.id.txtSchedule)).setText("拜访孙丽");
+		((EditText) s.findViewById(R.id.scheduleDate)).setText(new SimpleDateFormat("HH:mm").format(new Date()));
+		((RadioGroup) s.findViewById(R.id.rg_Alarm)).check(1);
+		s.findViewById(R.id.btnScheduleSave).performClick();
+		assertEquals("新建成功！", App.toast());
+		App.waitFor("alarm", () -> shadowOf(s).peekNextStartedActivity() != null);
+		assertEquals(AlarmActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void longPressOnAnEventOpensOnlyItsMenu() {
 		App.signIn("gy");
 		CalendarActivity cal = App.open(CalendarActivity.class, new Intent());

@@ -124,6 +124,24 @@ public class YdCalendarTest {
 		shadowOf(cal).receiveResult(editIntent, shadowOf(del).getResultCode(), shadowOf(del).getResultIntent());
 		assertEquals(0, App.rows(day));
 	}
+	/** 新建日程开启提醒, 未在行事历中点开它, 到点同样响起 */
+	@Test
+	public void newEventWithReminderRings() throws Exception {
+		CalendarActivity cal = App.open(CalendarActivity.class, new Intent());
+		cal.findViewById(R.id.ib_AddCalendar).performClick();
+		ScheduleActivity add = schedule(next(cal));
+		if (new Date().getSeconds() > 55) {
+			Thread.sleep(6000);
+		}
+		((EditText) add.findViewById(R.id.txtSchedule)).setText("拜访周敏");
+		((EditText) add.findViewById(R.id.scheduleDate)).setText(new SimpleDateFormat("HH:mm").format(new Date()));
+		((RadioGroup) add.findViewById(R.id.rg_Alarm)).check(1);
+		add.findViewById(R.id.btnScheduleSave).performClick();
+		assertEquals("新建成功！", App.toast());
+		App.waitFor("alarm", () -> shadowOf(add).peekNextStartedActivity() != null);
+		assertEquals(AlarmActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** 新建日程的校验: 标题为空提示, 同一时刻已有日程时不再新建 */
 	@Test
 	public void scheduleChecksTitleAndTime() {

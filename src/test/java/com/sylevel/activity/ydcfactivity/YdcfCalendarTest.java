@@ -85,17 +85,16 @@ public class YdcfCalendarTest {
 		pick((RadioGroup) add.findViewById(R.id.rg_Alarm), "1");
 		add.findViewById(R.id.btnScheduleSave).performClick();
 		assertEquals("新建成功！", App.toast());
+		// 新建时开启的闹钟到点响起, 不必先在行事历中点开该日程
+		App.waitFor("alarm", () -> shadowOf(add).peekNextStartedActivity() != null);
+		assertEquals(AlarmActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(cal).receiveResult(addIntent, 101, new Intent());
 
 		ListView dayList = (ListView) cal.findViewById(R.id.lv_calendar);
 		assertEquals(1, App.rows(dayList));
 		assertTrue(App.rowText(dayList, 0).contains("拜访钱财富"));
-
-		// 点开日程, 新建时开启的闹钟到点响起
 		shadowOf(dayList).performItemClick(0);
 		Intent editIntent = shadowOf(cal).getNextStartedActivity();
-		App.waitFor("alarm", () -> shadowOf(add).peekNextStartedActivity() != null);
-		assertEquals(AlarmActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 		AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		shadowOf(am).getNextScheduledAlarm().operation.send();
 		App.waitFor("alarm service", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
