@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.sylevel.activity.LoginActivity;
 import com.sylevel.bussiness.sys.SysEmpuser;
+import com.sylevel.util.ListMember;
+import com.sylevel.util.ScrollListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +43,20 @@ public class LayoutsTest {
 		// public.xml 固定了旧 R 的编号
 		assertEquals(0x7f0300c3, R.layout.login);
 		assertEquals(0x7f0a0817, R.id.Login);
+	}
+
+	@Test
+	public void scrollListViewTakesEveryColumnAsFixed() {
+		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		SysEmpuser user = new SysEmpuser();
+		user.setChannel("4");
+		SysEmpuser.setLoginUser(user);
+		ScrollListView sl = (ScrollListView) LayoutInflater.from(activity).inflate(R.layout.customer_list, null)
+				.findViewById(R.id.customerScrollListView);
+		List<ListMember> columns = new ArrayList<ListMember>();
+		columns.add(new ListMember("A", 180, 55));
+		columns.add(new ListMember("B", 180, 55));
+		sl.setMembers(columns, 2);
+		assertEquals(2, ((ViewGroup) ((ViewGroup) sl.getHeaderLayout()).getChildAt(0)).getChildCount());
 	}
 }

@@ -227,15 +227,15 @@ public class GY_ScrollListView extends LinearLayout
 			// Takes back the extra pixel, so without borders this is the summed width of the fixed
 			// columns.
 			iFixedWidth = iScrollListViewWidth-MovableHeadWidth - 1;
-			// The thumb length below is int arithmetic divided by MovableHeadWidth, so at least
-			// one movable column is needed; with none it throws ArithmeticException. The square is
-			// truncated before it reaches the float field.
+			// The thumb length below is int arithmetic divided by MovableHeadWidth; with no movable
+			// column there is nothing to scroll and no thumb. The square is truncated before it
+			// reaches the float field.
 			iScreenWidth = LoginActivity.iScreenWidth;
 			//变量体系一*****************************************************************************
 		    //1. 可移动的 去掉固定 和 iFrameMarginWidth 的区域
 		    iScreenSurplusWidth = iScreenWidth - iFixedWidth - iFrameMarginWidth;
 		    //2. 滚动条的长度
-		    fHorizontalScrollView = (iScreenSurplusWidth * iScreenSurplusWidth)/MovableHeadWidth;
+		    fHorizontalScrollView = MovableHeadWidth == 0 ? 0 : (iScreenSurplusWidth * iScreenSurplusWidth)/MovableHeadWidth;
 		    //3. 滚动条长度转型 int值
 		    iHorizontalScrollView = (int)fHorizontalScrollView;
 		    //4. 滚动条最大可视值 ----绝对定值----
