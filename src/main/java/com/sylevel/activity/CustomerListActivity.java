@@ -135,8 +135,8 @@ public class CustomerListActivity extends BaseActivity{
 				Acccustno=customerList.get(position).getACCCUSTNO();
 
 				// Clear the first checked row so that at most one row is selected. The clicked row
-				// is then toggled and stored, and CUSTNO and Acccustno always follow the last
-				// clicked row.
+				// is then toggled and stored, and CUSTNO and Acccustno keep it only while it stays
+				// checked.
 				for (int i = 0; i <customerList.size(); i++) { 
 					if (CustomerListAdapter.getIsSelected().get(i)) {
 						CustomerListAdapter.getIsSelected().put(i, false); 
@@ -148,6 +148,10 @@ public class CustomerListActivity extends BaseActivity{
 				CustomerListAdapter.ViewHolder holder=(CustomerListAdapter.ViewHolder) view.getTag();
 				holder.xz.toggle();
 				CustomerListAdapter.getIsSelected().put(position, holder.xz.isChecked());
+				if (!holder.xz.isChecked()) {
+					CUSTNO="";
+					Acccustno="";
+				}
 			}
 		});
 	}
@@ -297,6 +301,9 @@ public class CustomerListActivity extends BaseActivity{
 					if (result.getResultObject() != null) {
 						customerList = (ArrayList<CustomerInfo>) result.getResultObject();
 						adapter=new CustomerListAdapter(CustomerListActivity.this, customerList);
+						// The new list starts with no row checked, so the keys of the earlier pick go too.
+						CUSTNO="";
+						Acccustno="";
 						customerListView.setScrollListViewAdapter(adapter);
 						customerListView.setMovabaleView(adapter.mArrayListMovable);
 						customerListView.initMovableHead();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 新客户：清单、新增（校验）、客户档案、家庭成员、个人流水、服务记录与现场签到（销售渠道 10004） */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,18 @@ public class NewCustomerTest {
 		int before = App.rows(rows);
 		list.findViewById(R.id.btnCustomerDelete).performClick();
 		assertEquals(list.getString(R.string.CustomerList_SCKH), App.toast());
+		// 再点已选的行取消选中，或选中后查出的清单里无选中行：删除只提示选择客户，不问删除
+		tapRow(rows, rowOf(rows, "褚明"));
+		tapRow(rows, rowOf(rows, "褚明"));
+		deleteAsksForCustomer(list);
+		tapRow(rows, rowOf(rows, "褚明"));
+		type(list, R.id.cust_name, "冯悦");
+		list.findViewById(R.id.btnCustomerQuery).performClick();
+		App.waitFor("查冯悦", () -> App.rows(rows) == 1);
+		deleteAsksForCustomer(list);
+		type(list, R.id.cust_name, "");
+		list.findViewById(R.id.btnCustomerQuery).performClick();
+		App.waitFor("全部清单", () -> App.rows(rows) == before);
 		tapRow(rows, rowOf(rows, "褚明"));
 		list.findViewById(R.id.btnCustomerDelete).performClick();
 		int shown = ShadowDialog.getShownDialogs().size();
@@ -99,6 +112,15 @@ public class NewCustomerTest {
 		App.waitFor("删除", () -> list.getString(R.string.CustomerList_deleteCG).equals(App.toast()));
 		App.waitFor("再读清单", () -> App.rows(rows) == before - 1);
 		assertEquals(-1, rowOf(rows, "褚明"));
+	}
+
+	/** 点删除：只提示选择客户，不弹出删除确认 */
+	private static void deleteAsksForCustomer(CustomerListActivity list) {
+		int shown = ShadowDialog.getShownDialogs().size();
+		ShadowToast.reset();
+		list.findViewById(R.id.btnCustomerDelete).performClick();
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+		assertEquals(list.getString(R.string.CustomerList_SCKH), App.toast());
 	}
 
 	/** 信用卡客户（ISCMBCCUSTOMER=1）的档案编辑只改联系方式（0499），档案随即显示 */
